@@ -1,0 +1,52 @@
+package com.talmelin.androidapp.activity;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talmelin.androidapp.goods.BrandGoodsFragment;
+
+class BrandPagerAdapter extends PagerAdapter{
+
+    final BrandActivity activity;
+
+    BrandPagerAdapter(BrandActivity activity){
+
+        this.activity = activity;
+    }
+    @Override
+    public int getCount() {
+        return activity.tabTitles.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        int position2 = position;
+        if(activity.loaded){
+            if(position == 3){
+                position2 = 4;
+            }
+        }
+        BrandGoodsFragment fragment = new BrandGoodsFragment(activity.brandContext, activity.userData==null?"0":(activity.userData.getUser_id()+""), activity.brandId+"",
+                position2, 1);
+        View rootView = fragment.createView();
+        fragment.initViews();
+        container.addView(rootView);
+        return rootView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

@@ -1,0 +1,35 @@
+package com.talmelin.androidapp.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Forwards each pager callback to indicator with its arguments unchanged.
+ */
+class GoodsPageChangeListener2 extends ViewPager.SimpleOnPageChangeListener
+{
+	final SeekGoodsActivity activity;
+	
+	GoodsPageChangeListener2(SeekGoodsActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+	{
+		activity.indicator.a(position, positionOffset, positionOffsetPixels);
+	}
+	
+	@Override
+	public void onPageSelected(int position)
+	{
+		activity.indicator.a(position);
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int state)
+	{
+		activity.indicator.b(state);
+	}
+}

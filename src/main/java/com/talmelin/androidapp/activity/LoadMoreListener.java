@@ -1,0 +1,24 @@
+package com.talmelin.androidapp.activity;
+
+import android.support.annotation.NonNull;
+
+import com.talmelin.androidapp.util2.LogUtil;
+
+/**
+ * Loads the next page. pageIndex is raised before the request, for example from 1 to 2.
+ */
+class LoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+    final ObtainListActivity activity;
+
+    LoadMoreListener(ObtainListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+        LogUtil.log("上拉加载");
+        ++activity.pageIndex;
+        //请求网络数据
+        activity.loadPage(activity.pageIndex);
+    }
+}

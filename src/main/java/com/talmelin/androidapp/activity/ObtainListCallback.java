@@ -1,0 +1,35 @@
+package com.talmelin.androidapp.activity;
+
+import com.google.gson.Gson;
+import com.talmelin.androidapp.adapter.ObtainListAdapter;
+import com.talmelin.androidapp.bean.ObtainListBean;
+import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util2.LogUtil;
+
+class ObtainListCallback implements ShareCallback {
+    final ObtainListActivity activity;
+
+    ObtainListCallback(ObtainListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LogUtil.log("提现列表" + response);
+        ObtainListBean data = new Gson().fromJson(response, ObtainListBean.class);
+        // Each response replaces the whole adapter, so only that page's items are shown.
+        activity.recyclerView.setAdapter(new ObtainListAdapter(activity.context, data.getData()));
+        activity.completeRefreshAndLoad(activity.refreshLayout);
+    }
+
+    @Override
+    public void onStart() {
+        // Refresh and load indicators are stopped on start, on success and on error alike.
+        activity.completeRefreshAndLoad(activity.refreshLayout);
+    }
+
+    @Override
+    public void onError(String response) {
+        activity.completeRefreshAndLoad(activity.refreshLayout);
+    }
+}

@@ -1,0 +1,34 @@
+package com.talmelin.androidapp.activity;
+
+import android.support.annotation.NonNull;
+
+import com.talmelin.androidapp.util2.LogUtil;
+
+class RedPacketLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2
+{
+	final RedPacketInfoActivity activity;
+	
+	RedPacketLoadMoreListener(RedPacketInfoActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout)
+	{
+		LogUtil.log("上拉加载");
+		// Advances the active tab's page before loading. RedPacketDetailCallback steps it back
+		// when that page returns no data.
+		if (activity.tabType == 0)
+		{
+			activity.currentPage++;
+			activity.loadDetails(1, activity.currentPage, true);
+		}
+		else
+		{
+			activity.pageSize++;
+			activity.loadDetails(0, activity.pageSize, true);
+		}
+	}
+}

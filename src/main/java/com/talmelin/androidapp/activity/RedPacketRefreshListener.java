@@ -1,0 +1,28 @@
+package com.talmelin.androidapp.activity;
+
+class RedPacketRefreshListener implements com.scwang.smartrefresh.layout.d.d
+{
+	final RedPacketInfoActivity activity;
+	
+	RedPacketRefreshListener(RedPacketInfoActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout)
+	{
+		// Page 1 makes RedPacketDetailCallback replace the list and adapter instead of appending.
+		if (activity.tabType == 0)
+		{
+			activity.currentPage = 1;
+			activity.loadDetails(1, activity.currentPage, true);
+		}
+		else
+		{
+			activity.pageSize = 1;
+			activity.loadDetails(0, activity.pageSize, true);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.talmelin.androidapp.activity;
+
+/**
+ * Pull to refresh always restarts from page 1.
+ */
+class RefreshListener2 implements com.scwang.smartrefresh.layout.d.d {
+    final ObtainListActivity activity;
+
+    RefreshListener2(ObtainListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+        activity.pageIndex = 1;
+        //请求网络数据
+        activity.loadPage(activity.pageIndex);
+    }
+}

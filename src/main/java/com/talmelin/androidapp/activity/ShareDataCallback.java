@@ -1,0 +1,41 @@
+package com.talmelin.androidapp.activity;
+
+import com.google.gson.Gson;
+import com.talmelin.androidapp.bean.DetailShareBean;
+import com.talmelin.androidapp.util.QrCodeUtils;
+import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util2.LogUtil;
+
+class ShareDataCallback implements ShareCallback {
+    final CreatShareActivity activity;
+
+    ShareDataCallback(CreatShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        try {
+            LogUtil.debug("分享   " + json);
+            this.activity.detailShare = (DetailShareBean) (new Gson()).fromJson(json, DetailShareBean.class);
+            String text = this.activity.detailShare.getData().getText();
+            for (String line : text.split("\n")) {
+            }
+
+            this.activity.contentText.setText(text);
+            this.activity.codeImage.setImageBitmap(QrCodeUtils.createQrCode(this.activity.detailShare.getData().getUrl(), 200, 200));
+            this.activity.codesImage.setImageBitmap(QrCodeUtils.createQrCode(this.activity.detailShare.getData().getUrl(), 200, 200));
+        } catch (Exception e) {
+            LogUtil.debug("分享数据异常");
+        }
+
+    }
+
+    @Override
+    public void onError(String message) {
+    }
+}

@@ -1,0 +1,47 @@
+package com.talmelin.androidapp.activity;
+
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.talmelin.androidapp.adapter.MessageAdapter;
+import com.talmelin.androidapp.bean.RedPacketBean;
+import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util2.LogUtil;
+import com.talmelin.androidapp.view.ScrollSpeedLinearLayoutManger;
+
+class TestsGoodsCallback implements ShareCallback{
+
+    final TestsActivity activity;
+
+    TestsGoodsCallback(TestsActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+        LogUtil.log(""+response);
+        RedPacketBean redPacketBean = new Gson().fromJson(response, RedPacketBean.class);
+
+        LinearLayoutManager layoutManager = new ScrollSpeedLinearLayoutManger(activity.context);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
+        activity.bannerView.setLayoutManager(layoutManager);
+        activity.bannerView.setHasFixedSize(true);
+        activity.bannerView.setItemAnimator(new DefaultItemAnimator());
+        activity.bannerView.setAdapter(new MessageAdapter(redPacketBean.getData().getMsg(), activity.context));
+        activity.bannerView.start();
+    }
+
+    @Override
+    public void onStart() {
+        activity.bannerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError(String response) {
+        activity.bannerView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,30 @@
+package com.talmelin.androidapp.activity;
+
+import com.google.gson.Gson;
+import com.talmelin.androidapp.bean.UserInfo;
+import com.talmelin.androidapp.util.ShareCallback;
+
+class UserInfoCallback2 implements ShareCallback{
+
+    final BaseActivity activity;
+
+    UserInfoCallback2(BaseActivity activity){
+
+        this.activity = activity;
+    }
+    @Override
+    public void onSuccess(String response) {
+        activity.userData = new Gson().fromJson(response,UserInfo.class).getData();
+        activity.initData();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onError(String response) {
+
+    }
+}

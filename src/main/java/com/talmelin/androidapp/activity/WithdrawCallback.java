@@ -1,0 +1,28 @@
+package com.talmelin.androidapp.activity;
+
+import android.content.Intent;
+
+import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util2.LogUtil;
+
+class WithdrawCallback implements ShareCallback {
+    final DepositActivity activity;
+
+    WithdrawCallback(DepositActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        LogUtil.debug("申请提现" + json);
+        this.activity.startActivity(new Intent(this.activity.context, ObtainListActivity.class));
+    }
+
+    @Override
+    public void onError(String message) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.talmelin.androidapp.adapter;
+
+//限时抢购商品的点击监听器
+class MainGridItemListener implements ActivityAdapter.ActivityClickListener {
+    final MainFragmentAdapter adapter;
+
+    /**
+     * Reads adapter.listener at click time, so a later setListener still takes effect.
+     */
+    MainGridItemListener(MainFragmentAdapter mainfragmentadapter) {
+        this.adapter = mainfragmentadapter;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        if(adapter.listener != null)adapter.listener.onActivityClick(position);
+    }
+}

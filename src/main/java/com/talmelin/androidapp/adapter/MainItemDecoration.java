@@ -1,0 +1,21 @@
+package com.talmelin.androidapp.adapter;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+//百货抢购列表的条目右间距
+class MainItemDecoration extends RecyclerView.ItemDecoration {
+    final MainFragmentAdapter adapter;
+
+    MainItemDecoration(MainFragmentAdapter mainfragmentadapter) {
+        this.adapter = mainfragmentadapter;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Every item, the last one included, gets the same right offset. The other sides stay
+        // zero.
+        outRect.right = cn.addapp.pickers.f.b_2.a(adapter.context, 5.0F);
+    }
+}

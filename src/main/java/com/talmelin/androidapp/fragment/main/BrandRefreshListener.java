@@ -1,0 +1,21 @@
+package com.talmelin.androidapp.fragment.main;
+
+import android.support.annotation.NonNull;
+
+import com.talmelin.androidapp.util2.LogUtil;
+
+class BrandRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+    final BrandFragment fragment;
+
+    BrandRefreshListener(BrandFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+        LogUtil.debug("上拉加载");
+        // page is advanced before requestBrands, which reads it to fetch the next page.
+        fragment.page += 1;
+        fragment.requestBrands();
+    }
+}

@@ -1,0 +1,18 @@
+package com.talmelin.androidapp.fragment.main;
+
+class BrandRefreshListener2 implements com.scwang.smartrefresh.layout.d.d {
+    final BrandFragment fragment;
+    BrandRefreshListener2(BrandFragment fragment){
+        this.fragment=fragment;
+    }
+
+    /**
+     * Pull-to-refresh resets paging to 1, so the data callback replaces the brand list instead of
+     * appending to it.
+     */
+    @Override
+    public void a_(com.scwang.smartrefresh.layout.a.l refreshlayout) {
+        fragment.page = 1;
+        fragment.requestBrands();
+    }
+}

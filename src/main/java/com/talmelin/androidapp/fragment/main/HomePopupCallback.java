@@ -1,0 +1,45 @@
+package com.talmelin.androidapp.fragment.main;
+
+import com.google.gson.Gson;
+import com.talmelin.androidapp.bean.PopupBean;
+import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util2.LogUtil;
+import com.squareup.picasso.Picasso;
+
+/**
+ * The popup image is loaded only when the response has data with is_show equal to 1.
+ */
+class HomePopupCallback implements ShareCallback {
+    final HomeFragment fragment;
+    HomePopupCallback(HomeFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LogUtil.log("首页弹框" + response);
+        Gson gson = new Gson();
+        PopupBean popupBean = gson.fromJson(response, PopupBean.class);
+        if (popupBean != null) {
+            if (popupBean.getData() != null) {
+                if (popupBean.getData().getIs_show() == 1) {
+                    // The target is stored on the fragment because Picasso holds targets only
+                    // weakly. A local target could be collected before the bitmap arrives.
+                    fragment.picasso = new PopupImageTarget(this, popupBean);
+                    Picasso.get().load(popupBean.getData().getImg_url()).into(fragment.picasso);
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+}

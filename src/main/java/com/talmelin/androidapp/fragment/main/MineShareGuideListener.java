@@ -1,0 +1,33 @@
+package com.talmelin.androidapp.fragment.main;
+
+import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.guide.GuideTipPosition;
+
+class MineShareGuideListener implements zhy.com.highlight.a.a_2.b_2 {
+    private final MineFragment fragment;
+    /**
+     * If true, the tip is anchored to fragment_mine_ll_share1; otherwise it is anchored to
+     * fragment_mine_ll_share.
+     */
+    private final boolean isSecondaryShare;
+
+    MineShareGuideListener(MineFragment me, boolean isSecondaryShare) {
+        fragment = me;
+        this.isSecondaryShare = isSecondaryShare;
+    }
+
+    @Override
+    public void a() {
+        // guideShown is set before building the guide, so this runs at most once until something
+        // resets the flag.
+        if (!fragment.guideShown) {
+            fragment.guideShown = true;
+            fragment.guideHighlightFirst.a(isSecondaryShare ?
+                            R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
+                    R.layout.new_dialog_share,
+                    new GuideTipPosition(fragment.context),
+                    new zhy.com.highlight.c.d());
+            fragment.guideHighlightFirst.h();
+        }
+    }
+}

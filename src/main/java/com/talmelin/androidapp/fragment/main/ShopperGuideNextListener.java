@@ -1,0 +1,20 @@
+package com.talmelin.androidapp.fragment.main;
+
+import com.talmelin.androidapp.util2.LogUtil;
+
+class ShopperGuideNextListener implements zhy.com.highlight.a.a_2.a_3 {
+
+    private final MineFragment fragment;
+
+    ShopperGuideNextListener(MineFragment me) {
+        fragment = me;
+    }
+
+    @Override
+    public void a() {
+        LogUtil.debug("onClick");
+        // The test event is sent before guideHighlightSecond is handled.
+        fragment.sendTestEvent();
+        fragment.guideHighlightSecond.g();
+    }
+}

@@ -1,0 +1,48 @@
+package com.talmelin.androidapp.fragment.main;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.talmelin.androidapp.R;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+
+/**
+ * The tab count comes from showFragment.titles, the same list ShowPagerAdapter.getCount uses, so
+ * tabs and pages stay one-to-one.
+ */
+class ShowTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+    final ShowFragment showFragment;
+
+    ShowTitleAdapter(ShowFragment me) {
+        showFragment = me;
+    }
+
+    @Override
+    public int a() {
+        return showFragment.titles.size();
+    }
+
+    @Override
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+        ClipPagerTitleView titleView = new ClipPagerTitleView(context);
+        // Elements of titles must be Strings, or this cast throws.
+        titleView.a((String) showFragment.titles.get(index));
+        titleView.a(Color.parseColor("#333333"));
+        titleView.b(Color.parseColor("#ff1b3c"));
+        titleView.a(showFragment.context.getResources().getDimension(R.dimen.dimen_19_dip));
+        // Each title carries its own index, so a tap selects that page.
+        titleView.setOnClickListener(new ShowTitleClickListener(this, index));
+        return titleView;
+    }
+
+    @Override
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        indicator.c(1);
+        // The line colour matches the selected title colour, #ff1b3c.
+        indicator.a(new Integer[]{Integer.valueOf(Color.parseColor("#ff1b3c"))});
+        return indicator;
+    }
+}

@@ -1,0 +1,23 @@
+package com.talmelin.androidapp.goods;
+
+import android.support.annotation.NonNull;
+
+import com.talmelin.androidapp.util2.LogUtil;
+
+/**
+ * 加载更多监听
+ */
+class CategoryLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+    final CategoryGoodsFragment fragment;
+
+    CategoryLoadMoreListener(CategoryGoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+        LogUtil.log("上拉加载");
+        // The index is advanced before the request and is not rolled back on error.
+        fragment.loadGoods(++fragment.pageIndex);
+    }
+}

@@ -1,0 +1,62 @@
+package com.talmelin.androidapp.goods;
+
+import com.google.gson.Gson;
+import com.talmelin.androidapp.bean.CommonGoodsBean;
+import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util2.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles one goods reply. The page is fixed when the request is made, so the reply is judged by
+ * the page it asked for, not the pager's current page.
+ */
+class GoodsCallback implements ShareCallback {
+    final GoodsPager2 pager;
+    final int page;
+
+    GoodsCallback(GoodsPager2 pager,
+                  int page) {
+        this.pager = pager;
+        this.page = page;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LogUtil.log("一级分类下商品列表" + response);
+        CommonGoodsBean bean = new Gson().fromJson(response,
+                CommonGoodsBean.class);
+        List<CommonGoodsBean.DataBean> goodsBrands = bean.getData();
+        // A null or empty data list leaves the list and the adapter as they were.
+        boolean nonEmpty = goodsBrands != null && goodsBrands.size() > 0;
+        if (nonEmpty) {
+            //刷新
+            if (page == 1) {
+                pager.goodsList = goodsBrands;
+                pager.showGoods(goodsBrands);
+            } else {
+                //加载更多
+                if (pager.goodsList == null) pager.goodsList = new ArrayList<>();
+                pager.goodsList.addAll(goodsBrands);
+                if (pager.adapter != null) {
+                    pager.adapter.setGoodsList(pager.goodsList);
+                }
+            }
+        }
+        // The flag is true only when a page after the first comes back empty, e.g. page 3 with no
+        // items. An empty page 1 passes false.
+        pager.finishLoading(pager.refreshLayout, !nonEmpty && page > 1);
+    }
+
+    @Override
+    public void onStart() {
+        pager.finishLoading(pager.refreshLayout, true);
+    }
+
+    @Override
+    public void onError(String response) {
+        pager.finishLoading(pager.refreshLayout, true);
+        LogUtil.log("一级分类下商品列表" + response);
+    }
+}

@@ -1,0 +1,79 @@
+package com.talmelin.androidapp.goods;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.adapter.GoodsAdapter;
+import com.talmelin.androidapp.bean.CommonGoodsBean;
+import com.talmelin.androidapp.pager.BasePager;
+import com.talmelin.androidapp.util2.ApiClient;
+import com.talmelin.androidapp.util2.LogUtil;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.a.l;
+
+import java.util.List;
+
+/**
+ * Two-column goods grid loaded by keyword. Requests send status, not goodsType.
+ */
+public class GoodsPager extends BasePager {
+
+    l refreshLayout;
+    private RecyclerView recyclerView;
+    Context context;
+    private String keyword;
+    private int sortMode;
+    private int goodsType;
+    int page = 1;
+    private View rootView;
+    List<CommonGoodsBean.DataBean> goodsList;
+    GoodsAdapter adapter;
+
+    public GoodsPager(Context context, String keyword, int goodsType, int sortMode) {
+        this.context = context;
+        this.keyword = keyword;
+        // The goods type goes through setStatus, so 1, 2 and 3 are sent as 2, 3 and 1. Neither
+        // goodsType nor sortMode reaches the request.
+        setStatus(goodsType);
+        this.sortMode = sortMode;
+    }
+
+    public View createView() {
+        rootView = LayoutInflater.from(context).inflate(R.layout.goods_pager, null);
+        return rootView;
+    }
+
+    public void initView() {
+        recyclerView = rootView.findViewById(R.id.goods_pager_rv);
+        refreshLayout = (l) rootView.findViewById(R.id.goods_pager_refreshLayout);
+        refreshLayout.b(new HomeLoadMoreListener(this));
+        refreshLayout.b(new MaterialHeader(context));
+        refreshLayout.b(new HomeRefreshListener(this));
+        // The first load always asks for page 1, whatever the page field holds.
+        loadGoods(1);
+    }
+
+    void loadGoods(int pageNum) {
+            LogUtil.log(status + "   sort");
+            // The page size is fixed at 20.
+            ApiClient.getUserGoods(keyword,status,pageNum,20,new HomeGoodsCallback(this,pageNum));
+    }
+
+    void showGoods(List<CommonGoodsBean.DataBean> list) {
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        // Guarded so that reloading page 1 adds the spacing only when index 0 holds no decoration,
+        // instead of stacking a second one.
+        if (recyclerView.getItemDecorationAt(0) == null) {
+            recyclerView.addItemDecoration(new HomeSpacingDecoration(this));
+        }
+        adapter = new GoodsAdapter(context, list);
+        recyclerView.setAdapter(adapter);
+        // The listener indexes into this exact list, so its positions must match the adapter's
+        // items.
+        adapter.setItemListener(new HomeItemClickListener(this,list));
+    }
+}

@@ -1,0 +1,31 @@
+package com.talmelin.androidapp.goods;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.addapp.pickers.f.b_2;
+
+class GoodsSpacingDecoration extends RecyclerView.ItemDecoration {
+    final GoodsPager2 pager;
+
+    GoodsSpacingDecoration(GoodsPager2 pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view,
+                               RecyclerView parent, RecyclerView.State state) {
+        // Odd adapter positions are the right column, e.g. position 3 gets 4 on the left and 10 on
+        // the right. In Java, NO_POSITION (-1) % 2 is -1, so that position takes the else branch.
+        int pos = parent.getChildAdapterPosition(view);
+        outRect.bottom = b_2.a(pager.context, 8f);
+        if (pos % 2 == 1) {//单数
+            outRect.left = b_2.a(pager.context, 4);
+            outRect.right = b_2.a(pager.context, 10);
+        } else {//双数
+            outRect.right = b_2.a(pager.context, 4);
+            outRect.left = b_2.a(pager.context, 10);
+        }
+    }
+}

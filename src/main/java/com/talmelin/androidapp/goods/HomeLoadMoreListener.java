@@ -1,0 +1,24 @@
+package com.talmelin.androidapp.goods;
+
+import android.support.annotation.NonNull;
+
+import com.talmelin.androidapp.util2.LogUtil;
+
+/**
+ * 加载更多 监听
+ */
+class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+    final GoodsPager fragment;
+
+    HomeLoadMoreListener(GoodsPager fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+        LogUtil.log("上拉加载");
+        // The page is advanced before the request and is not rolled back on error, so the next
+        // pull asks for the page after it.
+        fragment.loadGoods(++fragment.page);
+    }
+}

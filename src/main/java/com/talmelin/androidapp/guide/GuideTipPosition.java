@@ -1,0 +1,29 @@
+package com.talmelin.androidapp.guide;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.util.TypedValue;
+
+import zhy.com.highlight.b_2;
+
+public class GuideTipPosition extends zhy.com.highlight.b.a_2 {
+    private Context context;
+
+    public GuideTipPosition(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(float x, float y, RectF viewPosInfoRectF, b_2.c viewPosInfo) {
+        viewPosInfo.b = 1.0f;
+        viewPosInfo.a = dpToPx(context,40);
+    }
+
+    /**
+     * Converts dp to whole pixels by truncating toward zero; for example, 40 dp at density 2.0
+     * gives 80 px.
+     */
+    public int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,29 @@
+package com.talmelin.androidapp.pager;
+
+import android.widget.Toast;
+
+import com.talmelin.androidapp.util.ShareCallback;
+
+class UpgradeCallback implements ShareCallback {
+    final FansPager pager;
+
+    UpgradeCallback(FansPager fansPager) {
+        this.pager =fansPager;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Toast.makeText(pager.context, "升级成功!", Toast.LENGTH_LONG).show();
+        // Reloads with the current page value. For a page above 1 the result is appended to the
+        // existing list. onStart and onError do nothing.
+        pager.loadFans();
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+}

@@ -1,0 +1,86 @@
+package com.talmelin.androidapp.ui.order;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.adapter.OrderListAdapter;
+import com.talmelin.androidapp.bean.OrderBean;
+import com.talmelin.androidapp.pager.BasePager;
+import com.talmelin.androidapp.util2.ApiClient;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.a.l;
+
+import java.util.List;
+
+/**
+ * Paged order list for one user, order status and category. The page and orders fields are shared
+ * with the listener and callback classes in this package.
+ */
+public class OrderPager extends BasePager {
+    private View rootView;
+    private int userId;
+    private String sessionToken;
+    private int category;
+    private int orderStatus;
+    private Context context;
+    private int mode;
+    private RecyclerView recyclerView;
+    l refreshLayout;
+    /**
+     * Page numbers start at 1. initView requests this initial value.
+     */
+    int page = 1;
+    List<OrderBean.DataBean> orders;
+    OrderListAdapter adapter;
+
+    public OrderPager(Context context, int userId, String sessionToken,
+                      int category, int orderStatus, int mode) {
+        this.context = context;
+        this.userId = userId;
+        this.orderStatus = orderStatus;
+        this.sessionToken = sessionToken;
+        this.category = category;
+        this.mode = mode;
+    }
+
+    public View createView() {
+        rootView = LayoutInflater.from(context).inflate(R.layout
+                .order_pager, null);
+        return rootView;
+    }
+
+    public void initView() {
+        recyclerView = (RecyclerView) rootView.findViewById(R.id
+                .order_pager_rv);
+        refreshLayout = (l) rootView.findViewById(R.id
+                .main_refreshLayout);
+        refreshLayout.b(new OrderLoadMoreListener(this));
+        refreshLayout.b(new MaterialHeader(context));
+        refreshLayout.b(new OrderRefreshListener(this));
+        loadOrders(page);
+    }
+
+    /**
+     * Fetches 20 orders per page. OrderCallback keeps the page it was created for.
+     */
+    void loadOrders(int page) {
+        ApiClient.getShopOrders(userId, sessionToken, orderStatus,
+                category, page, 20, new OrderCallback(this, page));
+
+    }
+
+    /**
+     * OrderCallback calls this only for page 1. Later pages extend the list passed here and hand
+     * it to setOrderList.
+     */
+    void showOrders(List<OrderBean.DataBean> orders) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new OrderListAdapter(context, orders);
+        recyclerView.setAdapter(adapter);
+    }
+
+}

@@ -1,0 +1,642 @@
+package com.talmelin.androidapp.util2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.talmelin.androidapp.activity.LoginActivity;
+import com.talmelin.androidapp.api.UrlBuilder;
+import com.talmelin.androidapp.pdd.api.PddUrlBuilder;
+import com.talmelin.androidapp.util.ResponseParser;
+import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.WeChatConfig;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+/**
+ * 链式调用网络请求
+ *
+ *
+ */
+
+public class ApiClient {
+
+    /**
+     * Every static method reads this field, so each one uses whatever context the most recent
+     * create() stored, and tags its request with it so the requests can be cancelled together by
+     * tag.
+     */
+    static Context context;
+
+    private ApiClient(Context aContext) {
+        context = aContext;
+    }
+
+    /**
+     * The returned instance holds no state of its own; the effect of create() is to replace the
+     * shared context used by all static calls.
+     */
+    public static ApiClient create(Context aContext) {
+        return new ApiClient(aContext);
+    }
+
+    /**
+     * Code 1000 takes the logout path and never reaches the callback, so callers get neither
+     * success nor error for that response.
+     */
+    private static void handleResponse(final String response, final ShareCallback callBack, final boolean isOutToast) {
+        // 1000: 登录失效，清除登录信息并跳转登录页
+        if (ResponseParser.getCode(response) == 1000) {
+            // Clears the stored login and opens the login page instead of reporting the error.
+            logout();
+        } else {
+            LogUtil.log(response);
+            callBack.onError(response);
+            // The toast needs the flag, a non-empty body and a non-empty parsed message; any of
+            // them missing leaves only the error callback.
+            if (isOutToast && !TextUtils.isEmpty(response) && !TextUtils.isEmpty(ResponseParser.getMsg(response))) {
+                Toast.makeText(context, ResponseParser.getMsg(response), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public static void register(String unionid, String openid, String nickName, String headImg, String mobile,
+                                String code, String password, String invite_user_id, String is_app, String sex,
+                                String province, String city, final ShareCallback callBack) {
+        // The nickname is Base64-encoded before sending, and the token comes from preferences with
+        // an empty default, so it is empty when no one has logged in.
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getRegisterUrl(context))
+                .params("unionid", unionid)
+                .params("openid", openid)
+                .params("nick_name", EncodeUtil.base64Encode(nickName))
+                .params("head_img", headImg)
+                .params("phone", mobile)
+                .params("token", (String) PrefsUtil.getValue(context, "token", ""))
+                .params("code", code)
+                .params("password", password)
+                .params("invite_user_id", invite_user_id)
+                .params("is_app", is_app)
+                .params("sex", sex)
+                .params("province", province)
+                .params("city", city)
+                .params("app_type", "4")
+                .tag(context);
+        // Built by hand instead of through executePost, so it keeps its own parameter list and
+        // callback type.
+        r.execute(new ResultCallback(callBack));
+    }
+
+    public static void getWeixinAccessToken(String code, final ShareCallback callBack) {
+        UrlBuilder builder = new UrlBuilder();
+        // The code from the WeChat authorization step is used once here, together with the app id
+        // and secret, to get an access token.
+        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WeChatConfig.APP_ID + "" +
+                "&secret=" + WeChatConfig.APP_SECRET + "&code=" + code + "&grant_type=authorization_code";
+        // Only the log line has the secret replaced with ***; the request itself is sent with the
+        // full URL.
+        LogUtil.log("url" + url.replace("&secret=" + WeChatConfig.APP_SECRET, "&secret=***"));
+        GetRequest<String> r = OkGo.<String>get(url)
+                .tag(context);
+
+        r.execute(new SimpleCallback(callBack));
+    }
+
+    public static void getWeixinUserInfo(String getWeixinAccessToken, String weixinOpenId, final ShareCallback callBack) {
+        UrlBuilder builder = new UrlBuilder();
+        // Needs the access token and openid from the previous step; lang=zh_CN requests the
+        // profile text in Chinese.
+        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + getWeixinAccessToken + "&openid=" + weixinOpenId + "&lang=zh_CN";
+        GetRequest<String> r = OkGo.<String>get(url).tag(context);
+        r.execute(new ErrorResetCallback(callBack));
+    }
+
+    public static void emptyCallback(String getWeixinAccessToken, String weixinOpenId, final ShareCallback callBack) {
+
+    }
+
+    /**
+     * Builds the token and app_type fields itself instead of calling executeGet, so that it can
+     * use RetryCallback.
+     */
+    public static void getUserInfo(final ShareCallback callBack) {
+        String token = (String) PrefsUtil.getValue(context, "token", "");
+        OkGo.<String>get(new UrlBuilder().getUserInfoUrl(context))
+                .params("token", token)
+                .params("app_type", "4")
+                .tag(context)
+                .execute(new RetryCallback(callBack));
+    }
+
+    public static void applyWithdraw(int money, String way, final ShareCallback callBack) {
+        // Built by hand so that it can report through ToastCallback. The way argument is sent
+        // under the user_id key.
+        OkGo.<String>post(new UrlBuilder().getApplyWithdrawUrl(context))
+                .params("money", money)
+                .params("user_id", way)
+                .params("user_id", way)
+                .params("token", (String) PrefsUtil.getValue(context, "token", ""))
+                .params("app_type", "4")
+                .tag(context)
+                .execute(new ToastCallback(callBack));
+    }
+
+    /**
+     * Appends the stored token, app_type 4 and the context tag, so callers only add their own
+     * fields. The token defaults to an empty string when none is stored, so the request is still
+     * sent.
+     */
+    public static void executePost(PostRequest<String> r, final ShareCallback callBack) {
+        r.params("token", (String) PrefsUtil.getValue(context, "token", ""))
+                .params("app_type", "4")
+                .tag(context)
+                .execute(new CodeRetryCallback(callBack));
+    }
+
+    public static void setPayPassword(String newMobile, String code, String password, final ShareCallback callBack) {
+        // The single password fills both first_pwd and second_pwd, so any server check that the
+        // two match always passes.
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getSetPayPasswordUrl(context))
+                .params("phone", newMobile)
+                .params("code", code)
+                .params("first_pwd", password)
+                .params("second_pwd", password);
+        executePost(r, callBack);
+    }
+
+    public static void bindWeixin(String unionid, String openid, String nickName, String headImg,
+                                  String sex, String province, String city, final ShareCallback callBack) {
+        // The nickname is Base64-encoded here as it is in register.
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getBindWeixinUrl(context))
+                .params("unionid", unionid)
+                .params("openid", openid)
+                .params("nick_name", EncodeUtil.base64Encode(nickName))
+                .params("head_img", headImg)
+                .params("sex", sex)
+                .params("province", province)
+                .params("city", city);
+        executePost(r, callBack);
+    }
+
+    public static void loginByUnionId(String unionId, final ShareCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getLoginByUnionIdUrl(context))
+                .params("unionid", unionId);
+        executePost(r, callBack);
+    }
+
+    public static void checkPhone(String phone, final ShareCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getCheckPhoneUrl(context))
+                .params("phone", phone);
+        executePost(r, callBack);
+    }
+
+    public static void sendVerifyCode(String phone, final ShareCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getSendVerifyCodeUrl(context))
+                .params("phone", phone);
+        executePost(r, callBack);
+    }
+
+    public static void loginByPassword(String phone, String password, final ShareCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getLoginByPasswordUrl(context))
+                .params("phone", phone)
+                .params("password", password);
+        executePost(r, callBack);
+    }
+
+    public static void getPagedList(int page, int pageSize, final ShareCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getPagedListUrl(context))
+                .params("page", page)
+                .params("page_size", pageSize);
+        executePost(r, callBack);
+    }
+
+    public static void bindAlipay(String realName, String alipay, final ShareCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getBindAlipayUrl(context))
+                .params("real_name", realName)
+                .params("alipay", alipay);
+        executePost(r, callBack);
+    }
+
+    /**
+     * GET counterpart of executePost with the same token, app_type and tag, but reported through
+     * RetryErrorCallback.
+     */
+    public static void executeGet(GetRequest<String> r, final ShareCallback callBack) {
+        r.params("token", (String) PrefsUtil.getValue(context, "token", ""))
+                .params("app_type", "4")
+                .tag(context)
+                .execute(new RetryErrorCallback(callBack));
+    }
+
+    public static void getRecordList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRecordListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getFavoriteGoods(String id, String synthesize, int priceRange, int page, int pageSize, final ShareCallback callBack) {
+        // synthesize is sent as type and priceRange as sort.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getFavoriteGoodsUrl(context))
+                .params("user_id", id)
+                .params("type", synthesize)
+                .params("page", page)
+                .params("sort", priceRange)
+                .params("page_size", pageSize);
+        executeGet(r, callBack);
+    }
+
+    public static void getBannerList(int page, int pageSize, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBannerListUrl(context))
+                .params("page", page)
+                .params("page_size", pageSize);
+        executeGet(r, callBack);
+    }
+
+    public static void getBrandGoods(String id, String brand_id, int sort, int page, int pageSize, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBrandGoodsUrl(context))
+                .params("user_id", id)
+                .params("brand_id", brand_id)
+                .params("page", page)
+                .params("sort", sort)
+                .params("page_size", pageSize);
+        executeGet(r, callBack);
+    }
+
+    public static void getAddressList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAddressListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getCateGoods(String id, String cate_id, int sort, int page, int pageSize, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsListUrl(context))
+                .params("user_id", id)
+                .params("cate_id", cate_id)
+                .params("page", page)
+                .params("sort", sort)
+                .params("page_size", pageSize);
+        executeGet(r, callBack);
+    }
+
+
+    public static void getUserGoods(String user_id, int sort, int page, int pageSize, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getUserGoodsUrl(context))
+                .params("user_id", user_id)
+                .params("page", page)
+                .params("sort", sort)
+                .params("page_size", pageSize);
+        executeGet(r, callBack);
+    }
+
+    public static void getBannerGoods(String id, String bannerId, int sort, int page, int pageSize, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBannerGoodsUrl(context))
+                .params("user_id", id)
+                .params("banner_id", bannerId)
+                .params("page", page)
+                .params("sort", sort)
+                .params("page_size", pageSize);
+        executeGet(r, callBack);
+    }
+
+    public static void searchGoods(String id, String keyword, int sort, int page, int pageSize, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsListUrl(context))
+                .params("user_id", id)
+                .params("keyword", keyword)
+                .params("page", page)
+                .params("sort", sort)
+                .params("page_size", pageSize);
+        executeGet(r, callBack);
+    }
+
+    public static void getGoodsDetail(String id, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsDetailUrl(context))
+                .params("id", id);
+        executeGet(r, callBack);
+    }
+
+    public static void getGoodsDetailByShop(String shopId, String goodsId, final ShareCallback callBack) {
+        // shopId is sent under the id key and goodsId as num_iid.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsDetailByShopUrl(context))
+                .params("id", shopId)
+                .params("num_iid", goodsId);
+        executeGet(r, callBack);
+    }
+
+    public static void getTeamInfoPlaceholder(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTeamInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getItemInfo(String goodsId, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getItemInfoUrl(context))
+                .params("num_iid", goodsId);
+        executeGet(r, callBack);
+    }
+
+    public static void getItemDescription(String goodsId, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get("http://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&api=mtop.taobao.detail.getdesc&v=6.0")
+                .params("data", String.format("{\"id\":\"%s\",\"type\":\"0\",\"f\":\"TB1Zondg26TBKNjSZJi8qvKVFla\"}", goodsId));
+        executeGet(r, callBack);
+    }
+
+    public static void getUserGoodsInfo(String goodsId, String userId, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getUserGoodsInfoUrl(context))
+                .params("user_id", userId)
+                .params("num_iid", goodsId);
+        executeGet(r, callBack);
+    }
+
+    public static void getHomeList(int page, int pageSize, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getHomeListUrl(context))
+                .params("page", page)
+                .params("page_size", pageSize);
+        executeGet(r, callBack);
+    }
+
+    public static void getNoticeList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getNoticeListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getHelpList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getHelpListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getAboutList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAboutListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getFansList(int level, String id, final ShareCallback callBack) {
+        // The level argument is sent as the page number, and the page size is fixed at 20.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getFansListUrl(context)).tag(context)
+                .params("user_id", id)
+                .params("page", level)
+                .params("page_size", 20);
+        executeGet(r, callBack);
+    }
+
+    public static void getVersionInfo(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getVersionInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getAccountInfo(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAccountInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getServiceInfo(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getServiceInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getPddGoodsList(int current, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getGoodsListUrl(context))
+                .params("page", current)
+                .params("page_size", 20);
+        executeGet(r, callBack);
+    }
+
+    public static void getShopOrders(int source, String date, int status, int couponStatus, int level, int size, final ShareCallback callBack) {
+        // Arguments and keys do not line up by name: source goes to is_all, couponStatus to
+        // shop_type, and level to page.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShopOrdersUrl(context))
+                .params("is_all", source)
+                .params("date", date)
+                .params("shop_type", couponStatus)
+                .params("status", status)
+                .params("page", level)
+                .params("page_size", size);
+        executeGet(r, callBack);
+    }
+
+    public static void getSubordinateList(int page, final ShareCallback callBack) {
+        // The page size is fixed at 5, as it is in getVipList and getRewardList.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSubordinateListUrl(context))
+                .params("page", page)
+                .params("page_size", 5);
+        executeGet(r, callBack);
+    }
+
+    public static void getDailyStats(int source, String date, int page, int limit, final ShareCallback callBack) {
+        // source is sent as is_all, as in getShopOrders.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getDailyStatsUrl(context))
+                .params("is_all", source)
+                .params("date", date)
+                .params("page", page)
+                .params("page_size", limit);
+        executeGet(r, callBack);
+    }
+
+    public static void getTypedList(int i, int page, int i1, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTypedListUrl(context))
+                .params("type", i)
+                .params("page", page)
+                .params("page_size", i1);
+        executeGet(r, callBack);
+    }
+
+
+    public static void getLeveledList(int type, int level, int page, int i1, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getLeveledListUrl(context))
+                .params("type", type)
+                .params("level", level)
+                .params("page", page)
+                .params("page_size", i1);
+        executeGet(r, callBack);
+    }
+
+
+    public static void getPddCategories(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getCategoriesUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getPddSearchGoods(String pid, int sort, int current, final ShareCallback callBack) {
+        // pid is sent as opt_id; the page size is fixed at 20.
+        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getSearchGoodsUrl(context))
+                .params("opt_id", pid)
+                .params("sort_type", sort)
+                .params("page", current)
+                .params("page_size", 20);
+        executeGet(r, callBack);
+    }
+
+    public static void getPddGoodsDetail(String id, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getGoodsDetailUrl(context))
+                .params("goods_id", id);
+        executeGet(r, callBack);
+    }
+
+    public static void getPddGoodsPromotion(String id, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getGoodsPromotionUrl(context))
+                .params("goods_id", id);
+        executeGet(r, callBack);
+    }
+
+
+    public static void getVipList(final int page, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getVipListUrl(context))
+                .params("page", page)
+                .params("page_size", 5);
+        executeGet(r, callBack);
+    }
+
+    public static void getRewardList(final int page, int type, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRewardListUrl(context))
+                .params("page", page)
+                .params("type", type)
+                .params("page_size", 5);
+        executeGet(r, callBack);
+    }
+
+    /**
+     * The six stored keys are removed before the login page starts, so it opens with no token,
+     * login flag, user info or WeChat ids left behind.
+     */
+    static void logout() {
+        PrefsUtil.removeValue(context, "token");
+        PrefsUtil.removeValue(context, "is_login");
+        PrefsUtil.removeValue(context, "user_info");
+
+        PrefsUtil.removeValue(context, "wx_unionid");
+        PrefsUtil.removeValue(context, "wx_token");
+        PrefsUtil.removeValue(context, "wx_openid");
+
+        Intent intent = new Intent(context, LoginActivity.class);
+        // 从非 Activity 的 Context 启动页面需要新任务标志
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+
+    public static void bindUnionId(String unionId, final ShareCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getBindUnionIdUrl(context)).params("unionid", unionId);
+        executePost(r, callBack);
+    }
+
+    public static void getIncomeList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getIncomeListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getOrderList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getOrderListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getCouponList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getCouponListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getMessageList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getMessageListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getSignList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSignListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getRankList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRankListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getUserProfile(final ShareCallback callBack) {
+        LogUtil.log("请求用户信息");
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getUserProfileUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getShareInfo(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShareInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getKeywordGoods(int user_id, String keyword,int sort, int page, final ShareCallback callBack) {
+        // Numbers are turned into strings before sending, and the page size is fixed at "20".
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getKeywordGoodsUrl(context))
+                .params("user_id", user_id+"")
+                .params("keyword",keyword)
+                .params("sort",sort+"")
+                .params("page",page+"")
+                .params("page_size","20");
+        executeGet(r, callBack);
+    }
+
+    public static void getLevelInfo(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getLevelInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getInviteInfo(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getInviteInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    //分享商品
+    public static void shareGoodsLink(String num_iid, int user_id, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShareGoodsLinkUrl(context))
+                .params("user_id",user_id+"")
+                .params("num_iid",num_iid)
+                .params("text_type","" + ((Integer) PrefsUtil.getValue(context,"share_text_type",0)).intValue());
+        executeGet(r, callBack);
+    }
+    //关键词商品列表
+    public static void searchKeywordGoods(String keyword, int platform, int page, final ShareCallback callBack) {
+        // platform is sent as sort_type; the page size is fixed at 20.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSearchKeywordGoodsUrl(context))
+                .params("keyword", keyword)
+                .params("sort_type", platform)
+                .params("page", page)
+                .params("page_size", 20);
+        executeGet(r, callBack);
+    }
+
+    public static void getSettingsInfo(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSettingsInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getWithdrawInfo(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getWithdrawInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void shareDetailLink(String detailUrl, final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShareDetailLinkUrl(context))
+                .params("detail_url", detailUrl)
+                .params("text_type","" + ((Integer) PrefsUtil.getValue(context,"share_text_type",0)).intValue());
+         executeGet(r, callBack);
+    }
+
+    public static void getAgreement(final ShareCallback callBack) {
+        // Sends the same token and app_type as executeGet by hand, so that it can use
+        // LoginRedirectCallback.
+        OkGo.<String>get(new UrlBuilder().getAgreementUrl(context))
+                .params("token", (String) PrefsUtil.getValue(context, "token", ""))
+                .params("app_type", "4")
+                .tag(context)
+                .execute(new LoginRedirectCallback(callBack));
+
+    }
+
+    public static void createVipOrder(int i, final ShareCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getCreateVipOrderUrl(context))
+                .params("normal_vip_id", i);
+        executePost(r, callBack);
+    }
+
+    public static void getActivateList(int i, int page, final ShareCallback callBack) {
+        // The argument is sent as is_activate; the page size is fixed at 20.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getActivateListUrl(context))
+                .params("is_activate", i)
+                .params("page", page)
+                .params("page_size", 20);
+        executeGet(r, callBack);
+    }
+}

@@ -1,0 +1,37 @@
+package com.talmelin.androidapp.util2;
+
+import com.talmelin.androidapp.util.ResponseParser;
+import com.talmelin.androidapp.util.ShareCallback;
+import com.lzy.okgo.callback.StringCallback;
+
+/**
+ * Responses are handled as in RetryCallback. A transport failure also calls listener.onStart,
+ * which is the listener's only signal for it.
+ */
+final class RetryErrorCallback extends StringCallback {
+
+    final ShareCallback listener;
+
+    RetryErrorCallback(ShareCallback listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+        final String body = response.body();
+        int code = ResponseParser.getCode(body);
+        if (code == 0) {
+            listener.onSuccess(body);
+        } else {
+            ApiClient.handleResponse(body, listener, true);
+        }
+    }
+
+    @Override
+    public void onError(com.lzy.okgo.model.Response<String> response) {
+        super.onError(response);
+        listener.onStart();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.talmelin.androidapp.util2;
+
+import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
+import com.alibaba.baichuan.android.trade.model.TradeResult;
+
+/**
+ * Used by showInWebView. Trade success and failure are both ignored.
+ */
+final class SilentTradeCallback implements AlibcTradeCallback {
+    @Override
+    public void onTradeSuccess(TradeResult result) {
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+    }
+}
