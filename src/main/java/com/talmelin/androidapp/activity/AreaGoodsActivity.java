@@ -30,13 +30,13 @@ public class AreaGoodsActivity extends BaseActivity {
 	String optId;
 	MagicIndicator magicIndicator;
 	ViewPager viewPager;
-	private net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 navigatorAdapter;
+	private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
 	Context context2;
 	//页面类型，决定读取哪个参数
 	int status;
 	//status为1时为true
 	boolean typeMode;
-	ImageView sortTopView, sortBottomView;
+	ImageView topButton, bottomButton;
 	private ImageView finishView;
 	private TextView titleView;
 	//title
@@ -45,10 +45,10 @@ public class AreaGoodsActivity extends BaseActivity {
 
 	List<String> tabTitles = new ArrayList<>();
 
-	int selectedTab = -1;
-	boolean sortFlag = false;
+	int selectedIndex = -1;
+	boolean sortReversed = false;
 
-	PagerAdapter pagerAdapter = new AreaPagerAdapter(this);
+	PagerAdapter pagerAdapter = new AreaGoodsPagerAdapter(this);
 
 	ViewPager.OnPageChangeListener pageChangeListener = new AreaPageChangeListener(this);
 
@@ -58,7 +58,7 @@ public class AreaGoodsActivity extends BaseActivity {
 		return R.layout.activity_area_goods;
 	}
 
-	@com.squareup.a.k
+	@com.squareup.otto.Subscribe
 	public void setContent(final String eventName) {
 		if(eventName.equals("removeLogin")) {
 			initData();
@@ -95,8 +95,8 @@ public class AreaGoodsActivity extends BaseActivity {
 
 		magicIndicator = (MagicIndicator) findViewById(R.id.main_magic_indicator);
 		viewPager = (ViewPager) findViewById(R.id.fragment_main_vp);
-		sortTopView = (ImageView) findViewById(R.id.activity_area_goods_sort_top);
-		sortBottomView = (ImageView) findViewById(R.id.activity_area_goods_sort_bottom);
+		topButton = (ImageView) findViewById(R.id.activity_area_goods_sort_top);
+		bottomButton = (ImageView) findViewById(R.id.activity_area_goods_sort_bottom);
 		finishView = (ImageView) findViewById(R.id.activity_area_goods_iv_finish);
 		titleView = (TextView) findViewById(R.id.activity_area_goods_title);
 	}
@@ -114,10 +114,10 @@ public class AreaGoodsActivity extends BaseActivity {
 		viewPager.addOnPageChangeListener(pageChangeListener);
 
 		CommonNavigator commonNavigator = new CommonNavigator(this);
-		commonNavigator.a(true);
+		commonNavigator.setAdjustMode(true);
 		navigatorAdapter = new AreaGoodsTitleAdapter(this);
-		commonNavigator.a(navigatorAdapter);
-		magicIndicator.a(commonNavigator);
+		commonNavigator.setAdapter(navigatorAdapter);
+		magicIndicator.setNavigator(commonNavigator);
 	}
 
 	@Override

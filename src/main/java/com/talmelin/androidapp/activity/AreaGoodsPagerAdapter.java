@@ -37,9 +37,9 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Once loaded, page 3 loads the data for index 4. For example, tabs 0, 1, 2, 3 load 0, 1,
+        // Once reversed, page 3 loads the data for index 4. For example, tabs 0, 1, 2, 3 load 0, 1,
         // 2, 4, while pages after 3 keep their own index.
-        if (activity.loaded && position == 3) {
+        if (activity.sortReversed && position == 3) {
             position++;
         }
         // typeMode comes before status. Status 0 uses cateId, 3 uses no id, 4 uses optId, and any

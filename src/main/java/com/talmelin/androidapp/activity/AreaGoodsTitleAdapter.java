@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 /**
  * Builds sort tabs from activity.tabTitles. Each tab's click listener holds that tab's own index.
  */
-class AreaGoodsTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class AreaGoodsTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final AreaGoodsActivity activity;
 
     AreaGoodsTitleAdapter(AreaGoodsActivity activity) {
@@ -19,29 +19,29 @@ class AreaGoodsTitleAdapter extends net.lucode.hackware.magicindicator.buildins.
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count comes from tabTitles, so that list must be filled before the navigator is
         // built.
         return activity.tabTitles.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        clipPagerTitleView.a(activity.tabTitles.get(index));
-        clipPagerTitleView.a(Color.parseColor("#333333"));
-        clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
-        clipPagerTitleView.a(activity.getResources().getDimension(com.talmelin.androidapp.R.dimen.dimen_19_dip));
+        clipPagerTitleView.setText(activity.tabTitles.get(index));
+        clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
+        clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
+        clipPagerTitleView.setTextSize(activity.getResources().getDimension(com.talmelin.androidapp.R.dimen.dimen_19_dip));
         clipPagerTitleView.setOnClickListener(new SortTabClickListener(this, index));
         return clipPagerTitleView;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator lineView = new LinePagerIndicator(context);
-        lineView.c(1);
+        lineView.setMode(1);
         //颜色集合
-        lineView.a(new Integer[]{Color.parseColor("#ff1b3c")});
+        lineView.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return lineView;
     }
 }

@@ -15,16 +15,16 @@ class AreaPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Indicator and pager stay in step only if all three events are forwarded.
-        activity.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+        activity.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        activity.magicIndicator.a(position);
+        activity.magicIndicator.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        activity.magicIndicator.b(state);
+        activity.magicIndicator.onPageScrollStateChanged(state);
     }
 }

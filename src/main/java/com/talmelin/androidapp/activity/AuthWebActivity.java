@@ -24,7 +24,7 @@ public class AuthWebActivity extends BaseActivity {
 	private String url, title;
 	private TextView titleView;
 	private ImageView backView;
-	com.a.a.a.b_2 loadingDialog;
+	com.android.tu.loadingdialog.LoadingDailog loadingDialog;
 
 	@Override
 	protected int getLayoutId() {
@@ -80,11 +80,11 @@ public class AuthWebActivity extends BaseActivity {
 		settings.setLoadWithOverviewMode(true);
 		settings.setAllowFileAccess(true);
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		loadingDialog = new com.a.a.a.b_2.a_2(this)
-				.a("加载中...")
-				.b(true)
-				.c(true)
-				.a();
+		loadingDialog = new com.android.tu.loadingdialog.LoadingDailog.Builder(this)
+				.setMessage("加载中...")
+				.setCancelable(true)
+				.setCancelOutside(true)
+				.create();
 		loadingDialog.show();
 		if (Build.VERSION.SDK_INT >= 21) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -93,7 +93,7 @@ public class AuthWebActivity extends BaseActivity {
 		AuthWebViewClient webViewClient = new AuthWebViewClient(this);
 		WebChromeClient webChromeClient = new WebChromeClient();
 		webView.setWebViewClient(webViewClient);
-		TradeHelper.showInWebView(this, webView, webViewClient, webChromeClient, url, TradeHelper.TYPE_H5);
+		TradeHelper.showInWebView(this, webView, webViewClient, webChromeClient, url, TradeHelper.typeH5);
 		webView.setWebChromeClient(webChromeClient);
 		webView.addJavascriptInterface(new JsInterface(), "android");
 	}

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.bean.UserInfo;
 import com.talmelin.androidapp.util.AppUtils;
-import com.talmelin.androidapp.util.StatusBarUtil;
+import com.talmelin.androidapp.util2.StatusBarUtil;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.talmelin.androidapp.util2.ClipboardUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;

@@ -27,7 +27,7 @@ public class BrandActivity extends BaseActivity {
 	private ImageView brandImageView;
 	private TextView titleView;
 	private ImageView finishView;
-	Context context3;
+	Context brandContext;
 
 	private String title;
 	private String imageUrl;
@@ -36,15 +36,15 @@ public class BrandActivity extends BaseActivity {
 	List<String> tabTitles = new ArrayList<>();
 
 	int selectedTab = -1;
-	boolean sortFlag = false;
+	boolean loaded = false;
 
-	private net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 navigatorAdapter;
+	private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
 
 	private AppEventBus busHelper;
 
 	@Override
 	protected int getLayoutId() {
-		context3 = this;
+		brandContext = this;
 		Intent intent = getIntent();
 		brandId = intent.getIntExtra("brand_id", 0);
 		title = intent.getStringExtra("title");
@@ -78,7 +78,7 @@ public class BrandActivity extends BaseActivity {
 		busHelper.unregister(this);
 	}
 
-	@com.squareup.a.k
+	@com.squareup.otto.Subscribe
 	public void setContent(final String eventName) {
 		if(eventName.equals("removeLogin")) {
 			initData();
@@ -92,15 +92,15 @@ public class BrandActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		titleView.setText(title);
-		com.squareup.picasso.ag.f().a(imageUrl).a(brandImageView);
+		com.squareup.picasso.Picasso.get().load(imageUrl).into(brandImageView);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(pageChangeListener);
 
 		CommonNavigator commonNavigator = new CommonNavigator(this);
-		commonNavigator.a(true);
+		commonNavigator.setAdjustMode(true);
 		navigatorAdapter = new TitleNavigatorAdapter(this);
-		commonNavigator.a(navigatorAdapter);
-		magicIndicator.a(commonNavigator);
+		commonNavigator.setAdapter(navigatorAdapter);
+		magicIndicator.setNavigator(commonNavigator);
 	}
 
 	PagerAdapter pagerAdapter = new BrandPagerAdapter(this);

@@ -63,9 +63,9 @@ public class BundlePhoneActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        wxOpenid = (String) PrefsUtil.get(this, "wx_openid", "");
-        wxToken = (String) PrefsUtil.get(this, "wx_token", "");
-        wxUnionid = (String) PrefsUtil.get(this, "wx_unionid", "");
+        wxOpenid = (String) PrefsUtil.getValue(this, "wx_openid", "");
+        wxToken = (String) PrefsUtil.getValue(this, "wx_token", "");
+        wxUnionid = (String) PrefsUtil.getValue(this, "wx_unionid", "");
     }
 
     @Override

@@ -15,7 +15,7 @@ class ClearCacheListener implements ConfirmDialog.DialogConfirmListener {
     @Override
     public void onConfirm(Dialog dialog, boolean confirmed) {
         if (confirmed) {
-            this.activity.checkClipboardPassword();
+            this.activity.clearCache();
             Toast.makeText(this.activity.context, "缓存清除成功", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         }

@@ -29,7 +29,7 @@ class CommissionCallback implements ShareCallback {
         EndCommissionBean.DataBean dataBean = endCommissionBean.getData();
         activity.priceView.setText("¥" + NumberFormatUtil.formatFloat(dataBean.getTotal_money()));
         List<EndCommissionBean.DataBean.DetailBean> detailBeanList = dataBean.getDetail();
-        activity.getLayoutId.setAdapter(new CommissionDetailAdapter(activity.context, detailBeanList));
+        activity.recyclerView.setAdapter(new CommissionDetailAdapter(activity.context, detailBeanList));
         if (showAll) {
             activity.allView.setText("全部");
             return;

@@ -26,7 +26,7 @@ class ContactInfoCallback implements ShareCallback {
             activity.copyWxView.setText("复制专属客服微信:" + activity.contactData.getWx_chat());
         }
         // The QR image loads asynchronously into qrImageView.
-        Picasso.f().a(activity.contactData.getQr_code()).a(activity.qrImageView);
+        Picasso.get().load(activity.contactData.getQr_code()).into(activity.qrImageView);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talmelin.androidapp.R;
-import com.talmelin.androidapp.helper.DeviceIdUtil;
+import com.talmelin.androidapp.common.DeviceIdUtil;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
 import com.talmelin.androidapp.bean.CouponInfoBean;
 import com.talmelin.androidapp.bean.DetailShareBean;
@@ -29,7 +29,7 @@ import com.talmelin.androidapp.util2.ShareUtil;
 import com.talmelin.androidapp.view.ImagePreviewDialog;
 import com.talmelin.androidapp.view.TipDialog2;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.aw;
+import com.squareup.picasso.Target;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
@@ -206,12 +206,12 @@ public class CreatShareActivity extends BaseActivity {
         // pics[1] and pics[2] feed the second and third rows. A row is hidden when its image is
         // missing.
         if (pics != null && pics.length > 1) {
-            Picasso.get().load(pics[1]).b().f().config(Bitmap.Config.RGB_565).into(secondImage);
+            Picasso.get().load(pics[1]).fit().centerCrop().config(Bitmap.Config.RGB_565).into(secondImage);
         } else {
             rule1Layout.setVisibility(View.GONE);
         }
         if (pics != null && pics.length > 2) {
-            Picasso.get().load(pics[2]).b().f().config(Bitmap.Config.RGB_565).into(thirdImage);
+            Picasso.get().load(pics[2]).fit().centerCrop().config(Bitmap.Config.RGB_565).into(thirdImage);
         } else {
             rule2Layout.setVisibility(View.GONE);
         }
@@ -275,8 +275,8 @@ public class CreatShareActivity extends BaseActivity {
 
         // Every type loads pics[0] into the main image, so at least one picture is required here.
         Picasso.get().load(pics[0])
-                .b()
-                .f()
+                .fit()
+                .centerCrop()
                 .config(Bitmap.Config.RGB_565)
                 .into(mainImage);
 
@@ -290,8 +290,8 @@ public class CreatShareActivity extends BaseActivity {
             imgImage.setVisibility(View.GONE);
         } else {
             Picasso.get().load(pics[0])
-                    .b()
-                    .f()
+                    .fit()
+                    .centerCrop()
                     .config(Bitmap.Config.RGB_565)
                     .into(imgImage);
             // INVISIBLE keeps the QR block's layout space while the plain image is shown.
@@ -426,7 +426,7 @@ public class CreatShareActivity extends BaseActivity {
     }
 
     private boolean pendingShare;
-    private aw picassoTarget;
+    private Target picassoTarget;
 
     public void shareToPlatform(String mainUrl, String url, LinearLayout layout, SHARE_MEDIA shareMedia,int index,boolean isCopied) {
 
@@ -446,10 +446,10 @@ public class CreatShareActivity extends BaseActivity {
         // returns.
         picassoTarget = new ShareBitmapCallback(this, layout, url, isCopied, shareMedia,index);
         Picasso.get().load(mainUrl)
-                .b(800, 800)
-                .f()
+                .resize(800, 800)
+                .centerCrop()
                 .config(Bitmap.Config.RGB_565)
-                .a(picassoTarget);
+                .into(picassoTarget);
     }
 
     private boolean shareQrcode;

@@ -39,7 +39,7 @@ class DetailImagesCallback implements ShareCallback {
                 // The detail section is shown only when at least one image url is present.
                 activity.detailLayout.setVisibility(View.VISIBLE);
                 GoodsDetailImageAdapter detailImageAdapter = new GoodsDetailImageAdapter(activity.context, detailBeans);
-                activity.detailRecycler.setAdapter(detailImageAdapter);
+                activity.detailRv.setAdapter(detailImageAdapter);
             } else {
                 activity.requestShareInfo();
             }

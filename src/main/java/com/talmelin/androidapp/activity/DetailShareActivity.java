@@ -23,7 +23,7 @@ import com.talmelin.androidapp.util2.ApiClient;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.ShareUtil;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ac;
+import com.squareup.picasso.MemoryPolicy;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -115,7 +115,7 @@ public class DetailShareActivity extends BaseActivity {
      * Loads url into shareImageView with ac.NO_CACHE.
      */
     final void loadQrCode(String url){
-        Picasso.f().a(url).a(ac.NO_CACHE).a(shareImageView);
+        Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).into(shareImageView);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FansActivity extends BaseActivity {
      * other value is memberText.
      */
     int selectedLevel = 0;
-    int lastLevel = -1;
+    int defaultLevel = -1;
 
 
     private CommonNavigatorAdapter navigatorAdapter;
@@ -66,7 +66,7 @@ public class FansActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.a(true);
+        commonNavigator.setAdjustMode(true);
 
         navigatorAdapter = new FansTabAdapter(this);
         commonNavigator.setAdapter(navigatorAdapter);

@@ -17,7 +17,7 @@ class FansPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         LogUtil.log("position:   " + position + "positionOffset   " + positionOffset + "positionOffsetPixels   " + positionOffsetPixels);
-        activity.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+        activity.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         // Updated on every scroll frame, so defaultLevel follows the page being dragged, which the
         // level filters use to return to it.
         activity.defaultLevel = position;
@@ -26,12 +26,12 @@ class FansPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         LogUtil.log("position:   " + position);
-        activity.magicIndicator.a(position);
+        activity.magicIndicator.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         LogUtil.log("state:   " + state);
-        activity.magicIndicator.b(state);
+        activity.magicIndicator.onPageScrollStateChanged(state);
     }
 }

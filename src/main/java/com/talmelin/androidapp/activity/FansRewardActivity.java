@@ -71,8 +71,8 @@ public class FansRewardActivity extends BaseActivity {
     }
 
     public void completeRefresh() {
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -83,9 +83,9 @@ public class FansRewardActivity extends BaseActivity {
     @Override
     protected void bindListeners() {
         finishButton.setOnClickListener(this);
-        refreshLayout.Q(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.b(new FansRewardRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FansRewardRefreshListener(this));
     }
 
     @Override

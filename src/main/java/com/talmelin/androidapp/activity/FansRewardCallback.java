@@ -15,12 +15,12 @@ class FansRewardCallback implements ShareCallback {
         this.activity=activity;
     }
     /**
-     * checkClipboardPassword runs here and again when the request ends, so it can run twice for
+     * completeRefresh runs here and again when the request ends, so it can run twice for
      * one request.
      */
     @Override
     public void onStart() {
-        activity.checkClipboardPassword();
+        activity.completeRefresh();
     }
 
     @Override
@@ -28,7 +28,7 @@ class FansRewardCallback implements ShareCallback {
         Gson gson = new Gson();
         // 1. 用Gson直接转换
         FansRewardBean result = gson.fromJson(response, FansRewardBean.class);
-        // A null result skips the list and the second checkClipboardPassword call.
+        // A null result skips the list and the second completeRefresh call.
         if (result != null) {
             List<FansRewardBean.DataBean> data = result.getData();
             // A null list and an empty list are handled alike and show the empty-state message.
@@ -39,20 +39,20 @@ class FansRewardCallback implements ShareCallback {
                 // always wraps activity.rewardItems.
                 activity.rewardItems = data;
                 activity.rewardAdapter = new FansRewardAdapter(activity.context, activity.rewardItems);
-                activity.rewardList.setAdapter(activity.rewardAdapter);
+                activity.recyclerView.setAdapter(activity.rewardAdapter);
 
             } else {
                 EmptyStateHelper.show(activity.context, activity.contentLayout, "本月暂无团队奖励", null);
             }
-            activity.checkClipboardPassword();
+            activity.completeRefresh();
         }
     }
 
     @Override
     public void onError(String errorInfo) {
 
-        // On failure the old list and empty state stay unchanged; only the clipboard check runs.
-        activity.checkClipboardPassword();
+        // On failure the old list and empty state stay unchanged; only completeRefresh runs.
+        activity.completeRefresh();
 
     }
 }

@@ -3,7 +3,7 @@ package com.talmelin.androidapp.activity;
 /**
  * Each call to a_ reloads the rewards through loadRewards.
  */
-class FansRewardRefreshListener  implements com.scwang.smartrefresh.layout.d.d {
+class FansRewardRefreshListener  implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final FansRewardActivity activity;
 
     FansRewardRefreshListener(FansRewardActivity activity){
@@ -11,7 +11,7 @@ class FansRewardRefreshListener  implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.l refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         activity.loadRewards();
     }
 }

@@ -26,7 +26,7 @@ class FilterVipCouponClickListener implements View.OnClickListener {
         activity.viewPager.setAdapter(activity.pagerAdapter);
         // Brings the pager back to the tab stored in defaultLevel after the rebuild.
         activity.viewPager.setCurrentItem(activity.defaultLevel);
-        activity.magicIndicator.a(activity.defaultLevel);
+        activity.magicIndicator.onPageSelected(activity.defaultLevel);
         activity.levelText.setText("VIP铂金卡");
 
     }

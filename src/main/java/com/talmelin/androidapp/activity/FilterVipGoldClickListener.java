@@ -23,7 +23,7 @@ class FilterVipGoldClickListener implements View.OnClickListener {
         activity.viewPager.setAdapter(activity.pagerAdapter);
         // Puts the pager back on the tab stored in defaultLevel after the rebuild.
         activity.viewPager.setCurrentItem(activity.defaultLevel);
-        activity.magicIndicator.a(activity.defaultLevel);
+        activity.magicIndicator.onPageSelected(activity.defaultLevel);
         activity.levelText.setText("VIP金卡");
     }
 }

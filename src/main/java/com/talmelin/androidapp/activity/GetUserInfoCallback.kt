@@ -24,7 +24,7 @@ class GetUserInfoCallback(private val activity: LoginActivity, private val token
             if (webUrls != null && webUrls!!.size > 0) {
                 PrefsUtil.putValue(activity.context, "is_goods_web", true)
             }
-            activity.isLogin=true
+            activity.loggedIn=true
             //保存用户信息
             PrefsUtil.putValue(
                 activity.context,
@@ -49,20 +49,20 @@ class GetUserInfoCallback(private val activity: LoginActivity, private val token
 
             val versionCode =
                 PrefsUtil.getValue(activity.context, "version_code", -1) as Int
-            // With no stored version_code (default -1), status is forced to 0, so MainActivity
+            // With no stored version_code (default -1), index is forced to 0, so MainActivity
             // opens with index 0.
             if (versionCode == -1) {
-                activity.status = 0
+                activity.index = 0
             }
-            // Status -3 or 3 returns result 200 to the caller instead of opening MainActivity.
-            if (activity.status != null && (activity.status == -3 || activity.status == 3)) {
+            // Index -3 or 3 returns result 200 to the caller instead of opening MainActivity.
+            if (activity.index != null && (activity.index == -3 || activity.index == 3)) {
                 LogUtil.log("finish")
                 activity.setResult(200)
                 activity.finish()
             } else {
                 LogUtil.log("跳转mainactivity")
                 val intent = Intent(activity.context, MainActivity::class.java)
-                intent.putExtra("index", activity.status)
+                intent.putExtra("index", activity.index)
                 activity.context.startActivity(intent)
             }
 

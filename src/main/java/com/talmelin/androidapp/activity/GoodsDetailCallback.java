@@ -39,27 +39,27 @@ class GoodsDetailCallback implements ShareCallback {
             TaobaoGoodsDetail taobaoGoodsDetail = new Gson().fromJson(response, TaobaoGoodsDetail.class);
             // When data is null, nothing changes, and the previous banner stays.
             if (taobaoGoodsDetail.getData() != null) {
-                activity.picUrls = taobaoGoodsDetail.getData().getPic_list();
+                activity.picList = taobaoGoodsDetail.getData().getPic_list();
                 activity.setupBanner();
             }
         } else {
             GoodsDetailBean detailBean = new Gson().fromJson(response, GoodsDetailBean.class);
-            activity.detailData = detailBean.getData();
-            if (activity.detailData != null) {
-                activity.titleView.setText(activity.detailData.getShort_title());
-                activity.couponPriceView.setText("券 ¥" + activity.detailData.getCoupon_money());
-                activity.newPriceView.setText("¥ " + activity.formatPrice(activity.detailData.getNow_price()));
+            activity.goodsDetail = detailBean.getData();
+            if (activity.goodsDetail != null) {
+                activity.titleTv.setText(activity.goodsDetail.getShort_title());
+                activity.couponPriceTv.setText("券 ¥" + activity.goodsDetail.getCoupon_money());
+                activity.newPriceTv.setText("¥ " + activity.formatPrice(activity.goodsDetail.getNow_price()));
                 // shop_type must be non-null. "C" gets the 淘宝 label, and any other value gets 天猫.
-                activity.oldPriceView.setText((activity.detailData.getShop_type().equals("C") ? "淘宝" : "天猫") + "价 ¥" + activity.formatPrice(activity.detailData.getOrg_price()));
-                activity.salesView.setText("月销量 " + activity.detailData.getSales_num());
+                activity.oldPriceTv.setText((activity.goodsDetail.getShop_type().equals("C") ? "淘宝" : "天猫") + "价 ¥" + activity.formatPrice(activity.goodsDetail.getOrg_price()));
+                activity.salesTv.setText("月销量 " + activity.goodsDetail.getSales_num());
 
-                activity.picUrls = activity.detailData.getPic_list();
+                activity.picList = activity.goodsDetail.getPic_list();
                 activity.setupBanner();
 
                 // An empty or null reason hides the whole recommend block.
-                if (!TextUtils.isEmpty(activity.detailData.getRecommend_reason())) {
+                if (!TextUtils.isEmpty(activity.goodsDetail.getRecommend_reason())) {
                     activity.recommendLayout.setVisibility(View.VISIBLE);
-                    activity.recommendText.setText(activity.detailData.getRecommend_reason());
+                    activity.recommendTv.setText(activity.goodsDetail.getRecommend_reason());
                 } else {
                     activity.recommendLayout.setVisibility(View.GONE);
                 }
@@ -71,21 +71,21 @@ class GoodsDetailCallback implements ShareCallback {
     public void onError(String response) {
         LogUtil.log("商品详情onFail" + response);
         int code = ResponseParser.getCode(response);
-        if (activity.commonGoods != null) {
+        if (activity.goods != null) {
             // The local copy is deleted on every error, whatever the code. Only code 1001 also
             // changes the screen.
-            LocalDataStore.deleteGoodsById(activity.commonGoods.getNum_iid());
+            LocalDataStore.deleteGoodsByNumIid(activity.goods.getNum_iid());
 
             if (code == 1001) {
                 LogUtil.log("finish");
-                activity.historyGoods.remove(activity.commonGoods);
+                activity.historyGoods.remove(activity.goods);
 
                 if (activity.historyGoods.size() > 0) {
                     // The last history entry becomes current and is removed too, so each 1001
                     // shortens history by two entries: the failed one and the one now shown.
-                    activity.commonGoods = activity.historyGoods.get(activity.historyGoods.size() - 1);
-                    activity.historyGoods.remove(activity.commonGoods);
-                    activity.picUrls = new ArrayList<>();
+                    activity.goods = activity.historyGoods.get(activity.historyGoods.size() - 1);
+                    activity.historyGoods.remove(activity.goods);
+                    activity.picList = new ArrayList<>();
                     activity.initData();
                     activity.scrollView.scrollTo(0, 0);
                 } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.talmelin.androidapp.adapter.GoodsGridAdapter;
+import com.talmelin.androidapp.adapter.GoodsAdapter;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Opens the tapped goods item. goodsList is the list captured at construction, so positions index
  * into it.
  */
-class GoodsItemClickListener implements GoodsGridAdapter.ClassifyItemListener {
+class GoodsItemClickListener implements GoodsAdapter.ClassifyItemListener {
     final HighCommissionActivity activity;
     final List goodsList;
 

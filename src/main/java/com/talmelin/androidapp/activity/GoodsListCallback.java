@@ -42,7 +42,7 @@ class GoodsListCallback implements ShareCallback {
                     activity.goods = new ArrayList<>();
                 }
                 activity.goods.addAll(goodsList);
-                activity.goodsAdapter.setData(activity.goods);
+                activity.goodsAdapter.updateData(activity.goods);
             }
         }
 

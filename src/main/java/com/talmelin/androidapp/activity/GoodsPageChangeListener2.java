@@ -18,18 +18,18 @@ class GoodsPageChangeListener2 extends ViewPager.SimpleOnPageChangeListener
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		activity.indicator.a(position, positionOffset, positionOffsetPixels);
+		activity.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
 	}
 	
 	@Override
 	public void onPageSelected(int position)
 	{
-		activity.indicator.a(position);
+		activity.indicator.onPageSelected(position);
 	}
 	
 	@Override
 	public void onPageScrollStateChanged(int state)
 	{
-		activity.indicator.b(state);
+		activity.indicator.onPageScrollStateChanged(state);
 	}
 }

@@ -39,7 +39,7 @@ import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 import com.talmelin.androidapp.view.MainRecycleview;
 import com.talmelin.androidapp.view.MyScrollView;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 
@@ -65,9 +65,9 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     TextView couponPriceTv;
     TextView newPriceTv;
     TextView oldPriceTv;
-    TextView commissionTv;
-    TextView vipCommissionTv;
-    TextView shopperCommissionTv;
+    TextView commissionView;
+    TextView vipCommissionView;
+    TextView shopperCommissionView;
     private TextView getCouponTv;
     private LinearLayout collectLayout;
     private LinearLayout similarLayout;
@@ -114,7 +114,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
 
         seekBar.setOnSeekBarChangeListener(seekBarChangeListener);
         collectLayout.setOnClickListener(this);
-        commissionTv.setOnClickListener(this);
+        commissionView.setOnClickListener(this);
         finishLayout.setOnClickListener(this);
         getCouponTv.setOnClickListener(this);
         welfareIv.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         itemId = intent.getExtras().getString("id");
         if (goods != null) {
             // The first item seeds the history that the back key and the finish button unwind.
-            goodsStack.add(goods);
+            historyGoods.add(goods);
         }
         scrollView = (MyScrollView) findViewById(R.id.activity_goods_particulars_sv);
         detailRv = (MainRecycleview) findViewById(R.id.activity_goods_particulars_rv_detail);//规格参数
@@ -154,11 +154,11 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         finishLayout = (RelativeLayout) findViewById(R.id.activity_goods_particulars_rl_finish);//返回
         titleTv = (TextView) findViewById(R.id.activity_goods_particulars_title);//标题
         collectIv = (ImageView) findViewById(R.id.activity_goods_particulars_iv_sollect);//收藏
-        commissionTv = (TextView) findViewById(R.id.activity_goods_particulars_commission);//佣金
+        commissionView = (TextView) findViewById(R.id.activity_goods_particulars_commission);//佣金
         couponPriceTv = (TextView) findViewById(R.id.activity_goods_particulars_coupon_price);//优惠券
         welfareIv = (ImageView) findViewById(R.id.activity_goods_particulars_to_welfare);//福利社
-        vipCommissionTv = (TextView) findViewById(R.id.activity_goods_particulars_vip_commission);
-        shopperCommissionTv = (TextView) findViewById(R.id.activity_goods_particulars_shopper_commission);
+        vipCommissionView = (TextView) findViewById(R.id.activity_goods_particulars_vip_commission);
+        shopperCommissionView = (TextView) findViewById(R.id.activity_goods_particulars_shopper_commission);
         seekBar = (SeekBar) findViewById(R.id.activity_goods_particulars_sb);//seekbar
         newPriceTv = (TextView) findViewById(R.id.activity_goods_particulars_new_price);//现价
         singleImageIv = (ImageView) findViewById(R.id.activity_goods_particulars_error_iv);//单图
@@ -167,7 +167,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         banner = (Banner) findViewById(R.id.activity_goods_particulars_banner);//图片轮播
         recommendLayout = (LinearLayout) findViewById(R.id.activity_goods_particulars_ll_tj);
         recommendTv = (TextView) findViewById(R.id.activity_goods_particulars_tv_tj);
-        imagesLayout = (LinearLayout) findViewById(R.id.activity_goods_particulars_ll_imgs);
+        detailLayout = (LinearLayout) findViewById(R.id.activity_goods_particulars_ll_imgs);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             newPriceTv.setText("¥ " + formatPrice("" + pddGoods.getNow_price()));
             oldPriceTv.setText("¥" + formatPrice("" + pddGoods.getMin_group_price()));
             singleImageIv.setVisibility(View.VISIBLE);
-            ag.f().a(pddGoods.getGoods_thumbnail_url()).b().f().a(Bitmap.Config.RGB_565).a(singleImageIv);
+            Picasso.get().load(pddGoods.getGoods_thumbnail_url()).fit().centerCrop().config(Bitmap.Config.RGB_565).into(singleImageIv);
             similarLayout.setVisibility(View.GONE);
             requestPddRecommend();
         } else if (!TextUtils.isEmpty(numIid)) {
@@ -327,13 +327,13 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             }else{
                 banner.setVisibility(View.GONE);
                 singleImageIv.setVisibility(View.VISIBLE);
-                ag.f().a(picList.get(0)).b().f().a(Bitmap.Config.RGB_565).a(singleImageIv);
+                Picasso.get().load(picList.get(0)).fit().centerCrop().config(Bitmap.Config.RGB_565).into(singleImageIv);
             }
 
         } else {
             singleImageIv.setVisibility(View.VISIBLE);
             if (goods != null && !TextUtils.isEmpty(goods.getPic_url())) {
-                ag.f().a(goods.getPic_url()).b().f().a(Bitmap.Config.RGB_565).a(singleImageIv);
+                Picasso.get().load(goods.getPic_url()).fit().centerCrop().config(Bitmap.Config.RGB_565).into(singleImageIv);
             }
         }
 
@@ -347,10 +347,10 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             // item is then shown and also taken off the list, because initData does not push it
             // again. For example, with [A, B] while B is shown, back shows A and leaves [], so the
             // next back falls through to the default handling.
-            goodsStack.remove(goods);
-            if (goodsStack.size() > 0) {
-                goods = goodsStack.get(goodsStack.size() - 1);
-                goodsStack.remove(goods);
+            historyGoods.remove(goods);
+            if (historyGoods.size() > 0) {
+                goods = historyGoods.get(historyGoods.size() - 1);
+                historyGoods.remove(goods);
                 // A fresh empty list makes setupBanner fall back to the single image of the
                 // restored item until new pictures are loaded.
                 picList = new ArrayList<>();
@@ -478,9 +478,9 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             case R.id.activity_goods_particulars_get_coupon://领券购买
                 if (loggedIn) {
                     // couponBean takes priority over pddCoupon. A true result from
-                    // isAlipayInstalledOrCoupon ends the tap here.
+                    // tryShowAuthDialog ends the tap here.
                     if (couponBean != null) {
-                        if (isAlipayInstalledOrCoupon()) {
+                        if (tryShowAuthDialog()) {
                             return;
                         }
                         MobclickAgent.onEvent(context, "particulars_coupon", AppInfoUtil.getMetaData(context, "UMENG_CHANNEL"));//友盟统计
@@ -518,10 +518,10 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             case R.id.activity_goods_particulars_rl_finish:
                 // This is the same history pop as the back key. The activity closes only when no
                 // earlier item is left.
-                goodsStack.remove(goods);
-                if (goodsStack.size() > 0) {
-                    goods = goodsStack.get(goodsStack.size() - 1);
-                    goodsStack.remove(goods);
+                historyGoods.remove(goods);
+                if (historyGoods.size() > 0) {
+                    goods = historyGoods.get(historyGoods.size() - 1);
+                    historyGoods.remove(goods);
                     picList = new ArrayList<>();
                     initData();
                     scrollView.scrollTo(0, 0);//滑动到最上方
@@ -533,7 +533,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                 if (loggedIn && userData != null) {
 
                     if (couponBean != null) {
-                        if (isAlipayInstalledOrCoupon()) {
+                        if (tryShowAuthDialog()) {
                             return;
                         }
                         // A null picList is created and seeded with the goods picture. If it is
@@ -647,12 +647,12 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     /**
      * 页码变化Listener
      */
-    ViewPager.OnPageChangeListener pageChangeListener = new OnPageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new GoodsPageChangeListener(this);
 
     /**
      * 进度条改变Listener
      */
-    SeekBar.OnSeekBarChangeListener seekBarChangeListener = new OnSeekBarChangeListener(this);
+    SeekBar.OnSeekBarChangeListener seekBarChangeListener = new GoodsSeekBarListener(this);
 
     /**
      * 是否已收藏
@@ -670,7 +670,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     /**
      * 已浏览的商品，返回时依次恢复
      */
-    List<CommonGoodsBean.DataBean> goodsStack = new ArrayList<CommonGoodsBean.DataBean>();
+    List<CommonGoodsBean.DataBean> historyGoods = new ArrayList<CommonGoodsBean.DataBean>();
 
     /**
      * 规格参数
@@ -693,7 +693,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     /**
      * 存放图片列表
      */
-    LinearLayout imagesLayout;
+    LinearLayout detailLayout;
 
     LinearLayout recommendLayout;
 

@@ -13,7 +13,7 @@ class GoodsReasonLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        ClipboardUtil.copyText(activity.recommendText.getText().toString(), activity.context, "已复制推荐理由");
+        ClipboardUtil.copyText(activity.recommendTv.getText().toString(), activity.context, "已复制推荐理由");
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

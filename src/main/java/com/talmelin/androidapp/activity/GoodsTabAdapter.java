@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 /**
  * Builds one clickable title per entry in titles.
  */
-class GoodsTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
+class GoodsTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 {
 	final SeekGoodsActivity activity;
 	
@@ -22,7 +22,7 @@ class GoodsTabAdapter extends net.lucode.hackware.magicindicator.buildins.common
 	}
 	
 	@Override
-	public int a()
+	public int getCount()
 	{
 		// Uses the same source as GoodsPagerAdapter.getCount, so titles and pages stay equal in
 		// number.
@@ -30,13 +30,13 @@ class GoodsTabAdapter extends net.lucode.hackware.magicindicator.buildins.common
 	}
 	
 	@Override
-	public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int position)
+	public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int position)
 	{
 		ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-		clipPagerTitleView.a(activity.titles.get(position));
-		clipPagerTitleView.a(Color.parseColor("#333333"));
-		clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
-		clipPagerTitleView.a(activity.getResources().getDimension(R.dimen.dimen_19_dip));
+		clipPagerTitleView.setText(activity.titles.get(position));
+		clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
+		clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
+		clipPagerTitleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
 		// Each title gets a listener bound to its own position.
 		clipPagerTitleView.setOnClickListener(new GoodsTabClickListener(this, position));
 		
@@ -44,12 +44,12 @@ class GoodsTabAdapter extends net.lucode.hackware.magicindicator.buildins.common
 	}
 	
 	@Override
-	public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context)
+	public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context)
 	{
 		// One indicator is shared by all titles.
 		LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-		linePagerIndicator.c(1);
-		linePagerIndicator.a(new Integer[] { Color.parseColor("#FF0000")});
+		linePagerIndicator.setMode(1);
+		linePagerIndicator.setColors(new Integer[] { Color.parseColor("#FF0000")});
 		return linePagerIndicator;
 	}
 }

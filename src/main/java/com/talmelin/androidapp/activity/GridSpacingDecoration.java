@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.addapp.pickers.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 /**
  * Two-column spacing: 10 on outer edges and 4 on each inner side, giving an 8 gap between columns
@@ -23,15 +23,15 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // During removal this can be -1. In Java, -1 % 2 is -1, so such a view takes the even
         // branch.
         int position = parent.getChildAdapterPosition(view);
-        outRect.bottom = b_2.a(activity.context, 8.0F);
+        outRect.bottom = ConvertUtils.toPx(activity.context, 8.0F);
 
         // Odd positions are the right column, so their wide margin is on the right.
         if (position % 2 == 1) {
-            outRect.left = b_2.a(activity.context, 4.0F);
-            outRect.right = b_2.a(activity.context, 10.0F);
+            outRect.left = ConvertUtils.toPx(activity.context, 4.0F);
+            outRect.right = ConvertUtils.toPx(activity.context, 10.0F);
         } else {
-            outRect.right = b_2.a(activity.context, 4.0F);
-            outRect.left = b_2.a(activity.context, 10.0F);
+            outRect.right = ConvertUtils.toPx(activity.context, 4.0F);
+            outRect.left = ConvertUtils.toPx(activity.context, 10.0F);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.talmelin.androidapp.util.QrCodeUtils;
 import com.talmelin.androidapp.util.ShareCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ac;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ class InviteCallback implements ShareCallback {
                 this.activity.cardAdapter.addItem(new CardItem(imagePath, bean.getData().getShare_url(), activity.userData != null ? String.valueOf(activity.userData.getUser_id()) : ""));
             }
 
-            Picasso.get().load((String) activity.imagePaths.get(0)).a(ac.NO_CACHE, new ac[0]).into(activity.shareImageView);
+            Picasso.get().load((String) activity.imagePaths.get(0)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(activity.shareImageView);
             activity.qrCodeView.setImageBitmap(QrCodeUtils.createQrCodePadded(bean.getData().getShare_url(), 300, 300));
             if (activity.userData != null) {
                 activity.userIdText.setText("邀请ID:" + String.valueOf(activity.userData.getUser_id()));

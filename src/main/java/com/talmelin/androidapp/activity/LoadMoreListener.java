@@ -7,7 +7,7 @@ import com.talmelin.androidapp.util2.LogUtil;
 /**
  * Loads the next page. pageIndex is raised before the request, for example from 1 to 2.
  */
-class LoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final ObtainListActivity activity;
 
     LoadMoreListener(ObtainListActivity activity) {
@@ -15,7 +15,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         ++activity.pageIndex;
         //请求网络数据

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.talmelin.androidapp.R
 import com.talmelin.androidapp.bean.LoginBean
-import com.talmelin.androidapp.common.OttoBus
+import com.talmelin.androidapp.util.AppEventBus
 import com.talmelin.androidapp.util.WeChatConfig
 import com.talmelin.androidapp.util2.ApiClient
 import com.talmelin.androidapp.util2.LogUtil
@@ -31,13 +31,13 @@ class LoginActivity : BaseActivity() {
     private var finishLayout: RelativeLayout? = null
 
     private var api: IWXAPI? = null
-    private var bus: OttoBus? = null
+    private var bus: AppEventBus? = null
     /**
      * 0 means no WeChat auth request is pending, and onClick sets it to 1.
      */
     private var status: Int? = 0
-    private var index: Int? = -1
-    override fun isDark(): Boolean {
+    var index: Int? = -1
+    override fun isLightStatusBar(): Boolean {
         return false
     }
 
@@ -45,8 +45,8 @@ class LoginActivity : BaseActivity() {
         return R.layout.activity_login
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        bus = OttoBus.getInstance()
+    override fun initViews(savedInstanceState: Bundle?) {
+        bus = AppEventBus.getInstance()
         // The same bus instance is unregistered in onDestroy.
         bus!!.register(this)
         // Stays -1 when the caller sent no index, and is forwarded as is to PhoneLoginActivity.
@@ -95,9 +95,9 @@ class LoginActivity : BaseActivity() {
     }
 
     /**
-     * Uses the views found in initView, so it must run after it. All three clicks go to onClick.
+     * Uses the views found in initViews, so it must run after it. All three clicks go to onClick.
      */
-    override fun initEventListeners() {
+    override fun bindListeners() {
         llWx!!.setOnClickListener(this)
         llPhone!!.setOnClickListener(this)
         finishLayout!!.setOnClickListener(this)
@@ -166,11 +166,11 @@ class LoginActivity : BaseActivity() {
     }
 
 
-    private fun getUserInfo(token: String) {
+    fun getUserInfo(token: String) {
         ApiClient.getUserProfile(GetUserInfoCallback(this@LoginActivity, token))
     }
 
-    private fun getWxInfo(openId: String, token: String, loginBean: LoginBean) {
+    fun getWxInfo(openId: String, token: String, loginBean: LoginBean) {
         ApiClient.getWeixinUserInfo(openId, token, GetWxInfoCallback(this@LoginActivity, loginBean))
     }
 

@@ -19,7 +19,7 @@ import android.widget.Toast
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
 import com.talmelin.androidapp.R
-import com.talmelin.androidapp.web.UrlBuilder
+import com.talmelin.androidapp.config.UrlBuilder
 import com.talmelin.androidapp.bean.UserInfo
 import com.talmelin.androidapp.fragment.main.HomeFragment
 import com.talmelin.androidapp.fragment.main.MineFragment
@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference
 /**
  * @Description  首页
  */
-class MainActivity : BaseActivity(), UpgradeStateListener {
+class MainActivity() : BaseActivity(), UpgradeStateListener {
     private var btnSharePerson: Button? = null
     private var btnShareCircle: Button? = null
     private var btnSaveView: Button? = null
@@ -66,14 +66,14 @@ class MainActivity : BaseActivity(), UpgradeStateListener {
     private var lastIndex = 0
     private var showPay: Int? = -1
 
-    private val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<Fragment>()
     private val files = ArrayList<File>()
     private val stringList = ArrayList<String>()
     private val storagePath = Environment.getExternalStorageDirectory().absolutePath
     private val screenshotPath = "$storagePath/ScreenshotUtil.png"
-    private var tabGroup: RadioGroup? = null
-    private var currentTab: Int? = 0 //当前处于哪个tab
-    private var lastTab: Int? = 0 //上一次的tab
+    var tabGroup: RadioGroup? = null
+    var currentTab: Int? = 0 //当前处于哪个tab
+    var lastTab: Int? = 0 //上一次的tab
     /**
      * 切换页面
      */
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), UpgradeStateListener {
             userData = userInfo1.data
         }
         // The push alias is set only for a logged-in user whose stored data was loaded.
-        if (isLogin && userData != null) {
+        if (loggedIn && userData != null) {
             JPushInterface.setAlias(context, 1,userData.user_id.toString())
         }
         this.btnSharePerson = findViewById(R.id.btn_share_person) as Button
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), UpgradeStateListener {
     /**
      * 切换 fragment
      */
-    private fun replaceFragment(position: Int) {
+    fun callReplaceFragment(position: Int) {
         val transition = fragmentManager.beginTransaction()
         if (position == 0) { //切换到首页
             // Tab 4 (MineFragment) is removed when leaving it, while the other tabs are only
@@ -248,25 +248,11 @@ class MainActivity : BaseActivity(), UpgradeStateListener {
         // The request is sent only when a token is stored.
         val token  = PrefsUtil.getValue(context, "token", "") as String
         if (!TextUtils.isEmpty(token)) {
-            ApiClient.getAgreement(object : ShareCallback {
-                override fun onShareSuccess(msage: String?) {
-                }
-
-                override fun onShareStart(msage: String?) {
-                }
-
-                override fun onShareCancel(msage: String?) {
-                }
-
-                override fun onShareError(msage: String?) {
-
-                }
-
-            })
+            ApiClient.getAgreement(CheckTokenCallback(this))
         }
     }
 
-    private fun startLogin() {
+    fun callStartLogin() {
         // Stored login data is cleared before the login screen opens.
         UserDataCleaner.clearLoginData(context)
         val intent = Intent(context, LoginActivity::class.java)
@@ -282,7 +268,7 @@ class MainActivity : BaseActivity(), UpgradeStateListener {
 
     fun checkClipboardPassword(): Unit {
         val intent = Intent(context, WebActivity::class.java)
-        intent.putExtra("url", UrlBuilder.build(context, userData.user_level, PrefsUtil.getValue(context, "token", "") as String, getAppInfo()))
+        intent.putExtra("url", UrlBuilder.buildWelfareUrl(context, userData.user_level, PrefsUtil.getValue(context, "token", "") as String, getAppInfo()))
         intent.putExtra("title", "福利社")
         // Same rule as login: code 8 from the Mine tab, code 3 from anywhere else.
         if (currentTab != 4) {
@@ -317,7 +303,7 @@ class MainActivity : BaseActivity(), UpgradeStateListener {
             reference = WeakReference(activity)
         }
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             val activity = reference.get()
             if (activity != null) {
                 // Message 0 is the delayed reset sent from onKeyDown.
@@ -333,7 +319,7 @@ class MainActivity : BaseActivity(), UpgradeStateListener {
         }
     }
 
-    private var isExit: Boolean = false
+    var isExit: Boolean = false
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {

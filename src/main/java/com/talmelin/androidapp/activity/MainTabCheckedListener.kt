@@ -35,7 +35,7 @@ class MainTabCheckedListener(val activity: MainActivity) : RadioGroup.OnCheckedC
                 activity.fragmentManager.beginTransaction().remove(activity.fragments.get(4)).commit()
             }
             //未登录的话跳转登录界面
-            if (activity.isLogin) {
+            if (activity.loggedIn) {
                 //判断是否在登录状态
                 val userInfo = PrefsUtil.getValue(activity, "user_info", "") as String
                 // Both the in-memory userData and a non-empty stored user_info are required. If

@@ -21,6 +21,6 @@ class MonthPickCallback implements BottomPickerDialog.OptionPickListener {
         // Drops the option's last character. For example, position 2 and "5月" give "2-5". An empty
         // option throws here.
         String month = position + "-" + option.substring(0, option.length() - 1);
-        activity.loadCommissions(activity.showAll, month, 1);
+        activity.loadRecords(activity.showAll, month, 1);
     }
 }

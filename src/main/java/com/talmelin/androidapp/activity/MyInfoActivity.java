@@ -70,7 +70,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Reads the cached profile JSON. If nothing is stored, userInfo keeps its previous value.
         String info = (String) PrefsUtil.getValue(this, "user_info", "");
         if (!TextUtils.isEmpty(info)) {
@@ -175,7 +175,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         nameLayout.setOnClickListener(this);
         aliLayout.setOnClickListener(this);
         finishImage.setOnClickListener(this);
@@ -215,16 +215,16 @@ public class MyInfoActivity extends BaseActivity {
                 startActivity(modify);
                 break;
             case R.id.activity_my_info_ll_type:
-                cn.addapp.pickers.e.ah api = new cn.addapp.pickers.e.ah<String>(this, shareTypes);
-                api.A(getResources().getColor(R.color.common_red));
-                api.z(getResources().getColor(R.color.common_red));
-                api.v(shareTextType);
-                api.c("选择分享类型");
-                api.e(false);
-                api.m(false);
-                api.l(false);
-                api.f();
-                api.a(new ShareTypePickListener(this));
+                cn.addapp.pickers.picker.SinglePicker api = new cn.addapp.pickers.picker.SinglePicker<String>(this, shareTypes);
+                api.setLineColor(getResources().getColor(R.color.common_red));
+                api.setSelectedTextColor(getResources().getColor(R.color.common_red));
+                api.setSelectedIndex(shareTextType);
+                api.setTitleText("选择分享类型");
+                api.setTopLineVisible(false);
+                api.setWeightEnable(false);
+                api.setWheelModeEnable(false);
+                api.show();
+                api.setOnItemPickListener(new ShareTypePickListener(this));
                 break;
             case R.id.activity_my_info_login_out:
                 new CommentDialog(context, R.style.dialog, "确定退出登录吗?", new LogoutConfirmListener(this)).show();
@@ -270,7 +270,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isLightStatusBar() {
         return true;
     }
 

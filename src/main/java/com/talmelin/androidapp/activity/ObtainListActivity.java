@@ -31,13 +31,13 @@ public class ObtainListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         recyclerView = findViewById(R.id.activity_obtain_list_rv);
         finishImage = findViewById(R.id.activity_obtain_list_finish);
         refreshLayout = findViewById(R.id.activity_obtain_list_refreshLayout);
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.a(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
     }
 
     @Override
@@ -50,13 +50,13 @@ public class ObtainListActivity extends BaseActivity {
      * The parameter shadows the field. Callers pass the page to request; this method does not
      * change pageIndex.
      */
-    private void loadPage(int pageIndex) {
+    void loadPage(int pageIndex) {
         // Page size is fixed at 20; the response is handled by ObtainListCallback.
         ApiClient.getPagedList(pageIndex, 20, new ObtainListCallback(this));
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         finishImage.setOnClickListener(this);
     }
 
@@ -70,12 +70,12 @@ public class ObtainListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isLightStatusBar() {
         return true;
     }
 
     public void completeRefreshAndLoad(RefreshLayout refreshLayout) {
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 }

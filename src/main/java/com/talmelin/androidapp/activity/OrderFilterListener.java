@@ -11,7 +11,7 @@ class OrderFilterListener implements BottomPickerDialog.OptionPickListener {
     }
 
     @Override
-    public void onFilterSelected(int index, String text) {
+    public void onPick(int index, String text) {
         // text must be non-empty because its last character is dropped. For example, index 2 and
         // "abc" give the filter "2-ab".
         LogUtil.log(index + "   " + text.substring(0, text.length() - 1));
@@ -21,6 +21,6 @@ class OrderFilterListener implements BottomPickerDialog.OptionPickListener {
         //滚动到指定的页码
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.viewPager.setCurrentItem(activity.selectedPosition);
-        activity.indicator.a(activity.selectedPosition);
+        activity.indicator.onPageSelected(activity.selectedPosition);
     }
 }

@@ -46,7 +46,7 @@ public class OrdersActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // The order of titles is the order of the tabs. These are added before the navigator
         // adapter is created in this method.
         titles.add("全部");
@@ -58,12 +58,12 @@ public class OrdersActivity extends BaseActivity {
         indicator = (MagicIndicator) findViewById(R.id.activity_orders_magic_indicator);
         viewPager = (ViewPager) findViewById(R.id.activity_orders_vp);
         tabGroup = (RadioGroup) findViewById(R.id.activity_orders_rg);
-        // pageChangeListener is a field initializer. It is already assigned when initView runs,
+        // pageChangeListener is a field initializer. It is already assigned when initViews runs,
         // since field initializers run during construction.
         viewPager.addOnPageChangeListener(pageChangeListener);
         // init indicator
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.a(true);
+        commonNavigator.setAdjustMode(true);
         navigatorAdapter = new OrdersTitleAdapter(this);
         commonNavigator.setAdapter(navigatorAdapter);
         indicator.setNavigator(commonNavigator);
@@ -81,18 +81,18 @@ public class OrdersActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         calendarSelectImage.setOnClickListener(this);
         finishImage.setOnClickListener(this);
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isLightStatusBar() {
         return true;
     }
 
     /**
-     * These are created at construction time. Moving them after use in initView would register
+     * These are created at construction time. Moving them after use in initViews would register
      * null.
      */
     private RadioGroup.OnCheckedChangeListener tabCheckListener = new OrdersRadioListener(this);
@@ -107,10 +107,10 @@ public class OrdersActivity extends BaseActivity {
                 break;
             case R.id.activity_orders_calendar_select:
                 BottomPickerDialog bottomPickerDialog = new BottomPickerDialog(this);
-                bottomPickerDialog.B(1);
-                bottomPickerDialog.a(Gravity.BOTTOM);
-                bottomPickerDialog.a(new OrderFilterListener(this));
-                bottomPickerDialog.f();
+                bottomPickerDialog.setPickerMode(1);
+                bottomPickerDialog.setGravity(Gravity.BOTTOM);
+                bottomPickerDialog.setOnPickListener(new OrderFilterListener(this));
+                bottomPickerDialog.showPicker();
                 break;
         }
     }

@@ -14,7 +14,7 @@ class OrdersPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         LogUtil.log(position + "   " + positionOffset + "   " + positionOffsetPixels);
-        activity.indicator.a(position, positionOffset, positionOffsetPixels);
+        activity.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         // selectedPosition follows scrolling, so the radio and filter listeners return to the page
         // the user last scrolled to.
         activity.selectedPosition = position;
@@ -22,11 +22,11 @@ class OrdersPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.indicator.a(position);
+        activity.indicator.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        activity.indicator.b(state);
+        activity.indicator.onPageScrollStateChanged(state);
     }
 }

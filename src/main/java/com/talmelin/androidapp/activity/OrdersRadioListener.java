@@ -29,6 +29,6 @@ class OrdersRadioListener implements RadioGroup.OnCheckedChangeListener {
         activity.viewPager.setAdapter(activity.pagerAdapter);
         LogUtil.log("page_index:" + activity.selectedPosition);
         activity.viewPager.setCurrentItem(activity.selectedPosition);
-        activity.indicator.a(activity.selectedPosition);
+        activity.indicator.onPageSelected(activity.selectedPosition);
     }
 }

@@ -12,7 +12,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 /**
  * Builds the order tabs from activity.titles, with grey titles and a red selected colour.
  */
-class OrdersTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class OrdersTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final OrdersActivity activity;
 
     OrdersTitleAdapter(OrdersActivity activity) {
@@ -20,19 +20,19 @@ class OrdersTitleAdapter extends net.lucode.hackware.magicindicator.buildins.com
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count comes from titles, the same list the pager adapter counts, so each tab has
         // a matching page.
         return activity.titles.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        clipPagerTitleView.a(activity.titles.get(index));
-        clipPagerTitleView.a(Color.parseColor("#333333"));
-        clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
-        clipPagerTitleView.a(activity.getResources().getDimension(com.talmelin.androidapp.R.dimen.dimen_19_dip));
+        clipPagerTitleView.setText(activity.titles.get(index));
+        clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
+        clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
+        clipPagerTitleView.setTextSize(activity.getResources().getDimension(com.talmelin.androidapp.R.dimen.dimen_19_dip));
         // Each tab gets its own listener holding its index, so clicking a tab moves the pager to
         // that same page.
         clipPagerTitleView.setOnClickListener(new OrdersTabClickListener(this, index));
@@ -42,11 +42,11 @@ class OrdersTitleAdapter extends net.lucode.hackware.magicindicator.buildins.com
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator lineView = new LinePagerIndicator(context);
-        lineView.c(1);
+        lineView.setMode(1);
         //颜色集合
-        lineView.a(new Integer[]{Color.parseColor("#FF0000")});
+        lineView.setColors(new Integer[]{Color.parseColor("#FF0000")});
         return lineView;
     }
 }

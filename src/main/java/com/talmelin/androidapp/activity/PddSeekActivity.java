@@ -43,7 +43,7 @@ public class PddSeekActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         inflater = LayoutInflater.from(this);
         backImage = (ImageView) findViewById(R.id.activity_seek_pdd_finish);
         deleteImage = (ImageView) findViewById(R.id.activity_seek_delete);
@@ -97,7 +97,7 @@ public class PddSeekActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         backImage.setOnClickListener(this);
         deleteImage.setOnClickListener(this);
         seekButton.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class PddSeekActivity extends BaseActivity {
 
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isLightStatusBar() {
         return true;
     }
 

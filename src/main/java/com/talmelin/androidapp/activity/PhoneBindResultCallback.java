@@ -23,7 +23,7 @@ class PhoneBindResultCallback implements ShareCallback {
     public void onSuccess(String response) {
         LogUtil.log(response);
         activity.getCodeView.setEnabled(false);
-        activity.getLayoutId.post(activity.countdownTask);
+        activity.handler.post(activity.countdownTask);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Requires extras. Starting this screen without any extras throws NullPointerException; a
         // missing "index" reads as 0.
         index = getIntent().getExtras().getInt("index");
@@ -49,14 +49,14 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         loginText.setOnClickListener(this);
         modifyPwdText.setOnClickListener(this);
         finishImage.setOnClickListener(this);
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isLightStatusBar() {
         return true;
     }
 

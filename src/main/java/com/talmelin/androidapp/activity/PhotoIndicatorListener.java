@@ -1,8 +1,8 @@
 package com.talmelin.androidapp.activity;
 
-import com.talmelin.androidapp.adapter.PhotoTabAdapter;
+import com.talmelin.androidapp.adapter.NavigatorTitleAdapter;
 
-class PhotoIndicatorListener implements PhotoTabAdapter.OnPageSelectedListener
+class PhotoIndicatorListener implements NavigatorTitleAdapter.OnPageSelectedListener
 {
 	final ShowPhotoActivity activity;
 	

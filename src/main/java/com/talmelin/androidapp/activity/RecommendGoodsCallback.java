@@ -31,7 +31,7 @@ class RecommendGoodsCallback implements ShareCallback {
         final List<CommonGoodsBean.DataBean> data = result.getData();
         if (data != null && data.size() > 0) {
             GoodsParticularsAdapter adapter = new GoodsParticularsAdapter(activity.context, data);
-            activity.similarRecycler.setAdapter(adapter);
+            activity.similarRv.setAdapter(adapter);
             // The listener gets the same list as the adapter, so a clicked index points at the
             // item that was shown.
             adapter.setListener(new RecommendGoodsItemListener(this, data));

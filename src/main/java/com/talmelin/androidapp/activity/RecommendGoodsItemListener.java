@@ -21,12 +21,12 @@ class RecommendGoodsItemListener implements GoodsParticularsAdapter.OnGoodsItemC
 
     @Override
     public void onItemClick(int i) {
-        callback.activity.commonGoods = (CommonGoodsBean.DataBean) data.get(i);
+        callback.activity.goods = (CommonGoodsBean.DataBean) data.get(i);
         // The end of historyGoods is always the goods on screen, which TbCouponCallback relies on
         // when it steps back.
         callback.activity.historyGoods.add((CommonGoodsBean.DataBean) data.get(i));
-        // initData starts from an empty picUrls list, not from the previous goods' list.
-        callback.activity.picUrls = new ArrayList<>();
+        // initData starts from an empty picList list, not from the previous goods' list.
+        callback.activity.picList = new ArrayList<>();
         callback.activity.initData();
         // Jumps to the top so the new goods is seen from the start.
         callback.activity.scrollView.scrollTo(0, 0);

@@ -41,7 +41,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     List<RedPacketDetailBean.DataBean.DetailBean> detailList;
     int currentPage = 1;
     /**
-     * Passed as the page number in the first detail request in initListener.
+     * Passed as the page number in the first detail request in bindListeners.
      */
     int pageSize = 1;
 
@@ -51,7 +51,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         finishImage = (AppCompatImageView) findViewById(R.id.activity_red_packet_info_iv_finish);
         depositBalanceText = (TextView) findViewById(R.id.activity_red_packet_info_tv_deposit_blance);
         totalMoneyText = (TextView) findViewById(R.id.activity_earnings_tv_all_money);
@@ -79,8 +79,8 @@ public class RedPacketInfoActivity extends BaseActivity {
     }
 
     final void checkClipboardPassword() {
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     RedPacketDetailAdapter filteredAdapter;
@@ -92,23 +92,23 @@ public class RedPacketInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         finishImage.setOnClickListener(this);
         depositText.setOnClickListener(this);
         // Registered before the first button is checked, so that check reaches TabCheckListener.
         tabGroup.setOnCheckedChangeListener(tabChangeListener);
         loadDetails(0, pageSize, false);
         ((RadioButton)tabGroup.getChildAt(0)).setChecked(true);
-        refreshLayout.b(new RedPacketLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new RedPacketLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.b(new RedPacketRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RedPacketRefreshListener(this));
     }
 
     RadioGroup.OnCheckedChangeListener tabChangeListener = new TabCheckListener(this);
 
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isLightStatusBar() {
         // Unlike the other screens, this one returns false.
         return false;
     }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
 
-class RedPacketLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2
+class RedPacketLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 {
 	final RedPacketInfoActivity activity;
 	
@@ -15,7 +15,7 @@ class RedPacketLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2
 	}
 	
 	@Override
-	public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout)
+	public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
 	{
 		LogUtil.log("上拉加载");
 		// Advances the active tab's page before loading. RedPacketDetailCallback steps it back

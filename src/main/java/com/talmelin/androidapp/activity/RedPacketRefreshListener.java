@@ -1,6 +1,6 @@
 package com.talmelin.androidapp.activity;
 
-class RedPacketRefreshListener implements com.scwang.smartrefresh.layout.d.d
+class RedPacketRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
 	final RedPacketInfoActivity activity;
 	
@@ -11,7 +11,7 @@ class RedPacketRefreshListener implements com.scwang.smartrefresh.layout.d.d
 	}
 	
 	@Override
-	public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout)
+	public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
 	{
 		// Page 1 makes RedPacketDetailCallback replace the list and adapter instead of appending.
 		if (activity.tabType == 0)

@@ -1,12 +1,12 @@
 package com.talmelin.androidapp.activity;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Reloads the screen through initData.
  */
-class RefreshListener implements d {
+class RefreshListener implements OnRefreshListener {
     final HighCommissionActivity activity;
 
     RefreshListener(HighCommissionActivity activity) {
@@ -14,7 +14,7 @@ class RefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         activity.initData();
     }
 }

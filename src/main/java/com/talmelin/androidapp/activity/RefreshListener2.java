@@ -3,7 +3,7 @@ package com.talmelin.androidapp.activity;
 /**
  * Pull to refresh always restarts from page 1.
  */
-class RefreshListener2 implements com.scwang.smartrefresh.layout.d.d {
+class RefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ObtainListActivity activity;
 
     RefreshListener2(ObtainListActivity activity) {
@@ -11,7 +11,7 @@ class RefreshListener2 implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.pageIndex = 1;
         //请求网络数据
         activity.loadPage(activity.pageIndex);

@@ -28,7 +28,7 @@ public class RewardActivity extends BaseActivity {
 
     private TextView titleText;
     private ImageView finishButton;
-    private com.scwang.smartrefresh.layout.a.l refreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     RecyclerView recyclerView;
     TextView totalCountText;
     TextView totalMoneyText;
@@ -48,7 +48,7 @@ public class RewardActivity extends BaseActivity {
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         titleText = (TextView) findViewById(R.id.activity_reward_title);
-        refreshLayout = (com.scwang.smartrefresh.layout.a.l) findViewById(R.id.activity_reward_refreshLayout);
+        refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) findViewById(R.id.activity_reward_refreshLayout);
         finishButton = (ImageView) findViewById(R.id.activity_reward_finish);
         // Falls back to type 1 when the caller passes no "type" extra.
         type = intent.getIntExtra("type", 1);
@@ -76,9 +76,9 @@ public class RewardActivity extends BaseActivity {
     @Override
     protected void bindListeners() {
         finishButton.setOnClickListener(this);
-        refreshLayout.b(new RewardLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new RewardRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RewardLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new RewardRefreshListener(this));
     }
 
     @Override
@@ -99,8 +99,8 @@ public class RewardActivity extends BaseActivity {
      * Despite its name, this only acts on the refresh layout; no clipboard is read here.
      */
     public void checkClipboardPassword() {
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     long delay = 2L;

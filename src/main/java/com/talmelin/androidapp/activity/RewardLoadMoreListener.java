@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
 
-class RewardLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2
+class RewardLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 {
 	final RewardActivity activity;
 	
@@ -15,7 +15,7 @@ class RewardLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2
 	}
 	
 	@Override
-	public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout)
+	public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
 	{
 		LogUtil.log("上拉加载");
 		// Incremented before loading. RewardCallback steps it back if the page comes back empty.

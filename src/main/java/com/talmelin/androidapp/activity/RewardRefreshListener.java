@@ -1,6 +1,6 @@
 package com.talmelin.androidapp.activity;
 
-class RewardRefreshListener implements com.scwang.smartrefresh.layout.d.d
+class RewardRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
 	final RewardActivity activity;
 	
@@ -11,7 +11,7 @@ class RewardRefreshListener implements com.scwang.smartrefresh.layout.d.d
 	}
 	
 	@Override
-	public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout)
+	public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
 	{
 		// Page 1 makes RewardCallback replace the list and adapter.
 		activity.page = 1;

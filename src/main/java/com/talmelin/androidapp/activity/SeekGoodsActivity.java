@@ -34,7 +34,7 @@ public class SeekGoodsActivity extends BaseActivity {
     private TextView searchButton;
     private EditText searchEdit;
 
-    private net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a navigatorAdapter;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
 
     String keyword;
     String type;
@@ -70,7 +70,7 @@ public class SeekGoodsActivity extends BaseActivity {
      * Receives string events from the bus. "login" also reloads user info before the pager is
      * rebuilt; other strings are ignored. data must not be null.
      */
-    @com.squareup.a.k
+    @com.squareup.otto.Subscribe
     public void setContent(String data) {
         if (data.equals("removeLogin")) {
             checkClipboardPassword();
@@ -104,10 +104,10 @@ public class SeekGoodsActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(pageListener);
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.a(true);
+        navigator.setAdjustMode(true);
         navigatorAdapter = new GoodsTabAdapter(SeekGoodsActivity.this);
-        navigator.a(navigatorAdapter);
-        indicator.a(navigator);
+        navigator.setAdapter(navigatorAdapter);
+        indicator.setNavigator(navigator);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SeekGoodsActivity extends BaseActivity {
     private void checkClipboardPassword() {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentTab);
-        indicator.a(currentTab);
+        indicator.onPageSelected(currentTab);
     }
 
     @Override
@@ -167,8 +167,8 @@ public class SeekGoodsActivity extends BaseActivity {
             keyword = str;
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(0);
-            indicator.a(0);
-            indicator.b(0);
+            indicator.onPageSelected(0);
+            indicator.onPageScrollStateChanged(0);
         }
     }
 }

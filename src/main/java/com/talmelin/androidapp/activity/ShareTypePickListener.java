@@ -3,7 +3,7 @@ package com.talmelin.androidapp.activity;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
-class ShareTypePickListener implements cn.addapp.pickers.c.c {
+class ShareTypePickListener implements cn.addapp.pickers.listeners.OnItemPickListener {
     final MyInfoActivity activity;
 
     ShareTypePickListener(MyInfoActivity activity) {
@@ -11,7 +11,7 @@ class ShareTypePickListener implements cn.addapp.pickers.c.c {
     }
 
     @Override
-    public void a(int index, Object item) {
+    public void onItemPicked(int index, Object item) {
         LogUtil.log("选择分享类型:" + index);
 
         activity.shareTextType = index;

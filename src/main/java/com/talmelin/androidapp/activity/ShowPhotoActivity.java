@@ -48,11 +48,11 @@ public class ShowPhotoActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(pageListener);
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.a(true);
+        navigator.setAdjustMode(true);
         adapter = new NavigatorTitleAdapter(titles, ShowPhotoActivity.this.context4);
         adapter.setOnTitleClickListener(new PhotoIndicatorListener(this));
-        navigator.a(adapter);
-        indicator.a(navigator);
+        navigator.setAdapter(adapter);
+        indicator.setNavigator(navigator);
     }
 
     @Override

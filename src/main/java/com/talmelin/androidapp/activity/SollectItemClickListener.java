@@ -3,7 +3,7 @@ package com.talmelin.androidapp.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talmelin.androidapp.adapter.SollectGoodsAdapter;
+import com.talmelin.androidapp.adapter.FavoriteAdapter;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
 import com.talmelin.androidapp.bean.GoodsDataBean;
 import com.talmelin.androidapp.bean.PddCommonGoodsBean;
@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-class SollectItemClickListener implements SollectGoodsAdapter.OnItemClickListener{
+class SollectItemClickListener implements FavoriteAdapter.OnItemClickListener{
 
     final SollectActivity activity;
     final List goods;
@@ -27,7 +27,7 @@ class SollectItemClickListener implements SollectGoodsAdapter.OnItemClickListene
         GoodsDataBean goodsBean = (GoodsDataBean) goods.get(position);
         intent = new Intent(activity.context,GoodsParticularsActivity.class);
         Bundle bundle = new Bundle();
-        if(goodsBean.getShop_type().equals("")){
+        if(goodsBean.getType().equals("")){
             bundle.putSerializable("goods",new PddCommonGoodsBean.DataBean(goodsBean.getId(),goodsBean.getShort_title(),
                     goodsBean.getPic_url(),goodsBean.getCoupon_money(),Float.parseFloat(goodsBean.getOrg_price()),
                     Float.parseFloat(goodsBean.getNow_price()),goodsBean.getSales_num(),goodsBean.getCommission(),null));
@@ -35,7 +35,7 @@ class SollectItemClickListener implements SollectGoodsAdapter.OnItemClickListene
             List<CommonGoodsBean.DataBean> ls = new ArrayList<>();
             ls.add(new CommonGoodsBean.DataBean(goodsBean.getId(),goodsBean.getNum_iid(),goodsBean.getNow_price(),
                     goodsBean.getOrg_price(),goodsBean.getPic_url(),goodsBean.getShort_title(),
-                    goodsBean.getSales_num(),goodsBean.getCoupon_money(),goodsBean.getShop_type(),goodsBean.getMovie_url(),
+                    goodsBean.getSales_num(),goodsBean.getCoupon_money(),goodsBean.getType(),goodsBean.getMovie_url(),
                     goodsBean.getCommission()));
             CommonGoodsBean commonGoodsBean = new CommonGoodsBean();
             commonGoodsBean.setData(ls);

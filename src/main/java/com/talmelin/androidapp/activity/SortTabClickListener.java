@@ -34,7 +34,7 @@ class SortTabClickListener implements View.OnClickListener
 			{
 				owner.activity.selectedIndex = position;
 				owner.activity.sortReversed = true;
-				owner.activity.titles.set(3, "券后价");
+				owner.activity.tabTitles.set(3, "券后价");
 				LogUtil.log("stattus notifyDataSetChanged");
 				owner.activity.topButton.setImageResource(R.drawable.ic_sort_top_black);
 				owner.activity.bottomButton.setImageResource(R.drawable.ic_sort_bottom_red);
@@ -44,7 +44,7 @@ class SortTabClickListener implements View.OnClickListener
 			{
 				owner.activity.selectedIndex = position;
 				owner.activity.sortReversed = false;
-				owner.activity.titles.set(3, "券后价");
+				owner.activity.tabTitles.set(3, "券后价");
 				LogUtil.log("stattus notifyDataSetChanged");
 				owner.activity.topButton.setImageResource(R.drawable.ic_sort_top_red);
 				owner.activity.bottomButton.setImageResource(R.drawable.ic_sort_bottom_black);

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.talmelin.androidapp.R;
-import com.talmelin.androidapp.util.StatusBarUtil;
+import com.talmelin.androidapp.util2.StatusBarUtil;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.PermissionDialog;

@@ -74,14 +74,14 @@ class TbCouponCallback implements ShareCallback {
             LogUtil.log("finish");
             // Drops the current goods from history, then takes the new last entry. For example,
             // history [A, B, C] with C shown ends as [A] with B shown.
-            activity.historyGoods.remove(activity.commonGoods);
+            activity.historyGoods.remove(activity.goods);
             if (activity.historyGoods.size() > 0) {
-                activity.commonGoods = (CommonGoodsBean.DataBean) activity.historyGoods.get(
+                activity.goods = (CommonGoodsBean.DataBean) activity.historyGoods.get(
                         (activity.historyGoods.size() - 1));
                 // The entry about to be shown is taken out too, so history holds only goods before
                 // it.
-                activity.historyGoods.remove(activity.commonGoods);
-                activity.picUrls = new ArrayList<String
+                activity.historyGoods.remove(activity.goods);
+                activity.picList = new ArrayList<String
                         >();
                 activity.initData();
                 activity.scrollView.scrollTo(0, 0);

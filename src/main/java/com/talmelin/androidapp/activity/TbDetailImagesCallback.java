@@ -57,7 +57,7 @@ class TbDetailImagesCallback implements ShareCallback {
                     activity.detailLayout.setVisibility(View.VISIBLE);
 
                     GoodsDetailImageAdapter detailImageAdapter = new GoodsDetailImageAdapter(activity.context, imgList);
-                    activity.detailRecycler.setAdapter(detailImageAdapter);
+                    activity.detailRv.setAdapter(detailImageAdapter);
                 } else {
                     // The section is hidden when no entry produced a url, as it is when pages is
                     // empty.

@@ -28,8 +28,8 @@ class TitleNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, final int position) {
         ClipPagerTitleView titleView = new ClipPagerTitleView(context);
         titleView.setText(activity.tabTitles.get(position));
-        titleView.a(Color.parseColor(""));
-        titleView.b(Color.parseColor(""));
+        titleView.setTextColor(Color.parseColor(""));
+        titleView.setClipColor(Color.parseColor(""));
         titleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
         titleView.setOnClickListener(new TabClickListener2(this, position));
         return titleView;
@@ -38,7 +38,7 @@ class TitleNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.c(1);
+        indicator.setMode(1);
         indicator.setColors(new Integer[]{Color.parseColor("")});
         return indicator;
     }

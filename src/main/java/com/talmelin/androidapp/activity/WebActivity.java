@@ -25,7 +25,7 @@ public class WebActivity extends BaseActivity {
     private String url;
     private String pageTitle;
     private TextView titleView;
-    com.a.a.a.b_2 loadingDialog;
+    com.android.tu.loadingdialog.LoadingDailog loadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -58,11 +58,11 @@ public class WebActivity extends BaseActivity {
 //设置打开localstorage特性
         webSettings.setDomStorageEnabled(true);
 
-        loadingDialog = new com.a.a.a.b_2.a_2(this)
-                .a("加载中...")
-                .b(true)
-                .c(true)
-                .a();
+        loadingDialog = new com.android.tu.loadingdialog.LoadingDailog.Builder(this)
+                .setMessage("加载中...")
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
         loadingDialog.show();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -40,7 +40,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
         ActivityBuyBean.DataBean dataBean = items.get(position);
         holder.titleView.setText(dataBean.getName());
         holder.subtitleView.setText(dataBean.getSub_title());
-        Picasso.f().a(dataBean.getIcon()).a(holder.icon);
+        Picasso.get().load(dataBean.getIcon()).into(holder.icon);
         // Position stored as the tag is read back in onClick. It is rewritten on every bind.
         holder.container.setTag(position);
         holder.container.setOnClickListener(this);

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Pager of invite cards. cardViews matches items index for index. It holds null for pages not
- * currently instantiated, and CardHost reads it through getCardView.
+ * currently instantiated, and CardHost reads it through getCardViewAt.
  */
 public class CardPagerAdapter extends PagerAdapter implements CardHost {
 
@@ -46,12 +46,12 @@ public class CardPagerAdapter extends PagerAdapter implements CardHost {
     }
 
     @Override
-    public float getElevation() {
+    public float getBaseElevation() {
         return elevation;
     }
 
     @Override
-    public CardView getCardView(int position) {
+    public CardView getCardViewAt(int position) {
         return cardViews.get(position);
     }
 
@@ -90,7 +90,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardHost {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
-        // Clears the slot so getCardView returns null for destroyed pages.
+        // Clears the slot so getCardViewAt returns null for destroyed pages.
         cardViews.set(position, null);
     }
     private void bindItem(CardItem item, View view,final RelativeLayout rl) {
@@ -103,7 +103,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardHost {
         imageView2.setImageBitmap(qrImage);
         id.setText("邀请ID:"+item.getUserId());
         LogUtil.log(item.getUrl());
-        Picasso.f().a(item.getCode()).a(imageView,new CardImageCallback(this));
+        Picasso.get().load(item.getCode()).into(imageView,new CardImageCallback(this));
 
     }
     public void setLayoutListener(OnLayoutListener listener) {

@@ -17,7 +17,7 @@ class CommentCopyCallback implements CommentDialog.CommentDialogListener {
     }
 
     @Override
-    public void onResult(Dialog dialog, boolean copy) {
+    public void onDialogResult(Dialog dialog, boolean copy) {
         if (copy) {
             dialog.dismiss();
             ShareUtil.openWeChat(adapter.context);

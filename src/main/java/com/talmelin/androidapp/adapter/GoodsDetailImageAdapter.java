@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ac;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class GoodsDetailImageAdapter extends RecyclerView.Adapter {
         // rather than 4 MB. It has no transparency.
         Picasso.get()
                 .load(imageUrls.get(position))
-                .a(ac.NO_CACHE, ac.NO_STORE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .config(Bitmap.Config.RGB_565)
                 .into(holder.image);
     }

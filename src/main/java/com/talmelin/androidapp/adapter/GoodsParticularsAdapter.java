@@ -44,8 +44,8 @@ public class GoodsParticularsAdapter extends RecyclerView.Adapter implements Vie
             // RGB_565 halves decode memory compared with ARGB_8888 and drops transparency.
             Picasso.get().
                     load(item.getPic_url()).
-                    b().
-                    f().
+                    fit().
+                    centerCrop().
                     config(Bitmap.Config.RGB_565)
                     .into(holder.image);
         }

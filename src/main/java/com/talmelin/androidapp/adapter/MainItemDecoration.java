@@ -16,6 +16,6 @@ class MainItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item, the last one included, gets the same right offset. The other sides stay
         // zero.
-        outRect.right = cn.addapp.pickers.f.b_2.a(adapter.context, 5.0F);
+        outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(adapter.context, 5.0F);
     }
 }

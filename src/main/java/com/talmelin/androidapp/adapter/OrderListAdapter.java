@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.bean.OrderBean;
 import com.talmelin.androidapp.util2.NumberFormatUtil;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         OrderBean.DataBean DataBean = orderList.get(position);
         // Only a non-empty image string is passed on; otherwise imageView is not touched here.
         if (!TextUtils.isEmpty(DataBean.getImg()))
-            ag.f().a(DataBean.getImg()).a(holder.imageView);
+            Picasso.get().load(DataBean.getImg()).into(holder.imageView);
         holder.payPriceText.setText("¥ " + DataBean.getPay_price());
         holder.titleText.setText(DataBean.getTitle());
         // The commission goes through NumberFormatUtil.formatFloat before the "预估佣金¥" prefix,

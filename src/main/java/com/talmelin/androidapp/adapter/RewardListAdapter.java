@@ -16,7 +16,7 @@ import com.talmelin.androidapp.bean.RewardBean;
 import com.talmelin.androidapp.util2.EncodeUtil;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.RoundImageView;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
         }
         holder.timeText.setText(detailBean.getReg_date());
         if (!TextUtils.isEmpty(detailBean.getHead_img()))
-            ag.f().a(detailBean.getHead_img()).a(holder.headImageView);
+            Picasso.get().load(detailBean.getHead_img()).into(holder.headImageView);
         // Levels 0 and 1 both use member_bg but with different labels. Level 2 shows levelIcon
         // instead of the text badge. Levels 3 and 4 change only label and background. Other levels
         // leave the level views as they are.

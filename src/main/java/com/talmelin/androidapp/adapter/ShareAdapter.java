@@ -95,7 +95,7 @@ public class ShareAdapter extends RecyclerView.Adapter
 
                 // Only the first picture is shown large. RGB_565 uses 2 bytes per pixel instead of
                 // 4.
-                Picasso.f().a(dataBean.getPic().get(0)).b().f().a(Bitmap.Config.RGB_565).a(viewHolder.mainImage);
+                Picasso.get().load(dataBean.getPic().get(0)).fit().centerCrop().config(Bitmap.Config.RGB_565).into(viewHolder.mainImage);
 
 
                 NineImageAdapter adapter = new NineImageAdapter(context, dataBean.getPic(), dataBean.getNow_price());
@@ -153,7 +153,7 @@ public class ShareAdapter extends RecyclerView.Adapter
      * the target referenced.
      */
     public void preloadImage(final String url) {
-        Picasso.f().a(url).b(50,50).f().a(new ShareImageTarget(this));
+        Picasso.get().load(url).resize(50,50).centerCrop().into(new ShareImageTarget(this));
     }
 
 
@@ -216,7 +216,7 @@ public class ShareAdapter extends RecyclerView.Adapter
     public void shareImages(List<String> pic, int position, Context context, String haveFirstPic, LinearLayout layout, String code, LinearLayout detailLayout) {
         shareTarget = new ShareBitmapTarget(this, detailLayout, context, code, pic, position);
         // The first picture is requested with 800, 800 and RGB_565.
-        Picasso.f().a(haveFirstPic).b(800, 800).a(Bitmap.Config.RGB_565).f().a(shareTarget);
+        Picasso.get().load(haveFirstPic).resize(800, 800).config(Bitmap.Config.RGB_565).centerCrop().into(shareTarget);
     }
 
     /**

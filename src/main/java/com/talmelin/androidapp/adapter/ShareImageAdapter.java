@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.talmelin.androidapp.R;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows images with a checkbox each and reports check changes, with the item's position, to
@@ -42,7 +42,7 @@ public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.Sh
     }
 
     public void fillViewHolder(ShareViewHolder holder, int position) {
-        ag.f().a(images[position]).a(holder.imageView);
+        Picasso.get().load(images[position]).into(holder.imageView);
         // A fresh listener is made on each bind and holds the position the holder was bound to at
         // that moment.
         holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(position));

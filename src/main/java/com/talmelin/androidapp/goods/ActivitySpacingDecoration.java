@@ -19,15 +19,15 @@ class ActivitySpacingDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView.State state) {
         // A view with no adapter position gives -1, and -1 % 2 is -1, so it takes the even branch.
         int pos = parent.getChildAdapterPosition(view);
-        outRect.bottom = cn.addapp.pickers.f.b_2.a(fragment.context, 8.0F);
+        outRect.bottom = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 8.0F);
         // In the two-column grid, odd positions are the right column. Inner sides get 4 each, so
         // the column gap is 4 + 4 = 8, and outer sides get 10.
         if (pos % 2 == 1) {
-            outRect.left = cn.addapp.pickers.f.b_2.a(fragment.context, 4.0F);
-            outRect.right = cn.addapp.pickers.f.b_2.a(fragment.context, 10.0F);
+            outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 4.0F);
+            outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 10.0F);
         } else {
-            outRect.right = cn.addapp.pickers.f.b_2.a(fragment.context, 4.0F);
-            outRect.left = cn.addapp.pickers.f.b_2.a(fragment.context, 10.0F);
+            outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 4.0F);
+            outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 10.0F);
         }
     }
 }

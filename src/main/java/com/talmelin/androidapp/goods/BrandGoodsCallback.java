@@ -44,16 +44,16 @@ class BrandGoodsCallback implements ShareCallback {
             }
         }
         // Passes true only when a later page comes back empty. An empty first page passes false.
-        fragment.finishLoad(fragment.refreshLayout, isNullList && page > 1);
+        fragment.finishLoading(fragment.refreshLayout, isNullList && page > 1);
     }
 
     @Override
     public void onStart() {
-        fragment.finishLoad(fragment.refreshLayout, true);
+        fragment.finishLoading(fragment.refreshLayout, true);
     }
 
     @Override
     public void onError(String errorMsg) {
-        fragment.finishLoad(fragment.refreshLayout, true);
+        fragment.finishLoading(fragment.refreshLayout, true);
     }
 }

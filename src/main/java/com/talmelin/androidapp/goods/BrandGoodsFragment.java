@@ -22,7 +22,7 @@ public class BrandGoodsFragment extends BasePager {
 
     private View rootView;
     private MyRecycleView recyclerView;
-    com.scwang.smartrefresh.layout.a.l refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter goodsAdapter;
     int pageIndex = 1;
@@ -44,7 +44,6 @@ public class BrandGoodsFragment extends BasePager {
         setStatus(brandType);
     }
 
-    @Override
     public View createView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.brand_goods_pager, null);
         return rootView;
@@ -54,13 +53,12 @@ public class BrandGoodsFragment extends BasePager {
      * Runs after createView, because it looks views up in rootView. It starts loading page 1 at
      * once.
      */
-    @Override
     public void initViews() {
         // The id must name a MyRecycleView in brand_goods_pager, or this cast fails.
         recyclerView = (MyRecycleView) rootView.findViewById(R.id.goods_pager_rv);
-        refreshLayout = (com.scwang.smartrefresh.layout.a.l) rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.b(new BrandLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
+        refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) rootView.findViewById(R.id.goods_pager_refreshLayout);
+        refreshLayout.setOnLoadMoreListener(new BrandLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
         loadGoods(pageIndex);
     }
 

@@ -22,7 +22,7 @@ public class CategoryGoodsFragment extends BasePager {
 
     private View rootView;
     private RecyclerView recyclerView;
-    com.scwang.smartrefresh.layout.a.l refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter goodsAdapter;
     int pageIndex = 1;
@@ -43,7 +43,6 @@ public class CategoryGoodsFragment extends BasePager {
         setStatus(status);
     }
 
-    @Override
     public View createView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.goods_pager, null);
         return rootView;
@@ -53,13 +52,12 @@ public class CategoryGoodsFragment extends BasePager {
      * Runs after createView, because it looks views up in rootView. It starts loading page 1 at
      * once.
      */
-    @Override
     public void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.goods_pager_rv);
-        refreshLayout = (com.scwang.smartrefresh.layout.a.l) rootView.findViewById(R.id.goods_pager_refreshLayout);
+        refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) rootView.findViewById(R.id.goods_pager_refreshLayout);
         // Only load-more is wired here; there is no refresh listener.
-        refreshLayout.b(new CategoryLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
+        refreshLayout.setOnLoadMoreListener(new CategoryLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
         loadGoods(pageIndex);
     }
 

@@ -7,7 +7,7 @@ import com.talmelin.androidapp.util2.LogUtil;
 /**
  * 加载更多监听
  */
-class CategoryLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class CategoryLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final CategoryGoodsFragment fragment;
 
     CategoryLoadMoreListener(CategoryGoodsFragment fragment) {
@@ -15,7 +15,7 @@ class CategoryLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // The index is advanced before the request and is not rolled back on error.
         fragment.loadGoods(++fragment.pageIndex);

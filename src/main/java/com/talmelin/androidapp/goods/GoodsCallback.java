@@ -40,7 +40,7 @@ class GoodsCallback implements ShareCallback {
                 if (pager.goodsList == null) pager.goodsList = new ArrayList<>();
                 pager.goodsList.addAll(goodsBrands);
                 if (pager.adapter != null) {
-                    pager.adapter.setGoodsList(pager.goodsList);
+                    pager.adapter.updateData(pager.goodsList);
                 }
             }
         }

@@ -15,10 +15,10 @@ import java.util.List;
  * use.
  */
 class GoodsItemClickListener implements GoodsAdapter.ClassifyItemListener{
-    final GoodsListPager owner ;
+    final GoodsPager2 owner ;
     final List goodsList;
 
-    GoodsItemClickListener(GoodsListPager pager,List list) {
+    GoodsItemClickListener(GoodsPager2 pager,List list) {
         owner =pager;
         goodsList =list;
     }

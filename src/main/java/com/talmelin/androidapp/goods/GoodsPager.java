@@ -13,7 +13,7 @@ import com.talmelin.androidapp.pager.BasePager;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GoodsPager extends BasePager {
 
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     Context context;
     private String keyword;
@@ -49,10 +49,10 @@ public class GoodsPager extends BasePager {
 
     public void initView() {
         recyclerView = rootView.findViewById(R.id.goods_pager_rv);
-        refreshLayout = (l) rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.b(new HomeLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new HomeRefreshListener(this));
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.goods_pager_refreshLayout);
+        refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         // The first load always asks for page 1, whatever the page field holds.
         loadGoods(1);
     }
@@ -74,6 +74,6 @@ public class GoodsPager extends BasePager {
         recyclerView.setAdapter(adapter);
         // The listener indexes into this exact list, so its positions must match the adapter's
         // items.
-        adapter.setItemListener(new HomeItemClickListener(this,list));
+        adapter.setListener(new HomeItemClickListener(this,list));
     }
 }

@@ -13,7 +13,7 @@ import com.talmelin.androidapp.pager.BasePager;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class GoodsPager2 extends BasePager {
     private String categoryId;
     private String sortType;
     private int mode;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     /**
      * Page numbers start at 1. RefreshListener resets this field and RefreshLoadListener advances
      * it before calling loadGoods.
@@ -52,10 +52,10 @@ public class GoodsPager2 extends BasePager {
 
     public void initView() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.goods_pager_rv);
-        refreshLayout = (l) rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.b(new RefreshLoadListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new RefreshListener(this));
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.goods_pager_refreshLayout);
+        refreshLayout.setOnLoadMoreListener(new RefreshLoadListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
         loadGoods(1);
     }
 
@@ -77,7 +77,7 @@ public class GoodsPager2 extends BasePager {
             //添加分割线
             recyclerView.addItemDecoration(new GoodsSpacingDecoration(this));
         }
-        // A new adapter is built for every first page. Later pages go through setGoodsList
+        // A new adapter is built for every first page. Later pages go through updateData
         // instead.
         adapter = new GoodsAdapter(context, goodsBrands);
         recyclerView.setAdapter(adapter);

@@ -27,15 +27,15 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         final int column = position % 2;
 
         //底部spacing
-        outRect.bottom = cn.addapp.pickers.f.b_2.a(pager.context, 8.0F);
+        outRect.bottom = cn.addapp.pickers.util.ConvertUtils.toPx(pager.context, 8.0F);
 
         //第二列
         if(column == 1) {
-            outRect.left = cn.addapp.pickers.f.b_2.a(pager.context, 4.0F);
-            outRect.right = cn.addapp.pickers.f.b_2.a(pager.context, 10.0F);
+            outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(pager.context, 4.0F);
+            outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(pager.context, 10.0F);
         }else{//第一列
-            outRect.right = cn.addapp.pickers.f.b_2.a(pager.context, 4.0F);
-            outRect.left = cn.addapp.pickers.f.b_2.a(pager.context, 10.0F);
+            outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(pager.context, 4.0F);
+            outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(pager.context, 10.0F);
         }
     }
 }

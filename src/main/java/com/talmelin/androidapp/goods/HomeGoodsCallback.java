@@ -40,17 +40,17 @@ class HomeGoodsCallback implements ShareCallback {
         }
         // Passes true only when a page after the first comes back empty. An empty first page
         // passes false.
-        fragment.finishLoad(fragment.refreshLayout, isNullList && page > 1);
+        fragment.finishLoading(fragment.refreshLayout, isNullList && page > 1);
     }
 
     @Override
     public void onStart() {
-        fragment.finishLoad(fragment.refreshLayout, true);
+        fragment.finishLoading(fragment.refreshLayout, true);
     }
 
     @Override
     public void onError(String errorMsg) {
-        fragment.finishLoad(fragment.refreshLayout, true);
+        fragment.finishLoading(fragment.refreshLayout, true);
         LogUtil.log("一级分类下商品列表" + errorMsg);
     }
 }

@@ -7,7 +7,7 @@ import com.talmelin.androidapp.util2.LogUtil;
 /**
  * 加载更多 监听
  */
-class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final GoodsPager fragment;
 
     HomeLoadMoreListener(GoodsPager fragment) {
@@ -15,7 +15,7 @@ class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // The page is advanced before the request and is not rolled back on error, so the next
         // pull asks for the page after it.

@@ -1,6 +1,6 @@
 package com.talmelin.androidapp.goods;
 
-class HomeRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class HomeRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final GoodsPager fragment;
 
     HomeRefreshListener(GoodsPager fragment) {
@@ -8,7 +8,7 @@ class HomeRefreshListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Going back to 1 makes the callback replace the list instead of appending to it.
         fragment.page = 1;
         fragment.loadGoods(fragment.page);

@@ -20,15 +20,15 @@ class PddSpacingDecoration extends RecyclerView.ItemDecoration {
         // A view with no adapter position gives -1, and -1 % 2 is -1 in Java, so it takes the even
         // branch.
         int pos = parent.getChildAdapterPosition(view);
-        outRect.bottom = cn.addapp.pickers.f.b_2.a(pddFragment.context, 8.0F);
+        outRect.bottom = cn.addapp.pickers.util.ConvertUtils.toPx(pddFragment.context, 8.0F);
         // Each neighbour gives 4 on the side they share, so the gap between them is 4 + 4 = 8, the
         // same as the bottom gap.
         if (pos % 2 == 1) {
-            outRect.left = cn.addapp.pickers.f.b_2.a(pddFragment.context, 4.0F);
-            outRect.right = cn.addapp.pickers.f.b_2.a(pddFragment.context, 10.0F);
+            outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(pddFragment.context, 4.0F);
+            outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(pddFragment.context, 10.0F);
         } else {
-            outRect.right = cn.addapp.pickers.f.b_2.a(pddFragment.context, 4.0F);
-            outRect.left = cn.addapp.pickers.f.b_2.a(pddFragment.context, 10.0F);
+            outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(pddFragment.context, 4.0F);
+            outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(pddFragment.context, 10.0F);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.talmelin.androidapp.goods;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class RefreshListener implements d {
+class RefreshListener implements OnRefreshListener {
     final GoodsPager2 pager;
 
     RefreshListener(GoodsPager2 pager) {
@@ -11,7 +11,7 @@ class RefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 makes GoodsCallback replace the list and build a new adapter.
         pager.page = 1;
         pager.loadGoods(pager.page);

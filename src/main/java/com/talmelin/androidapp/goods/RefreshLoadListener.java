@@ -3,10 +3,10 @@ package com.talmelin.androidapp.goods;
 import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class RefreshLoadListener implements b_2 {
+class RefreshLoadListener implements OnLoadMoreListener {
     final GoodsPager2 pager;
 
     RefreshLoadListener(GoodsPager2 pager) {
@@ -14,7 +14,7 @@ class RefreshLoadListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // Advances the shared page counter before requesting, so each pull asks for the following
         // page.

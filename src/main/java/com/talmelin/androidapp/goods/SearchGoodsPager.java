@@ -16,7 +16,7 @@ import com.talmelin.androidapp.util2.ApiClient;
 import com.talmelin.androidapp.util2.LocalDataStore;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * goodsList and adapter, and any other value uses pddGoodsList and pddAdapter.
  */
 public class SearchGoodsPager extends BasePager {
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     Context context;
     private String keyword;
@@ -64,10 +64,10 @@ public class SearchGoodsPager extends BasePager {
 
     public void initView() {
         recyclerView = rootView.findViewById(R.id.goods_pager_rv);
-        refreshLayout = (l) rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.b(new SearchLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new SearchRefreshListener(this));
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.goods_pager_refreshLayout);
+        refreshLayout.setOnLoadMoreListener(new SearchLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
         // The first request uses the page field, which is 1 unless it was changed before initView.
         loadGoods(page);
         // Every call to initView stores the keyword, a timestamp in seconds and the search type
@@ -104,7 +104,7 @@ public class SearchGoodsPager extends BasePager {
         adapter = new GoodsAdapter(context, goodsList);
         recyclerView.setAdapter(adapter);
         // The listener reads positions from this same list instance.
-        adapter.setItemListener(new GoodsClickListener(this,goodsList));
+        adapter.setListener(new GoodsClickListener(this,goodsList));
     }
 
     void showPddGoods(List<PddCommonGoodsBean.DataBean> list) {

@@ -3,9 +3,9 @@ package com.talmelin.androidapp.goods;
 import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class SearchLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class SearchLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final SearchGoodsPager pager;
 
     SearchLoadMoreListener(SearchGoodsPager searchGoodsPager) {
@@ -13,7 +13,7 @@ class SearchLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // Pre-increment: page advances before the request and is never rolled back, even after an
         // empty result.

@@ -1,8 +1,8 @@
 package com.talmelin.androidapp.goods;
 
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class SearchRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class SearchRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final SearchGoodsPager pager;
 
     SearchRefreshListener(SearchGoodsPager searchGoodsPager) {
@@ -10,7 +10,7 @@ class SearchRefreshListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset to page 1 so the callbacks replace the list and rebuild the adapter.
         pager.page = 1;
         pager.loadGoods(pager.page);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.util.TypedValue;
 
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
 
-public class GuideTipPosition extends zhy.com.highlight.b.a_2 {
+public class GuideTipPosition extends zhy.com.highlight.position.OnBaseCallback {
     private Context context;
 
     public GuideTipPosition(Context context) {
@@ -14,9 +14,9 @@ public class GuideTipPosition extends zhy.com.highlight.b.a_2 {
     }
 
     @Override
-    public void a(float x, float y, RectF viewPosInfoRectF, b_2.c viewPosInfo) {
-        viewPosInfo.b = 1.0f;
-        viewPosInfo.a = dpToPx(context,40);
+    public void getPosition(float x, float y, RectF viewPosInfoRectF, HighLight.MarginInfo viewPosInfo) {
+        viewPosInfo.leftMargin = 1.0f;
+        viewPosInfo.topMargin = dpToPx(context,40);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.talmelin.androidapp.MyApplication;
 import com.talmelin.androidapp.util2.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public abstract class BasePager {
 
@@ -19,16 +19,16 @@ public abstract class BasePager {
      * When nomoredata is true, a short toast is also shown, but only if the application instance
      * exists. Both branches are followed by H.
      */
-    public void finishLoading(l refreshLayout, boolean nomoredata) {
+    public void finishLoading(RefreshLayout refreshLayout, boolean nomoredata) {
         if (nomoredata) {
-            refreshLayout.F();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             if (MyApplication.getInstance() != null) {
                 Toast.makeText(MyApplication.getInstance().getApplicationContext(), "没有更多数据啦~", Toast.LENGTH_SHORT).show();
             }
         } else {
-            refreshLayout.G();
+            refreshLayout.finishLoadMore();
         }
-        refreshLayout.H();
+        refreshLayout.finishRefresh();
     }
 
     /**

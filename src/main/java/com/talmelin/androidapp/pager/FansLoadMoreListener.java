@@ -3,9 +3,9 @@ package com.talmelin.androidapp.pager;
 import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class FansLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class FansLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final FansPager pager;
 
     FansLoadMoreListener(FansPager fansPager) {
@@ -13,7 +13,7 @@ class FansLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // Advances the page before loading. FansCallback steps it back when the page comes back
         // empty.

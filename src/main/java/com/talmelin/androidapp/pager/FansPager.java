@@ -12,7 +12,7 @@ import com.talmelin.androidapp.adapter.FansListAdapter;
 import com.talmelin.androidapp.bean.FansListBean;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class FansPager extends BasePager implements FansListAdapter.OnLevelClick
 
     private RecyclerView recyclerView;
     TextView vipText,shopperText,fansText;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     int page = 1;
     Context context;
     private View rootView;
@@ -57,9 +57,9 @@ public class FansPager extends BasePager implements FansListAdapter.OnLevelClick
         fansText = rootView.findViewById(R.id.activity_fans_fans);
         shopperText = rootView.findViewById(R.id.activity_fans_shopper);
         refreshLayout = rootView.findViewById(R.id.fans_pager_refreshLayout);
-        refreshLayout.b(new FansLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new FansRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new FansLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new FansRefreshListener(this));
         loadFans();
     }
 

@@ -1,8 +1,8 @@
 package com.talmelin.androidapp.pager;
 
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class FansRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class FansRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final FansPager pager;
 
     FansRefreshListener(FansPager fansPager) {
@@ -10,7 +10,7 @@ class FansRefreshListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Returns to the first page so FansCallback replaces the list instead of appending to it.
         pager.page = 1;
         pager.loadFans();

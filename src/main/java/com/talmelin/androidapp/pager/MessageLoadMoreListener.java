@@ -3,9 +3,9 @@ package com.talmelin.androidapp.pager;
 import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class MessageLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class MessageLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final MessagePager pager;
 
     MessageLoadMoreListener(MessagePager messagePager) {
@@ -13,7 +13,7 @@ class MessageLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // Unlike the fans list, page is not rolled back on an empty result, so later pulls keep
         // advancing.

@@ -11,7 +11,7 @@ import com.talmelin.androidapp.adapter.MessageAdapter2;
 import com.talmelin.androidapp.bean.MessageBean;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class MessagePager extends BasePager {
 
     private Context context;
     private RecyclerView recyclerView;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     int page = 1;
     private View rootView;
     List<MessageBean.DataBean> messages;
@@ -45,10 +45,10 @@ public class MessagePager extends BasePager {
 
     public void initView() {
         recyclerView = rootView.findViewById(R.id.order_pager_rv);
-        refreshLayout = (l) rootView.findViewById(R.id.main_refreshLayout);
-        refreshLayout.b(new MessageLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new MessageRefreshListener(this));
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.main_refreshLayout);
+        refreshLayout.setOnLoadMoreListener(new MessageLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new MessageRefreshListener(this));
         // Reset so that calling initView again starts from the first page.
         page = 1;
         loadMessages(page);

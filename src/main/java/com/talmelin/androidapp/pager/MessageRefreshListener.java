@@ -1,8 +1,8 @@
 package com.talmelin.androidapp.pager;
 
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class MessageRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class MessageRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final MessagePager pager;
 
     MessageRefreshListener(MessagePager messagePager) {
@@ -10,7 +10,7 @@ class MessageRefreshListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Back to the first page so MessageCallback replaces the list instead of appending.
         pager.page = 1;
         pager.loadMessages(pager.page);

@@ -27,7 +27,7 @@ public class DayPager implements BaseActivity.AuthCallback {
     private View rootView;
     private RecyclerView recyclerView;
     Context context;
-    com.scwang.smartrefresh.layout.a.l refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     /**
      * Page numbers start at 1. DayCallback steps the value back when a later page comes back
      * empty.
@@ -55,14 +55,14 @@ public class DayPager implements BaseActivity.AuthCallback {
     public void initView() {
         recyclerView = (RecyclerView) rootView.findViewById
                 (R.id.fragment_show_rv);
-        refreshLayout = (com.scwang.smartrefresh.layout.a.l)
+        refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout)
                 rootView.findViewById(R.id.goods_pager_refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager
                 (context));
-        refreshLayout.b(new DayLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new DayRefreshListener(this));
-        refreshLayout.p();
+        refreshLayout.setOnLoadMoreListener(new DayLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new DayRefreshListener(this));
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -109,9 +109,9 @@ public class DayPager implements BaseActivity.AuthCallback {
         dialog.show();
     }
 
-    void finishRefresh(com.scwang.smartrefresh.layout.a.l refreshLayout) {
-        refreshLayout.G();
-        refreshLayout.H();
+    void finishRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.talmelin.androidapp.share;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class DayRefreshListener implements d {
+class DayRefreshListener implements OnRefreshListener {
     final DayPager pager;
 
     DayRefreshListener(DayPager pager) {
@@ -11,7 +11,7 @@ class DayRefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes DayCallback replace the list with a new adapter.
         pager.page = 1;
         pager.loadDayItems();

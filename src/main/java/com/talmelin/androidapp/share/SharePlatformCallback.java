@@ -30,7 +30,7 @@ class SharePlatformCallback implements SharePlatformDialog.SharePlatformListener
         if (shareImages.size() == 1) {
             ShareUtil.shareImage(owner.activity, platform, new UMImage(owner.context, new File(shareText)));
         } else {
-            ShareHelper.shareImagesWithFile(selectedIndex, owner.activity, owner.shareContent, new File(shareText));
+            ShareHelper.shareImagesWithFile(selectedIndex, owner.activity, owner.shareImages, new File(shareText));
         }
     }
 }

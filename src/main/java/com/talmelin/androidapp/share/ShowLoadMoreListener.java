@@ -3,10 +3,10 @@ package com.talmelin.androidapp.share;
 import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class ShowLoadMoreListener implements b_2 {
+class ShowLoadMoreListener implements OnLoadMoreListener {
     final ShowPager pager;
 
     ShowLoadMoreListener(ShowPager pager) {
@@ -14,7 +14,7 @@ class ShowLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // Advanced before loading. ShowCallback lowers the value again if that page is empty.
         pager.page++;

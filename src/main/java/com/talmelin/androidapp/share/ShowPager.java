@@ -28,7 +28,7 @@ public class ShowPager {
     private View rootView;
     private RecyclerView recyclerView;
     Context context;
-    com.scwang.smartrefresh.layout.a.l refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     /**
      * Page numbers start at 1. ShowCallback steps the value back when a later page comes back
      * empty.
@@ -55,13 +55,13 @@ public class ShowPager {
     public void initView() {
         recyclerView = (RecyclerView) rootView.findViewById
                 (R.id.fragment_show_rv);
-        refreshLayout = (com.scwang.smartrefresh.layout.a.l)
+        refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout)
                 rootView.findViewById(R.id.goods_pager_refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager
                 (context));
-        refreshLayout.b(new ShowLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new ShowRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ShowLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new ShowRefreshListener(this));
         loadShows();
         recyclerView.scrollToPosition(0);
     }
@@ -113,8 +113,8 @@ public class ShowPager {
     /**
      * ShowCallback calls this on start, on error, on an empty page and after a success.
      */
-    void finishRefresh(com.scwang.smartrefresh.layout.a.l refreshLayout) {
-        refreshLayout.G();
-        refreshLayout.H();
+    void finishRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 }

@@ -1,9 +1,9 @@
 package com.talmelin.androidapp.share;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class ShowRefreshListener implements d {
+class ShowRefreshListener implements OnRefreshListener {
     final ShowPager pager;
 
     ShowRefreshListener(ShowPager pager) {
@@ -11,7 +11,7 @@ class ShowRefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes ShowCallback replace the list with a new adapter.
         pager.page = 1;
         pager.loadShows();

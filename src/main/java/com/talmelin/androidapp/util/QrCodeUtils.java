@@ -66,8 +66,8 @@ public class QrCodeUtils {
             //裁剪二维码
             matrix = cropMatrix(matrix);
 
-            int width = matrix.f();
-            int height = matrix.g();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // Row-major buffer: cell (x, y) sits at y * width + x. For example, x = 3, y = 2 in a
             // 150-wide image is index 303.
             int[] pixels = new int[width * height];
@@ -75,7 +75,7 @@ public class QrCodeUtils {
             {
                 for (int x = 0; x < width; x++)
                 {
-                    if (matrix.a(x, y))
+                    if (matrix.get(x, y))
                     {
                         // Both colors are fully opaque with alpha ff, so the bitmap has no
                         // transparent areas.
@@ -117,14 +117,14 @@ public class QrCodeUtils {
             //扩展二维码
             matrix = padMatrix(matrix);
 
-            int width = matrix.f();
-            int height = matrix.g();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++)
             {
                 for (int x = 0; x < width; x++)
                 {
-                    if (matrix.a(x, y))
+                    if (matrix.get(x, y))
                     {
                         pixels[y * width + x] = 0xff000000;//这个是黑色部分可根据需求更改成任意色值
                     }
@@ -154,16 +154,16 @@ public class QrCodeUtils {
     private static BitMatrix cropMatrix(BitMatrix matrix) {
         // rec[0] and rec[1] are added as offsets when reading the source; rec[2] and rec[3] set
         // the result size.
-        int[] rec = matrix.c();
+        int[] rec = matrix.getEnclosingRectangle();
         int resWidth = rec[2];
         int resHeight = rec[3];
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
-        resMatrix.a();
+        resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {
             for (int j = 0; j < resHeight; j++) {
-                if (matrix.a(i + rec[0], j + rec[1])) {
-                    resMatrix.b(i, j);
+                if (matrix.get(i + rec[0], j + rec[1])) {
+                    resMatrix.set(i, j);
                 }
             }
         }
@@ -178,16 +178,16 @@ public class QrCodeUtils {
     private static BitMatrix padMatrix(BitMatrix matrix) {
         // Adds 10 cells on every side. For example, 150 x 150 becomes 170 x 170, and the cell read
         // at offset (0, 0) is placed at (10, 10).
-        int[] rec = matrix.c();
+        int[] rec = matrix.getEnclosingRectangle();
         int resWidth = rec[2] + 20;
         int resHeight = rec[3] + 20;
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
-        resMatrix.a();
+        resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {
             for (int j = 0; j < resHeight; j++) {
-                if (matrix.a(i + rec[0], j + rec[1])) {
-                    resMatrix.b(i + 10, j + 10);
+                if (matrix.get(i + rec[0], j + rec[1])) {
+                    resMatrix.set(i + 10, j + 10);
                 }
             }
         }

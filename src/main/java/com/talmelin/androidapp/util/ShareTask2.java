@@ -28,7 +28,7 @@ final class ShareTask2 implements Runnable {
 			ArrayList<Uri> imageUris = new ArrayList<Uri>();
 			for (int i = 0; i < items.length; i++) {
 				if (items[i] instanceof String) {
-					File file = FileResolver.resolveFile(activity, (String) items[i]);
+					File file = FileResolver.resolve(activity, (String) items[i]);
 					try {
 						ShareHelper.pendingFiles.add(file);
 					} catch (Exception ex) {}
@@ -55,7 +55,7 @@ final class ShareTask2 implements Runnable {
 			try {
 				for (int i = 0; i < items.length; i++) {
 					if (items[i] instanceof String) {
-						File file = FileResolver.resolveFile(activity, (String) items[i]);
+						File file = FileResolver.resolve(activity, (String) items[i]);
 						try {
 							ShareHelper.pendingFiles.add(file);
 						} catch (Exception ex) {}

@@ -46,7 +46,7 @@ public class ApiClient {
      * Code 1000 takes the logout path and never reaches the callback, so callers get neither
      * success nor error for that response.
      */
-    private static void handleResponse(final String response, final ShareCallback callBack, final boolean isOutToast) {
+    static void handleResponse(final String response, final ShareCallback callBack, final boolean isOutToast) {
         // 1000: 登录失效，清除登录信息并跳转登录页
         if (ResponseParser.getCode(response) == 1000) {
             // Clears the stored login and opens the login page instead of reporting the error.
@@ -321,8 +321,57 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getTeamInfoPlaceholder(final ShareCallback callBack) {
+    public static void getTeamInfo(final ShareCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTeamInfoUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getCategoryList(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getCategoryListUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getHomePopup(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getHomePopupUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getBanners(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBannersUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getAdverts(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAdvertsUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getActivityBuys(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getActivityBuysUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getClassifies(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getClassifiesUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getGoods(int page, String user_id, final ShareCallback callBack) {
+        // The page size is fixed at 20.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsUrl(context))
+                .params("user_id", user_id)
+                .params("page", page)
+                .params("page_size", 20);
+        executeGet(r, callBack);
+    }
+
+    public static void getAreas(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAreasUrl(context));
+        executeGet(r, callBack);
+    }
+
+    public static void getConfig(final ShareCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getConfigUrl(context));
         executeGet(r, callBack);
     }
 

@@ -21,7 +21,7 @@ public class BannerImageLoader extends ImageLoader {
         // alpha.
         Picasso.get()
                 .load((String) path)
-                .b()
+                .fit()
                 .config(Bitmap.Config.RGB_565)
                 .into(imageView);
     }

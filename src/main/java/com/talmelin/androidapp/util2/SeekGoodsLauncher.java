@@ -19,7 +19,7 @@ final class SeekGoodsLauncher implements CopyDialog.SeekGoodsListener {
     }
 
     @Override
-    public void onSeekConfirmed() {
+    public void onClick() {
         Intent intent = new Intent(activity, SeekGoodsActivity.class);
         intent.putExtra("key", key);
         intent.putExtra("type", "T");

@@ -2,6 +2,9 @@ package com.talmelin.androidapp.util2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -62,5 +65,60 @@ public class StatusBarUtil {
             success = false;
         }
         return success;
+    }
+
+    /**
+     * Height of the status bar in pixels, read from the system dimension status_bar_height; 0 if
+     * the system does not define it.
+     */
+    public static int getStatusBarHeight(Activity activity) {
+        int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? activity.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * The colour the window's status bar has now (API 21+); black below API 21, where the window
+     * has no status bar colour of its own.
+     */
+    public static int getDefaultColor(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            return activity.getWindow().getStatusBarColor();
+        }
+        return Color.BLACK;
+    }
+
+    /**
+     * Light status bar: dark icons and text (MIUI and Flyme through their own flags, API 23+
+     * through SYSTEM_UI_FLAG_LIGHT_STATUS_BAR), and the bar painted with color on API 21+.
+     */
+    public static void setLightMode(Activity activity, int color) {
+        setStatusBarMode(activity, true, color);
+    }
+
+    /**
+     * Dark status bar: light icons and text, the reverse of setLightMode, and the bar painted with
+     * color on API 21+.
+     */
+    public static void setDarkMode(Activity activity, int color) {
+        setStatusBarMode(activity, false, color);
+    }
+
+    private static void setStatusBarMode(Activity activity, boolean darkIcons, int color) {
+        setMiuiDarkStatusBar(activity, darkIcons);
+        setMeizuDarkStatusBar(activity, darkIcons);
+        Window window = activity.getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decorView = window.getDecorView();
+            int flags = decorView.getSystemUiVisibility();
+            if (darkIcons) {
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            } else {
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            }
+            decorView.setSystemUiVisibility(flags);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.setStatusBarColor(color);
+        }
     }
 }

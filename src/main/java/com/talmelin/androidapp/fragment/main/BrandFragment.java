@@ -21,7 +21,7 @@ import java.util.List;
 
 public class BrandFragment extends BaseFragment {
 
-    com.scwang.smartrefresh.layout.a.l refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
     private View rootView;
     private RecyclerView recyclerView;
@@ -56,9 +56,9 @@ public class BrandFragment extends BaseFragment {
 
         refreshLayout = rootView.findViewById(R.id.fragment_brand_refreshLayout);
 
-        refreshLayout.b(new BrandRefreshListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new BrandRefreshListener2(this));
+        refreshLayout.setOnLoadMoreListener(new BrandRefreshListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new BrandRefreshListener2(this));
     }
 
     /**
@@ -73,12 +73,12 @@ public class BrandFragment extends BaseFragment {
         ApiClient.getHomeList(page, 5, new BrandDataCallback(this));
     }
 
-    public void finishRefresh(com.scwang.smartrefresh.layout.a.l refreshLayout) {
-        refreshLayout.G();
-        refreshLayout.H();
+    public void finishRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
-    private void showBrands(List<BrandBean.DataBean> brands) {
+    void showBrands(List<BrandBean.DataBean> brands) {
         // Reassigns the parameter, not the brands field, which stays unchanged.
         brands = filterBrands(brands);
         // Each call builds a new adapter, so results replace the shown list instead of being

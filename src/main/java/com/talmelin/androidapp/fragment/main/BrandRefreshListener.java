@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
 
-class BrandRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class BrandRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final BrandFragment fragment;
 
     BrandRefreshListener(BrandFragment fragment) {
@@ -12,7 +12,7 @@ class BrandRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         LogUtil.debug("上拉加载");
         // page is advanced before requestBrands, which reads it to fetch the next page.
         fragment.page += 1;

@@ -1,6 +1,6 @@
 package com.talmelin.androidapp.fragment.main;
 
-class BrandRefreshListener2 implements com.scwang.smartrefresh.layout.d.d {
+class BrandRefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final BrandFragment fragment;
     BrandRefreshListener2(BrandFragment fragment){
         this.fragment=fragment;
@@ -11,7 +11,7 @@ class BrandRefreshListener2 implements com.scwang.smartrefresh.layout.d.d {
      * appending to it.
      */
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.l refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         fragment.page = 1;
         fragment.requestBrands();
     }

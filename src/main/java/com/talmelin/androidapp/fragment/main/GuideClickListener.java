@@ -2,7 +2,7 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.talmelin.androidapp.util2.LogUtil;
 
-class GuideClickListener implements zhy.com.highlight.a.a_2.a_3 {
+class GuideClickListener implements zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback {
     final HomeFragment fragment;
     GuideClickListener(HomeFragment fragment){
         this.fragment=fragment;
@@ -12,9 +12,9 @@ class GuideClickListener implements zhy.com.highlight.a.a_2.a_3 {
      * Test events are posted first, and the highlight helper is called after that.
      */
     @Override
-    public void a() {
+    public void onClick() {
         LogUtil.log("onClick");
         fragment.postTestEvents();
-        fragment.highlightHelper.g();
+        fragment.highlightHelper.next();
     }
 }

@@ -103,7 +103,7 @@ class HomeAdapterClickListener implements OnMainClickListener {
         } else if (activityBean.getType() == 4) {///在线客服
             MobclickAgent.onEvent(fragment.context, "mine_service", AppInfoUtil.getMetaData(fragment.context, "UMENG_CHANNEL"));
             Intent intent1 = new Intent(fragment.context, WebActivity.class);
-            intent1.putExtra("url", UrlBuilder.buildServiceUrl(fragment.context, AppInfoUtil.getVersionName(fragment.context), (String) PrefsUtil.getValue(fragment.context, "token", "")));
+            intent1.putExtra("url", com.talmelin.androidapp.web.UrlBuilder.getServiceUrl(fragment.context, AppInfoUtil.getVersionName(fragment.context), (String) PrefsUtil.getValue(fragment.context, "token", "")));
             intent1.putExtra("title", activityBean.getName());
             fragment.startActivity(intent1);
         } else if (activityBean.getType() == 5) {//拼多多

@@ -42,7 +42,7 @@ import com.talmelin.androidapp.view.MainRecycleview;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.squareup.otto.Subscribe;
-import com.squareup.picasso.aw;
+import com.squareup.picasso.Target;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     List<CommonGoodsBean.DataBean> recommendGoods;
     List<ClassifyBean.DataBean> classifyList;
     AdvertBean advertBean;
-    aw picasso;
+    Target picasso;
     ImageView bannerBg;
     OnBannerListener bannerListener = new HomeBannerListener(this);
 
@@ -95,12 +95,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            boolean homeCardShown = (boolean) PrefsUtil.get(context, "home", false);
+            boolean homeCardShown = (boolean) PrefsUtil.getValue(context, "home", false);
             boolean isLogin = AppUtils.isLoggedIn(context);
             if (!homeCardShown && isLogin) {
                 LogUtil.log("显示新手指引");
                 showGuide();
-                PrefsUtil.put(context, "home", true);
+                PrefsUtil.putValue(context, "home", true);
             }
         }
     }
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void showGuide() {
-        highlightHelper = new zhy.com.highlight.HighLight(context).b(false).e().a(new GuideShowListener(this)).a(new GuideClickListener(this));
+        highlightHelper = new zhy.com.highlight.HighLight(context).autoRemove(false).enableNext().setOnLayoutCallback(new GuideShowListener(this)).setClickCallback(new GuideClickListener(this));
     }
 
     final void postTestEvents() {
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     // Scales the bitmap proportionally to the given width
-    private Bitmap scaleBitmap(Bitmap oldBitmap, int newWidth) {
+    Bitmap scaleBitmap(Bitmap oldBitmap, int newWidth) {
         Bitmap newBitmap = null;
         if (null == oldBitmap) {
             return null;
@@ -191,11 +191,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadBanners() {
-        ApiClient.getBanners(new HomeActivityCallback(this));
+        ApiClient.getBanners(new BannerCallback(this));
     }
 
     private void loadAdverts() {
-        ApiClient.getAdverts(new HomeRecommendCallback(this));
+        ApiClient.getAdverts(new AdvertCallback(this));
     }
 
     @Override
@@ -205,20 +205,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadActivityBuys() {
-        ApiClient.getActivityBuys(new AdvertCallback(this));
+        ApiClient.getActivityBuys(new HomeActivityCallback(this));
     }
 
     private void loadClassifies() {
-        ApiClient.getClassifies(new BannerCallback(this));
+        ApiClient.getClassifies(new HomeClassifyCallback(this));
     }
 
-    private void loadGoods(final int currentPage) {
+    void loadGoods(final int currentPage) {
         ApiClient.getGoods(currentPage, userInfo == null ? "0" : userInfo.getUser_id() + "", new HomeGoodsCallback(this, currentPage));
     }
 
     final void finishRefreshing() {
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Subscribe
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadConfig() {
-        ApiClient.getConfig(new HomeClassifyCallback(this));
+        ApiClient.getConfig(new HomeRecommendCallback(this));
     }
 
     private void initViews() {
@@ -249,9 +249,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         toRightImage = (ImageView) rootView.findViewById(R.id.fragment_main_mi_toright);
         seekLayout = (LinearLayout) rootView.findViewById(R.id.fragment_main_ll_seek);
         refreshLayout = (RefreshLayout) rootView.findViewById(R.id.main_refreshLayout);
-        refreshLayout.b(new HomeLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new HomeRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         classifyRecycler = (MainRecycleview) rootView.findViewById(R.id.fragment_main_rv_classify);
         goodsRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_main_rv_goods);
         goodsRecycler.setHasFixedSize(true);
@@ -261,8 +261,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         goodsRecycler.setLayoutManager(layoutManager);
         goodsAdapter = new MainFragmentAdapter(context, null);
         goodsRecycler.setAdapter(goodsAdapter);
-        goodsAdapter.setClassifyItemListener(goodsItemListener);
-        goodsAdapter.setOnMainClickListener(goodsAdapterListener);
+        goodsAdapter.setListener(goodsItemListener);
+        goodsAdapter.setListener(goodsAdapterListener);
         goodsRecycler.addOnScrollListener(new HomeScrollListener(this, layoutManager));
     }
 
@@ -270,7 +270,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    private void initClassify(List<ClassifyBean.DataBean> classifyList) {
+    void initClassify(List<ClassifyBean.DataBean> classifyList) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         classifyRecycler.setLayoutManager(layoutManager);
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void openAreaGoods(String name, String key) {
+    void openAreaGoods(String name, String key) {
         Intent intent = new Intent(context, AreaGoodsActivity.class);
         intent.putExtra("type", name);
         intent.putExtra("title", key);

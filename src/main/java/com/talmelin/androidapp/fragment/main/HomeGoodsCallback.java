@@ -31,7 +31,7 @@ class HomeGoodsCallback implements ShareCallback {
         if (goodsBeans != null && goodsBeans.size() > 0) {
             if (page == 1) {
                 fragment.recommendGoods = goodsBeans;
-                fragment.goodsAdapter.setRecommendGoods(fragment.recommendGoods);
+                fragment.goodsAdapter.updateData(fragment.recommendGoods);
             } else {
                 // A later page can arrive when no first page was stored, so the list is created
                 // before appending.
@@ -39,7 +39,7 @@ class HomeGoodsCallback implements ShareCallback {
                     fragment.recommendGoods=new ArrayList<>();
                 }
                 fragment.recommendGoods.addAll(goodsBeans);
-                fragment.goodsAdapter.setRecommendGoods(fragment.recommendGoods);
+                fragment.goodsAdapter.updateData(fragment.recommendGoods);
             }
         }
         fragment.finishRefreshing();

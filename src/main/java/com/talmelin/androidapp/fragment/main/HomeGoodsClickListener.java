@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Positions index fragment.recommendGoods, so they must match the list last passed to
- * setRecommendGoods.
+ * updateData.
  */
 class HomeGoodsClickListener implements ClassifyItemListener {
     final HomeFragment fragment;

@@ -16,13 +16,13 @@ class HomeItemDecoration extends RecyclerView.ItemDecoration {
         // Item 0 is the full-width header and gets no offsets. Below it, odd positions sit in the
         // left column and even ones in the right, so the 10 side is always the outer edge.
         if (childAdapterPosition > 0) {
-            outRect.bottom = cn.addapp.pickers.f.b_2.a(fragment.context, 8.0F);
+            outRect.bottom = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 8.0F);
             if (childAdapterPosition % 2 == 0) {
-                outRect.left = cn.addapp.pickers.f.b_2.a(fragment.context, 4.0F);
-                outRect.right = cn.addapp.pickers.f.b_2.a(fragment.context, 10.0F);
+                outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 4.0F);
+                outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 10.0F);
             } else {
-                outRect.right = cn.addapp.pickers.f.b_2.a(fragment.context, 4.0F);
-                outRect.left = cn.addapp.pickers.f.b_2.a(fragment.context, 10.0F);
+                outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 4.0F);
+                outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(fragment.context, 10.0F);
             }
         }
 

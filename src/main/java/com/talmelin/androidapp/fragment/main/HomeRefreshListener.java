@@ -1,6 +1,6 @@
 package com.talmelin.androidapp.fragment.main;
 
-class HomeRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class HomeRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HomeFragment fragment;
     HomeRefreshListener(HomeFragment fragment){
         this.fragment=fragment;
@@ -10,7 +10,7 @@ class HomeRefreshListener implements com.scwang.smartrefresh.layout.d.d {
      * Pull-to-refresh delegates to loadAllData rather than resetting a single list.
      */
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.l refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         //刷新数据
         fragment.loadAllData();
     }

@@ -99,7 +99,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     HighLight guideHighlightFirst;
     HighLight guideHighlightSecond;
-    boolean guideFlag = false;
+    boolean guideShown = false;
 
     @Nullable
     @Override
@@ -151,14 +151,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // rather than userData.
         final boolean shopper = (userInfo != null && userInfo.getUser_level() < 1);
         guideHighlightFirst = new HighLight(context)
-                .b(false).e().a(new MineShareGuideListener(this, shopper))
-                .a(new MineGuideNextListener(this));
+                .autoRemove(false).enableNext().setOnLayoutCallback(new MineShareGuideListener(this, shopper))
+                .setClickCallback(new MineGuideNextListener(this));
     }
 
     final void showSecondaryGuide() {
         guideHighlightSecond = new HighLight(context)
-                .b(false).e().a(new ShopperGuideShowListener(this))
-                .a(new ShopperGuideNextListener(this));
+                .autoRemove(false).enableNext().setOnLayoutCallback(new ShopperGuideShowListener(this))
+                .setClickCallback(new ShopperGuideNextListener(this));
     }
 
     /**
@@ -250,7 +250,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // An empty head image URL shows the bundled default image. Picasso is used only for a
             // non-empty URL.
             if (!TextUtils.isEmpty(userData.getHead_img())) {
-                Picasso.get().load(userData.getHead_img()).b(R.mipmap.head_img).into(headImage);
+                Picasso.get().load(userData.getHead_img()).error(R.mipmap.head_img).into(headImage);
             } else headImage.setImageResource(R.mipmap.head_img);
 
             remainMoneyText.setText("可提现金额:\u00A5" + NumberFormatUtil.formatFloat(userData.getRemain_money()));

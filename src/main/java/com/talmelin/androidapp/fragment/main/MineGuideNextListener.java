@@ -2,7 +2,7 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.talmelin.androidapp.util2.LogUtil;
 
-class MineGuideNextListener implements zhy.com.highlight.a.a_2.a_3 {
+class MineGuideNextListener implements zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback {
     private final MineFragment fragment;
 
     MineGuideNextListener(MineFragment me) {
@@ -10,10 +10,10 @@ class MineGuideNextListener implements zhy.com.highlight.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void onClick() {
         LogUtil.debug("onClick");
         // Order matters: guideHighlightFirst is handled before the secondary guide is shown.
-        fragment.guideHighlightFirst.g();
+        fragment.guideHighlightFirst.next();
         fragment.showSecondaryGuide();
     }
 }

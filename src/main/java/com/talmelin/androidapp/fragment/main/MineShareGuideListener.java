@@ -3,7 +3,7 @@ package com.talmelin.androidapp.fragment.main;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.guide.GuideTipPosition;
 
-class MineShareGuideListener implements zhy.com.highlight.a.a_2.b_2 {
+class MineShareGuideListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
     private final MineFragment fragment;
     /**
      * If true, the tip is anchored to fragment_mine_ll_share1; otherwise it is anchored to
@@ -17,17 +17,17 @@ class MineShareGuideListener implements zhy.com.highlight.a.a_2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLayouted() {
         // guideShown is set before building the guide, so this runs at most once until something
         // resets the flag.
         if (!fragment.guideShown) {
             fragment.guideShown = true;
-            fragment.guideHighlightFirst.a(isSecondaryShare ?
+            fragment.guideHighlightFirst.addHighLight(isSecondaryShare ?
                             R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
                     R.layout.new_dialog_share,
                     new GuideTipPosition(fragment.context),
-                    new zhy.com.highlight.c.d());
-            fragment.guideHighlightFirst.h();
+                    new zhy.com.highlight.shape.RectLightShape());
+            fragment.guideHighlightFirst.show();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.talmelin.androidapp.util2.LogUtil;
 
-class ShopperGuideNextListener implements zhy.com.highlight.a.a_2.a_3 {
+class ShopperGuideNextListener implements zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback {
 
     private final MineFragment fragment;
 
@@ -11,10 +11,10 @@ class ShopperGuideNextListener implements zhy.com.highlight.a.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void onClick() {
         LogUtil.debug("onClick");
         // The test event is sent before guideHighlightSecond is handled.
         fragment.sendTestEvent();
-        fragment.guideHighlightSecond.g();
+        fragment.guideHighlightSecond.next();
     }
 }

@@ -101,14 +101,14 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener {
         // A new navigator and title adapter are built on every setupPager call, replacing the
         // previous ones on the indicator.
         CommonNavigator navigator = new CommonNavigator(context);
-        navigator.a(true);
+        navigator.setAdjustMode(true);
         navigatorAdapter = new ShowTitleAdapter(this);
         navigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(navigator);
 
         if (currentPosition >= 0) {
             viewPager.setCurrentItem(currentPosition);
-            magicIndicator.a(currentPosition);
+            magicIndicator.onPageSelected(currentPosition);
         }
     }
 

@@ -17,12 +17,12 @@ class ShowPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        showFragment.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+        showFragment.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        showFragment.magicIndicator.a(position);
+        showFragment.magicIndicator.onPageSelected(position);
         // currentPosition is kept in step with the selected page, whether it was reached by a
         // swipe or a tab tap.
         showFragment.currentPosition = position;
@@ -31,6 +31,6 @@ class ShowPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        showFragment.magicIndicator.b(state);
+        showFragment.magicIndicator.onPageScrollStateChanged(state);
     }
 }

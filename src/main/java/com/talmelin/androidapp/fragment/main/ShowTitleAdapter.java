@@ -12,7 +12,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  * The tab count comes from showFragment.titles, the same list ShowPagerAdapter.getCount uses, so
  * tabs and pages stay one-to-one.
  */
-class ShowTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class ShowTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final ShowFragment showFragment;
 
     ShowTitleAdapter(ShowFragment me) {
@@ -20,29 +20,29 @@ class ShowTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commo
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return showFragment.titles.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView titleView = new ClipPagerTitleView(context);
         // Elements of titles must be Strings, or this cast throws.
-        titleView.a((String) showFragment.titles.get(index));
-        titleView.a(Color.parseColor("#333333"));
-        titleView.b(Color.parseColor("#ff1b3c"));
-        titleView.a(showFragment.context.getResources().getDimension(R.dimen.dimen_19_dip));
+        titleView.setText((String) showFragment.titles.get(index));
+        titleView.setTextColor(Color.parseColor("#333333"));
+        titleView.setClipColor(Color.parseColor("#ff1b3c"));
+        titleView.setTextSize(showFragment.context.getResources().getDimension(R.dimen.dimen_19_dip));
         // Each title carries its own index, so a tap selects that page.
         titleView.setOnClickListener(new ShowTitleClickListener(this, index));
         return titleView;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.c(1);
+        indicator.setMode(1);
         // The line colour matches the selected title colour, #ff1b3c.
-        indicator.a(new Integer[]{Integer.valueOf(Color.parseColor("#ff1b3c"))});
+        indicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#ff1b3c"))});
         return indicator;
     }
 }

@@ -17,7 +17,7 @@ class TmallBrandTabClickListener implements View.OnClickListener {
         // 2 is the brand entry of superBean.getData(), matching TmallDataCallback. The grid is
         // rebuilt before the indicator is updated.
         adapter.fragment.setupBrandList(adapter.fragment.brandRecycler, 2, position);
-        adapter.fragment.brandIndicator.a(position);
-        adapter.fragment.brandIndicator.a(position, 0.0f, 0);
+        adapter.fragment.brandIndicator.onPageSelected(position);
+        adapter.fragment.brandIndicator.onPageScrolled(position, 0.0f, 0);
     }
 }

@@ -68,8 +68,8 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
      */
     SuperBean superBean;
     //进口品牌navigator和进口超市的navigator
-    private net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 brandNavAdapter, supermarketNavAdapter;
-    private com.scwang.smartrefresh.layout.a.l refreshLayout;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter brandNavAdapter, supermarketNavAdapter;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private RecyclerView recycler;
 
     @Nullable
@@ -185,16 +185,16 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
     final void setupNavigators(List<SuperBean.DataBean.subBean> superBrands, List<SuperBean.DataBean.subBean> superSupermarkets) {
         //进口品牌的navigator
         CommonNavigator tabNavigator = new CommonNavigator(context);
-        tabNavigator.a(false);
+        tabNavigator.setAdjustMode(false);
         brandNavAdapter = new TmallBrandNavAdapter(this, superBrands);
-        tabNavigator.a(brandNavAdapter);
-        brandIndicator.a(tabNavigator);
+        tabNavigator.setAdapter(brandNavAdapter);
+        brandIndicator.setNavigator(tabNavigator);
         //进口超市的navigator
         CommonNavigator supermarketNavigator = new CommonNavigator(context);
-        supermarketNavigator.a(true);
+        supermarketNavigator.setAdjustMode(true);
         supermarketNavAdapter = new TmallSupermarketNavAdapter(this, superSupermarkets);
-        supermarketNavigator.a(supermarketNavAdapter);
-        supermarketIndicator.a(supermarketNavigator);
+        supermarketNavigator.setAdapter(supermarketNavAdapter);
+        supermarketIndicator.setNavigator(supermarketNavigator);
     }
 
     /**
@@ -245,8 +245,8 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
                     // The target is the last sub-category of data entry 2, the brand section. For
                     // example, 6 sub-categories give index 5. It uses the same pair of calls as
                     // TmallBrandTabClickListener.
-                    brandIndicator.a(superBean.getData().get(2).getSub_cates().size() - 1);
-                    brandIndicator.a(superBean.getData().get(2).getSub_cates().size() - 1, 0.0f, 0);
+                    brandIndicator.onPageSelected(superBean.getData().get(2).getSub_cates().size() - 1);
+                    brandIndicator.onPageScrolled(superBean.getData().get(2).getSub_cates().size() - 1, 0.0f, 0);
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  * One supermarket tab per sub-category in items. Unlike the brand tabs, every tab has the same
  * size.
  */
-class TmallSupermarketNavAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class TmallSupermarketNavAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final TmallFragment fragment;
     private final List items;
 
@@ -25,32 +25,32 @@ class TmallSupermarketNavAdapter extends net.lucode.hackware.magicindicator.buil
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView t = new ClipPagerTitleView(context);
-        t.a(((SuperBean.DataBean.subBean) items.get(index)).getSub_cate_name());
-        t.a(Color.parseColor("#333333"));
+        t.setText(((SuperBean.DataBean.subBean) items.get(index)).getSub_cate_name());
+        t.setTextColor(Color.parseColor("#333333"));
         // All tabs use dimen_22 text.
-        t.a(fragment.context.getResources().getDimension(R.dimen.dimen_22_dip));
+        t.setTextSize(fragment.context.getResources().getDimension(R.dimen.dimen_22_dip));
         // Padding is 10 raw pixels, not a dimension resource, so it does not scale with screen
         // density.
         t.setPadding(10, 0, 10, 0);
-        t.b(Color.parseColor("#ff1b3c"));
+        t.setClipColor(Color.parseColor("#ff1b3c"));
         t.setOnClickListener(new TmallSupermarketTabClickListener(this, index));
         return t;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.c(3);
-        indicator.a(fragment.context.getResources().getDimension(R.dimen.dimen_30_dip));
+        indicator.setMode(3);
+        indicator.setYOffset(fragment.context.getResources().getDimension(R.dimen.dimen_30_dip));
         // The line colour matches the selected title colour, #ff1b3c.
-        indicator.a(new Integer[]{Integer.valueOf(Color.parseColor("#ff1b3c"))});
+        indicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#ff1b3c"))});
         return indicator;
     }
 }

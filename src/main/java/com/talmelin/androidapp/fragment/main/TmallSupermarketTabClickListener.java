@@ -17,7 +17,7 @@ class TmallSupermarketTabClickListener implements View.OnClickListener {
         // 3 is the supermarket entry of superBean.getData(), matching TmallDataCallback. The grid
         // is rebuilt before the indicator is updated.
         adapter.fragment.setupBrandList(adapter.fragment.supermarketRecycler, 3, position);
-        adapter.fragment.supermarketIndicator.a(position);
-        adapter.fragment.supermarketIndicator.a(position, 0.0f, 0);
+        adapter.fragment.supermarketIndicator.onPageSelected(position);
+        adapter.fragment.supermarketIndicator.onPageScrolled(position, 0.0f, 0);
     }
 }

@@ -11,9 +11,9 @@ import com.talmelin.androidapp.util2.LogUtil;
 
 class CouponWebViewClient extends WebViewClient {
     final PddCouponActivity activity;
-    final com.a.a.a.b_2 dialog;
+    final com.android.tu.loadingdialog.LoadingDailog dialog;
 
-    CouponWebViewClient(PddCouponActivity activity, com.a.a.a.b_2 dialog) {
+    CouponWebViewClient(PddCouponActivity activity, com.android.tu.loadingdialog.LoadingDailog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

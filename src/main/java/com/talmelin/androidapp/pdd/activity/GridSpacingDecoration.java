@@ -17,18 +17,18 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // Even positions form the left column and odd ones the right. Each outer edge gets 10, the
         // inner edges get 4 each, so columns are 4 + 4 = 8 apart. NO_POSITION (-1) gives -1 % 2 ==
         // -1 and falls to the left-column branch.
-        outRect.bottom = cn.addapp.pickers.f.b_2.a(activity.context, 8.0F);
+        outRect.bottom = cn.addapp.pickers.util.ConvertUtils.toPx(activity.context, 8.0F);
 
 //右
         if (position % 2 == 1) {
-            outRect.left = cn.addapp.pickers.f.b_2.a(activity.context, 4.0F);
-            outRect.right = cn.addapp.pickers.f.b_2.a(activity.context, 10.0F);
+            outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(activity.context, 4.0F);
+            outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(activity.context, 10.0F);
 
         } else {
             //左
 
-            outRect.right = cn.addapp.pickers.f.b_2.a(activity.context, 4.0F);
-            outRect.left = cn.addapp.pickers.f.b_2.a(activity.context, 10.0F);
+            outRect.right = cn.addapp.pickers.util.ConvertUtils.toPx(activity.context, 4.0F);
+            outRect.left = cn.addapp.pickers.util.ConvertUtils.toPx(activity.context, 10.0F);
         }
 
     }

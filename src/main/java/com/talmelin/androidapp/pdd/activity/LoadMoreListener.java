@@ -1,8 +1,8 @@
 package com.talmelin.androidapp.pdd.activity;
 
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class LoadMoreListener implements com.scwang.smartrefresh.layout.d.d {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final PDDMainActivity activity;
 
     LoadMoreListener(PDDMainActivity activity) {
@@ -10,7 +10,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets page to 1 and reloads the categories as well as the goods.
         activity.initData();
     }

@@ -21,8 +21,8 @@ import com.talmelin.androidapp.util2.AppInfoUtil;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.MainRecycleview;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
-import com.squareup.a.k;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class PDDMainActivity extends BaseActivity {
     /**
      * 中间数据布局
      */
-    private l refreshLayout;
+    private RefreshLayout refreshLayout;
     private MainRecycleview classifyView;
     private RecyclerView goodsView;
     GoodsAdapter goodsAdapter;
@@ -91,7 +91,7 @@ public class PDDMainActivity extends BaseActivity {
         busManager.unregister(this);
     }
 
-    @k
+    @Subscribe
     public void setContent(String from) {
         // "removeLogin" only reloads. "login" also reloads the user info before reloading. Any
         // other string is ignored, and a null argument throws.
@@ -117,8 +117,8 @@ public class PDDMainActivity extends BaseActivity {
 
 
     final void finishRefresh(){
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     void showGoods(List<PddCommonGoodsBean.DataBean> data){
@@ -158,9 +158,9 @@ public class PDDMainActivity extends BaseActivity {
     protected void bindListeners() {
 
         // One listener moves to the next page, and the other one reloads from page 1.
-        refreshLayout.b(new RefreshListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new LoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new LoadMoreListener(this));
 
         seekLayout.setOnClickListener(this);
         finishButton.setOnClickListener(this);

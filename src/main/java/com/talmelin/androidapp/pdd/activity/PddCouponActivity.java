@@ -52,7 +52,7 @@ public class PddCouponActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
         // The loading dialog stays up until CouponWebViewClient dismisses it when a page finishes.
-        final com.a.a.a.b_2 dialog = new com.a.a.a.b_2.a_2(this).a("加载中...").b(true).c(true).a();
+        final com.android.tu.loadingdialog.LoadingDailog dialog = new com.android.tu.loadingdialog.LoadingDailog.Builder(this).setMessage("加载中...").setCancelable(true).setCancelOutside(true).create();
         dialog.show();
 
         webView.setWebViewClient(new CouponWebViewClient(this,dialog));

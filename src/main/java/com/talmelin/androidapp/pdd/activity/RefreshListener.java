@@ -3,9 +3,9 @@ package com.talmelin.androidapp.pdd.activity;
 import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     final PDDMainActivity activity;
 
@@ -14,7 +14,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // Advances to the next page before fetching. A failed request leaves page advanced.
         activity.page += 1;

@@ -52,9 +52,9 @@ public class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClic
         ClassifyAdapter.ClassifyViewHolder holder = viewHolder;
 
         holder.title.setText(bean.getName());
-        Picasso.f()
-               .a(bean.getImg())
-               .a(holder.image);
+        Picasso.get()
+               .load(bean.getImg())
+               .into(holder.image);
         // The position is stored as a tag so the shared click handler can tell which item was
         // tapped. Rebinding replaces it.
         holder.container.setTag(position);

@@ -55,9 +55,9 @@ public class GoodsAdapter extends RecyclerView.Adapter implements View.OnClickLi
         int imgSize = 400;
 
 
-        Picasso.f()
-                .a(bean.getGoods_thumbnail_url()).b(imgSize, imgSize)
-                .a(holder.image);
+        Picasso.get()
+                .load(bean.getGoods_thumbnail_url()).resize(imgSize, imgSize)
+                .into(holder.image);
 
         float commissionS  = bean.getCommission() ;
         // A commission of exactly 0 hides the label. Otherwise it reads, for example, "分享赚¥1.5"

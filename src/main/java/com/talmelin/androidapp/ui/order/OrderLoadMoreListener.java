@@ -3,10 +3,10 @@ package com.talmelin.androidapp.ui.order;
 import android.support.annotation.NonNull;
 
 import com.talmelin.androidapp.util2.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class OrderLoadMoreListener implements b_2 {
+class OrderLoadMoreListener implements OnLoadMoreListener {
     final OrderPager pager;
 
     OrderLoadMoreListener(OrderPager pager) {
@@ -14,7 +14,7 @@ class OrderLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // The shared counter is incremented first, so loadOrders requests the next page.
         pager.page++;

@@ -12,7 +12,7 @@ import com.talmelin.androidapp.bean.OrderBean;
 import com.talmelin.androidapp.pager.BasePager;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class OrderPager extends BasePager {
     private Context context;
     private int mode;
     private RecyclerView recyclerView;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     /**
      * Page numbers start at 1. initView requests this initial value.
      */
@@ -56,11 +56,11 @@ public class OrderPager extends BasePager {
     public void initView() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id
                 .order_pager_rv);
-        refreshLayout = (l) rootView.findViewById(R.id
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id
                 .main_refreshLayout);
-        refreshLayout.b(new OrderLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new OrderRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new OrderLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
         loadOrders(page);
     }
 

@@ -1,9 +1,9 @@
 package com.talmelin.androidapp.ui.order;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class OrderRefreshListener implements d {
+class OrderRefreshListener implements OnRefreshListener {
     final OrderPager pager;
 
     OrderRefreshListener(OrderPager pager) {
@@ -11,7 +11,7 @@ class OrderRefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes OrderCallback replace the orders list and build a new adapter.
         pager.page = 1;
         pager.loadOrders(pager.page);
