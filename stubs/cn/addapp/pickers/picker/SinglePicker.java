@@ -25,6 +25,8 @@ public class SinglePicker<T> {
     private final T[] items;
     private int lineColor = 0xFFDDDDDD;
     private int selectedTextColor = 0xFF0288CE;
+    private int unSelectedTextColor = Color.BLACK;
+    private int gravity = Gravity.BOTTOM;
     private int selectedIndex;
     private CharSequence titleText = "";
     private boolean topLineVisible = true;
@@ -47,6 +49,23 @@ public class SinglePicker<T> {
      */
     public void setSelectedTextColor(int color) {
         selectedTextColor = color;
+    }
+
+    public void setUnSelectedTextColor(int color) {
+        unSelectedTextColor = color;
+    }
+
+    /**
+     * Where the dialog stands on the screen.
+     */
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
+    /**
+     * How many items the wheel shows around the selected one; the list shows them all.
+     */
+    public void setOffset(int offset) {
     }
 
     public void setSelectedIndex(int index) {
@@ -121,7 +140,7 @@ public class SinglePicker<T> {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
-                view.setTextColor(position == list.getCheckedItemPosition() ? selectedTextColor : Color.BLACK);
+                view.setTextColor(position == list.getCheckedItemPosition() ? selectedTextColor : unSelectedTextColor);
                 return view;
             }
         };
@@ -158,7 +177,7 @@ public class SinglePicker<T> {
         dialog.setContentView(root);
         dialog.show();
         Window window = dialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
+        window.setGravity(gravity);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

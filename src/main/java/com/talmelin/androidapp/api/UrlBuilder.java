@@ -219,17 +219,17 @@ public class UrlBuilder {
     // 首页弹窗（PopupBean）
     public String getHomePopupUrl(Context context) { return host(context) + "api/home/popup"; }
 
-    // 首页活动入口（ActivityBuyBean，HomeActivityCallback）
-    public String getBannersUrl(Context context) { return host(context) + "api/home/activities"; }
-
-    // 百货抢购（CommonGoodsBean，HomeRecommendCallback）
-    public String getAdvertsUrl(Context context) { return host(context) + "api/home/rush_goods"; }
+    // 首页轮播图（BannerBean，BannerCallback）
+    public String getBannersUrl(Context context) { return host(context) + "api/home/banners"; }
 
     // 首页广告位（AdvertBean，AdvertCallback）
-    public String getActivityBuysUrl(Context context) { return host(context) + "api/home/advert"; }
+    public String getAdvertsUrl(Context context) { return host(context) + "api/home/advert"; }
 
-    // 首页轮播图（BannerBean，BannerCallback）
-    public String getClassifiesUrl(Context context) { return host(context) + "api/home/banners"; }
+    // 首页活动入口（ActivityBuyBean，HomeActivityCallback）
+    public String getActivityBuysUrl(Context context) { return host(context) + "api/home/activities"; }
+
+    // 首页分类（ClassifyBean，HomeClassifyCallback）
+    public String getClassifiesUrl(Context context) { return host(context) + "api/home/categories"; }
 
     // 首页商品（CommonGoodsBean，分页）
     public String getGoodsUrl(Context context) { return host(context) + "api/home/goods"; }
@@ -237,8 +237,8 @@ public class UrlBuilder {
     // 首页专区（AreaBean）
     public String getAreasUrl(Context context) { return host(context) + "api/home/areas"; }
 
-    // 首页分类（ClassifyBean，HomeClassifyCallback）
-    public String getConfigUrl(Context context) { return host(context) + "api/home/categories"; }
+    // 百货抢购（CommonGoodsBean，HomeRecommendCallback）
+    public String getConfigUrl(Context context) { return host(context) + "api/home/rush_goods"; }
 
     // ---------------- 淘宝商品 ----------------
 

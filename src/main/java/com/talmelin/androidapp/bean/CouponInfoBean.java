@@ -23,6 +23,11 @@ public class CouponInfoBean implements Serializable {
         private float org_price;
         private String share_url;
         private String text;
+        private String auth_url;
+
+        public String getAuth_url() {
+            return auth_url;
+        }
 
         public float getCommission() {
             return commission;

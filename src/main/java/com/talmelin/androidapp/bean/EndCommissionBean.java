@@ -25,6 +25,21 @@ public class EndCommissionBean {
         }
 
         public static class DetailBean {
+            private String title;
+            private float money;
+            private String earning_time;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public float getMoney() {
+                return money;
+            }
+
+            public String getEarning_time() {
+                return earning_time;
+            }
         }
     }
 }

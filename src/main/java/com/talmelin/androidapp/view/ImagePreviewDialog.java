@@ -3,6 +3,7 @@ package com.talmelin.androidapp.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -19,6 +20,8 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener {
     public ImagePreviewDialog(Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.dialog_image_preview);
+        //图片宽度占满屏幕
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageView = findViewById(R.id.dialog_image_preview_image);
         imageView.setOnClickListener(this);
     }
