@@ -11,7 +11,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.talmelin.androidapp.activity.PhoneLoginActivity;
+import com.talmelin.androidapp.util2.PrefsUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +58,24 @@ public final class Host {
         Activity splash = start(launcher);
         Intent next = awaitStarted(splash);
         return start(next);
+    }
+
+    /** The seeded user of the stand-in (stubs/server/seed.json). */
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    /**
+     * Logs in as a user does: the phone and password typed into PhoneLoginActivity and its login
+     * tapped; returns once the app has stored the login.
+     */
+    public static void login(String phone, String password) throws Exception {
+        startServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class).putExtra("index", 0);
+        Activity screen = start(intent);
+        ((EditText) screen.findViewById(R.id.activity_phone_login_et_phone)).setText(phone);
+        ((EditText) screen.findViewById(R.id.activity_phone_login_et_pwd)).setText(password);
+        screen.findViewById(R.id.activity_phone_login_tv_login).performClick();
+        await(() -> Boolean.TRUE.equals(PrefsUtil.getValue(screen, "is_login", false)));
     }
 
     /** Builds the activity an intent names and brings it to the screen, as Android does. */
