@@ -5,6 +5,9 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 /**
  * Robolectric as the host, with the backend stand-in (package server) kept out of the sandbox, so
  * that one server on its port serves every test class.
@@ -20,5 +23,23 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("server.")
                 .build();
+    }
+
+    /**
+     * Android makes the Application once per process, Robolectric once per test: the process-wide
+     * Picasso singleton that MyApplication.onCreate sets is cleared after each test, so that the
+     * next test's application can set it again.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        super.afterTest(method, bootstrappedMethod);
+        try {
+            Field singleton = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass("com.squareup.picasso.Picasso").getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
