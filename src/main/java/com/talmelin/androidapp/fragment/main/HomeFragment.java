@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.fragment_main_mi_toright:
                 if (classifyList != null && classifyList.size() > 0) {
-                    classifyRecycler.scrollToPosition(classifyList.size());
+                    classifyRecycler.scrollToPosition(classifyList.size() - 1);
                 }
                 break;
             case R.id.fragment_main_ll_seek:
