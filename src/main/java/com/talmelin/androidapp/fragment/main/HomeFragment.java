@@ -128,6 +128,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     final void loadAllData() {
         loadConfig();
         loadAreas();
+        pageIndex = 1;
         loadGoods(1);
         loadClassifies();
         loadActivityBuys();

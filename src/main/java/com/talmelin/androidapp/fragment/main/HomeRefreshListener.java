@@ -12,7 +12,6 @@ class HomeRefreshListener implements com.scwang.smartrefresh.layout.listener.OnR
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         //刷新数据
-        fragment.pageIndex = 1;
         fragment.loadAllData();
     }
 
