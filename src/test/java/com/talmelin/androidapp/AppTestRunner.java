@@ -26,18 +26,23 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Android makes the Application once per process, Robolectric once per test: the process-wide
-     * Picasso singleton that MyApplication.onCreate sets is cleared after each test, so that the
-     * next test's application can set it again.
+     * A device starts one Application per process; here every test creates one in the same class
+     * loader, so after each test the process-wide singletons go (Picasso's, which MyApplication
+     * sets and may set only once, and the app's event bus with that test's screens on it).
      */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        clear(loader, "com.squareup.picasso.Picasso", "singleton");
+        clear(loader, "com.talmelin.androidapp.util.AppEventBus", "instance");
         super.afterTest(method, bootstrappedMethod);
+    }
+
+    private static void clear(ClassLoader loader, String type, String field) {
         try {
-            Field singleton = bootstrappedMethod.getDeclaringClass().getClassLoader()
-                    .loadClass("com.squareup.picasso.Picasso").getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
+            Field f = loader.loadClass(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
