@@ -22,10 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -146,6 +152,52 @@ public final class Host {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The verification code the stand-in last sent to the phone (the SMS the user reads). */
+    public static String smsCode(String phone) {
+        return BackendServer.smsCode(phone);
+    }
+
+    /**
+     * Registers a fresh user with the stand-in as BundlePhoneActivity does (code to a new phone,
+     * register with it under the seeded user's invite ID), with password PASSWORD and the given
+     * WeChat unionid (null: none, unbound right after); returns the phone number.
+     */
+    public static String newUser(String unionid) throws IOException {
+        startServer();
+        String phone;
+        do {
+            phone = String.format("135%08d", new Random().nextInt(100_000_000));
+        } while (!post("api/user/check_phone", "phone", phone).contains("\"code\":0"));
+        String wx = unionid != null ? unionid : "u" + phone;
+        String reply = post("api/user/register", "phone", phone, "code", smsCode(phone), "password", PASSWORD,
+                "unionid", wx, "openid", "o" + wx, "invite_user_id", "10001", "nick_name", "", "app_type", "4");
+        if (!reply.contains("\"code\":0")) {
+            throw new IllegalStateException(reply);
+        }
+        if (unionid == null) {
+            String token = reply.replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
+            post("api/user/unbind_wx", "token", token, "app_type", "4", "unionid", wx);
+        }
+        return phone;
+    }
+
+    /** A form POST to the stand-in; returns the reply body. */
+    public static String post(String path, String... params) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(URLEncoder.encode(params[i], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + BackendServer.HOST + ":" + BackendServer.PORT + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
