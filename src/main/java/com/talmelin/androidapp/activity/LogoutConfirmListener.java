@@ -22,19 +22,20 @@ class LogoutConfirmListener implements CommentDialog.CommentDialogListener {
             dialog.dismiss();
             //更新本地信息
             PrefsUtil.removeValue(activity.context, "is_login");
-            // Preference keys and activity fields are cleared before the clipboard check and the
-            // removeLogin event, so both run against the logged-out state.
+            // Preference keys and activity fields are cleared before the logout request and the
+            // removeLogin event, so both run against the logged-out state; only the token stays
+            // until the logout request has taken it.
             PrefsUtil.removeValue(activity.context, "user_info");
             PrefsUtil.removeValue(activity.context, "wx_unionid");
             PrefsUtil.removeValue(activity.context, "wx_token");
             PrefsUtil.removeValue(activity.context, "wx_openid");
-            PrefsUtil.removeValue(activity.context, "token");
             //更新Activity状态
             activity.loggedIn = false;
             activity.userData = null;
             activity.userInfo = null;
             //检查剪切板
             activity.checkClipboardPassword();
+            PrefsUtil.removeValue(activity.context, "token");
             // The caller receives result code 999 when this screen finishes.
             activity.setResult(999);
             //发送退出登录的通知

@@ -107,6 +107,7 @@ public class MyInfoActivity extends BaseActivity {
     @Override
     protected void initData() {
         reloadUserInfo();
+        userInfo = userData;//显示的是 userInfo，与刚读出的资料一致
 
         // From here on, userInfo is dereferenced without a null check. A profile must already be
         // cached before this screen opens.

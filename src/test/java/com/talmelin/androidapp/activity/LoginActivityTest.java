@@ -39,7 +39,7 @@ public class LoginActivityTest {
      * screen goes to the background), stores what WXEntryActivity stores from WeChat's answers and
      * brings the screen back.
      */
-    private static LoginActivity loginWithWeChat(int index, String unionid) {
+    static LoginActivity loginWithWeChat(int index, String unionid) {
         Host.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("index", index);
