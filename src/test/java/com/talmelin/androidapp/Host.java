@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -147,5 +150,87 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The texts that a view and its children show, in screen order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    /**
+     * The page a ViewPager shows once its scroll has run to the end (the frames Android would
+     * draw): the child at the pager's scroll position.
+     */
+    public static View shownPage(ViewPager pager) {
+        idle();
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The shown view under root whose text is the given one (null: none). */
+    public static View viewWithText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Pulls a refresh layout up at the end of its list, as a user asks for more: its list scrolled
+     * to the end, then a drag upwards and the release.
+     */
+    public static void pullUp(View refreshLayout) {
+        ViewGroup layout = (ViewGroup) refreshLayout;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            for (int n = 0; n < 50 && layout.getChildAt(i).canScrollVertically(1); n++) {
+                layout.getChildAt(i).scrollBy(0, layout.getHeight());
+                idle();
+            }
+        }
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 1, distance = 300 * layout.getResources().getDisplayMetrics().density;
+        touch(layout, time, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(layout, time, MotionEvent.ACTION_MOVE, x, y - distance * step / 10);
+        }
+        touch(layout, time, MotionEvent.ACTION_UP, x, y - distance);
+        idle();
+    }
+
+    /** Pulls a refresh layout down at the top of its list, as a user asks for a fresh list. */
+    public static void pullDown(View refreshLayout) {
+        ViewGroup layout = (ViewGroup) refreshLayout;
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = 1, distance = 300 * layout.getResources().getDisplayMetrics().density;
+        touch(layout, time, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(layout, time, MotionEvent.ACTION_MOVE, x, y + distance * step / 10);
+        }
+        touch(layout, time, MotionEvent.ACTION_UP, x, y + distance);
+        idle();
+    }
+
+    private static void touch(View view, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -1,5 +1,7 @@
 package com.talmelin.androidapp.util2;
 
+import android.text.TextUtils;
+
 import com.talmelin.androidapp.MyApplication;
 import com.talmelin.androidapp.bean.GoodsDataBean;
 import com.talmelin.androidapp.bean.HotBean;
@@ -24,10 +26,10 @@ public class LocalDataStore {
      */
     public static void saveGoods(GoodsDataBean bean) { List<GoodsDataBean> all = getAllGoods(); if (all != null) { for (GoodsDataBean goods : all) { if (goods.getNum_iid() != null && goods.getNum_iid().equals(bean.getNum_iid())) return; } goodsDao.insert(bean); } else goodsDao.insert(bean); }
     /**
-     * An existing key only gets its time refreshed. If getAllHot returns null, nothing is saved.
-     * Stored keys must be non-null.
+     * An existing key of the same type (T or P history) only gets its time refreshed. If
+     * getAllHot returns null, nothing is saved. Stored keys must be non-null.
      */
-    public static void saveHot(HotBean bean) { List<HotBean> all = getAllHot(); if (all != null) { for (HotBean hot : all) { if (hot.getKey().equals(bean.getKey())) { hot.setTime(bean.getTime()); updateHot(hot); return; } } hotDao.insert(bean); } }
+    public static void saveHot(HotBean bean) { List<HotBean> all = getAllHot(); if (all != null) { for (HotBean hot : all) { if (hot.getKey().equals(bean.getKey()) && TextUtils.equals(hot.getType(), bean.getType())) { hot.setTime(bean.getTime()); updateHot(hot); return; } } hotDao.insert(bean); } }
     public static void updateHot(HotBean bean) { hotDao.update(bean); }
     /**
      * unique() throws when several rows match. That case and any other error return null.
