@@ -29,8 +29,8 @@ class PddCouponCallback implements ShareCallback {
         activity.pddCoupon = gson.fromJson(response, PddCoupon.class);
 
         // The level here comes from the stored user data, not from the response, as it does for
-        // the Taobao coupon.
-        if (activity.userData.getUser_level() < 1) {
+        // the Taobao coupon. Without user data (logged out) it reads as below 1.
+        if (activity.userData == null || activity.userData.getUser_level() < 1) {
             activity.statusCommissionLayout.setVisibility(View.GONE);
             activity.commissionView.setText("分享");
         } else {
