@@ -209,6 +209,8 @@ public final class Host {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+    }
+
                 if (found != null) {
                     return found;
                 }
@@ -302,5 +304,19 @@ public final class Host {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+    }
+
+    /** Taps the shown text as a finger does: the click goes to the nearest clickable view around it. */
+    public static void tapText(Activity activity, String text) {
+        View view = textView(activity, text);
+        if (view == null) {
+            throw new AssertionError("not on screen: " + text + " in " + visibleTexts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 }
