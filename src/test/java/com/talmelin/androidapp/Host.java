@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.talmelin.androidapp.activity.MainActivity;
 import com.talmelin.androidapp.activity.PhoneLoginActivity;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
@@ -147,5 +151,80 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Starts MainActivity as the launcher's next screen and opens its bottom tab (0 首页 … 4 我的). */
+    public static Activity openTab(int index) throws Exception {
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((RadioGroup) main.findViewById(R.id.activity_main_rgs)).getChildAt(index).performClick();
+        idle();
+        return main;
+    }
+
+    /** The shown view under root whose text is the given one (null: none). */
+    public static View viewWithText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text as a user does: the view that shows it, or the nearest clickable view around it. */
+    public static void clickText(View root, String text) {
+        View view = viewWithText(root, text);
+        if (view == null) {
+            throw new AssertionError("no shown text " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * Pulls a refresh layout up at the end of its list, as a user asks for more: its list scrolled
+     * to the end, then a drag upwards and the release.
+     */
+    public static void pullUp(View refreshLayout) {
+        ViewGroup layout = (ViewGroup) refreshLayout;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            for (int n = 0; n < 50 && layout.getChildAt(i).canScrollVertically(1); n++) {
+                layout.getChildAt(i).scrollBy(0, layout.getHeight());
+                idle();
+            }
+        }
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 1, distance = 300 * layout.getResources().getDisplayMetrics().density;
+        touch(layout, time, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(layout, time, MotionEvent.ACTION_MOVE, x, y - distance * step / 10);
+        }
+        touch(layout, time, MotionEvent.ACTION_UP, x, y - distance);
+        idle();
+    }
+
+    private static void touch(View view, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The texts shown under a view (a dialog's window, a list's page), in screen order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
     }
 }
