@@ -11,12 +11,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+    }
+
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.talmelin.androidapp.activity.MainActivity;
 import com.talmelin.androidapp.activity.PhoneLoginActivity;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
@@ -198,6 +202,14 @@ public final class Host {
         return null;
     }
 
+    /** Starts MainActivity as the launcher's next screen and opens its bottom tab (0 首页 … 4 我的). */
+    public static Activity openTab(int index) throws Exception {
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((RadioGroup) main.findViewById(R.id.activity_main_rgs)).getChildAt(index).performClick();
+        idle();
+        return main;
+    }
+
     /** The shown view under root whose text is the given one (null: none). */
     public static View viewWithText(View root, String text) {
         if (!root.isShown()) {
@@ -209,6 +221,8 @@ public final class Host {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+    }
+
     }
 
                 if (found != null) {
@@ -265,6 +279,19 @@ public final class Host {
         }
     }
 
+    /** Taps the shown text as a user does: the view that shows it, or the nearest clickable view around it. */
+    public static void clickText(View root, String text) {
+        View view = viewWithText(root, text);
+        if (view == null) {
+            throw new AssertionError("no shown text " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
     /**
      * Pulls a refresh layout up at the end of its list, as a user asks for more: its list scrolled
      * to the end, then a drag upwards and the release.
@@ -300,6 +327,8 @@ public final class Host {
         idle();
     }
 
+    }
+
     private static void touch(View view, long downTime, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
@@ -318,5 +347,13 @@ public final class Host {
         }
         view.performClick();
         idle();
+    }
+
+
+    /** The texts shown under a view (a dialog's window, a list's page), in screen order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
     }
 }
