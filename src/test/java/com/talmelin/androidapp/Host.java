@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -147,5 +148,36 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Taps the main screen's 我的 tab (the fifth button of activity_main_rgs) as a user does and
+     * returns once its page is built.
+     */
+    public static void showMineTab(Activity main) {
+        ((ViewGroup) main.findViewById(R.id.activity_main_rgs)).getChildAt(4).performClick();
+        idle();
+    }
+
+    /**
+     * The page a ViewPager shows once its scroll has run to the end (the frames Android would
+     * draw): the child at the pager's scroll position.
+     */
+    public static View shownPage(ViewPager pager) {
+        idle();
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a view and its children show, in screen order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
     }
 }

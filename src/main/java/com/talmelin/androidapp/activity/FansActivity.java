@@ -12,8 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talmelin.androidapp.R;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,9 +164,6 @@ public class FansActivity extends BaseActivity {
 
         //添加菜单消失，背景颜色恢复
         popupWindow.setOnDismissListener(new FansPopupDismissListener(this));
-
-        ShareAction shareAction = new ShareAction(this);
-        shareAction.setPlatform(SHARE_MEDIA.QQ).withText("hello").setCallback(new FansShareListener(this)).share();
 
     }
 
