@@ -334,16 +334,17 @@ class Store {
     }
 
     /**
-     * Invite rewards (RewardBean.detail): type 1 every direct fan, valid once his settled orders
-     * reach the threshold; type 2 every direct fan who became VIP铂金卡 or higher.
+     * Invite rewards (RewardBean.detail): type 1 every direct fan, valid once one of his settled
+     * orders reaches the threshold (单笔付款金额); type 2 every direct fan who became VIP铂金卡 or
+     * higher, valid (not frozen) once the inviter is VIP铂金卡 or higher himself.
      */
     List<Map<String, Object>> inviteRewards(User u, int type) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (User f : fans(u.id)) {
             if (type == 2 && f.level < 2) continue;
             double paid = 0;
-            for (Order o : orders) if (o.userId == f.id && o.tkStatus == 3) paid += o.payPrice;
-            int status = type == 2 || paid >= cfg("reward_threshold") ? 1 : 0;
+            for (Order o : orders) if (o.userId == f.id && o.tkStatus == 3) paid = Math.max(paid, o.payPrice);
+            int status = (type == 2 ? u.level >= 2 : paid >= cfg("reward_threshold")) ? 1 : 0;
             list.add(Api.map("nick_name", f.nickName, "money", cfg(type == 1 ? "invite_new_reward" : "invite_shopper_reward"),
                     "phone", f.phone, "reg_date", time(f.regTime, "yyyy-MM-dd"), "head_img", f.headImg,
                     "user_level", f.level, "status", status));

@@ -1,0 +1,92 @@
+package com.talmelin.androidapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talmelin.androidapp.AppTestRunner;
+import com.talmelin.androidapp.Host;
+import com.talmelin.androidapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * G3 the invite-reward lists and G4 the team reward, opened from the earnings screen.
+ */
+@RunWith(AppTestRunner.class)
+public class RewardTest {
+
+    @Test
+    public void inviteListShowsEachFanAndTellsWhyARewardIsNotValidYet() throws Exception {
+        Activity rewards = openFromEarnings(Host.PHONE, R.id.activity_earnings_rl_share_lower);
+        assertTrue(Host.await(() -> Host.visibleTexts(rewards).contains("累计邀请：2位")));
+        List<String> texts = Host.visibleTexts(rewards);
+        assertTrue(texts.containsAll(List.of("邀请下级", "有效累计奖励金：¥0.0", "阿花", "139****9001", "大鹏", "奖励金额：2.0")));
+
+        Dialog tip = tapStatus(rewards);
+        assertTrue(Host.visibleTexts(tip.getWindow().getDecorView()).contains("当前用户单笔付款金额未达到15元或订单未结算"));
+        Host.idle();
+        Host.idle();
+        Host.idle();
+        Host.idle();
+        Host.idle();
+        assertFalse(tip.isShowing());
+    }
+
+    @Test
+    public void shopperRewardsOfAGoldInviterAreFrozenUntilHeUpgrades() throws Exception {
+        Activity rewards = openFromEarnings("13500135009", R.id.activity_earnings_rl_share_shopper);
+        assertTrue(Host.await(() -> Host.visibleTexts(rewards).contains("累计邀请：1位")));
+        assertTrue(Host.visibleTexts(rewards).containsAll(List.of("邀请VIP铂金卡", "有效累计奖励金：¥0.0", "小紫", "奖励金额：20.0")));
+        Dialog tip = tapStatus(rewards);
+        assertTrue(Host.visibleTexts(tip.getWindow().getDecorView()).contains("升级为VIP铂金卡后VIP铂金卡奖励可提现"));
+    }
+
+    @Test
+    public void teamRewardListsEachFansRewardOfThisAndLastMonth() throws Exception {
+        Activity team = openFromEarnings(Host.PHONE, R.id.activity_earnings_rl_fans_reward);
+        assertTrue(Host.await(() -> Host.visibleTexts(team).contains("阿花")));
+        List<String> texts = Host.visibleTexts(team);
+        assertEquals("团队奖励", texts.get(0));
+        assertTrue(texts.contains("大鹏"));
+        RecyclerView list = team.findViewById(R.id.activity_fans_reward_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.item_fans_reward_cur_money)).getText().toString().startsWith("¥"));
+    }
+
+    @Test
+    public void teamRewardWithoutFansShowsTheEmptyState() throws Exception {
+        Activity team = openFromEarnings("13500135007", R.id.activity_earnings_rl_fans_reward);
+        assertTrue(Host.await(() -> Host.visibleTexts(team).contains("本月暂无团队奖励")));
+    }
+
+    /** Logs in, opens the earnings screen and taps the control; returns the screen it opens. */
+    private static Activity openFromEarnings(String phone, int control) throws Exception {
+        Host.login(phone, Host.PASSWORD);
+        Activity earnings = Host.start(new Intent(RuntimeEnvironment.getApplication(), EarningsActivity.class));
+        earnings.findViewById(control).performClick();
+        return Host.start(Host.awaitStarted(earnings));
+    }
+
+    private static Dialog tapStatus(Activity rewards) {
+        RecyclerView list = rewards.findViewById(R.id.activity_reward_rv);
+        View status = list.getChildAt(0).findViewById(R.id.item_reward_iv_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        status.performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        return tip;
+    }
+}
