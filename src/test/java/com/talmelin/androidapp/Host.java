@@ -14,6 +14,9 @@ import android.support.v4.view.ViewPager;
     }
 
 import android.view.MotionEvent;
+    }
+
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -188,6 +191,15 @@ public final class Host {
     }
 
     /**
+     * Taps the main screen's 我的 tab (the fifth button of activity_main_rgs) as a user does and
+     * returns once its page is built.
+     */
+    public static void showMineTab(Activity main) {
+        ((ViewGroup) main.findViewById(R.id.activity_main_rgs)).getChildAt(4).performClick();
+        idle();
+    }
+
+    /**
      * The page a ViewPager shows once its scroll has run to the end (the frames Android would
      * draw): the child at the pager's scroll position.
      */
@@ -354,6 +366,12 @@ public final class Host {
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
+    }
+
+    /** The texts that a view and its children show, in screen order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return texts;
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest {
 
     /** The seeded user who registered with WeChat (stubs/server/seed.json). */
-    static final String WX_UNIONID = "oUnionSeedWx10005";
+    static final String WX_UNIONID = "oUnionSeedWx10010";
 
     /**
      * Opens LoginActivity with the caller's index, taps "微信登录" (the request goes to WeChat, the
