@@ -11,12 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-    }
-
 import android.view.MotionEvent;
-    }
-
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -181,6 +176,12 @@ public final class Host {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts that a view and its children show, in screen order. */
@@ -233,10 +234,6 @@ public final class Host {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-    }
-
-    }
-
                 if (found != null) {
                     return found;
                 }
@@ -339,13 +336,10 @@ public final class Host {
         idle();
     }
 
-    }
-
     private static void touch(View view, long downTime, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
     }
 
     /** Taps the shown text as a finger does: the click goes to the nearest clickable view around it. */
@@ -359,19 +353,5 @@ public final class Host {
         }
         view.performClick();
         idle();
-    }
-
-
-    /** The texts shown under a view (a dialog's window, a list's page), in screen order. */
-    public static List<String> visibleTexts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-    }
-
-    /** The texts that a view and its children show, in screen order. */
-    public static List<String> visibleTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
     }
 }
