@@ -260,7 +260,7 @@ public final class Host {
         } while (!post("api/user/check_phone", "phone", phone).contains("\"code\":0"));
         String wx = unionid != null ? unionid : "u" + phone;
         String reply = post("api/user/register", "phone", phone, "code", smsCode(phone), "password", PASSWORD,
-                "unionid", wx, "openid", "o" + wx, "invite_user_id", "10001", "nick_name", "", "app_type", "4");
+                "unionid", wx, "openid", "o" + wx, "invite_user_id", "10010", "nick_name", "", "app_type", "4");
         if (!reply.contains("\"code\":0")) {
             throw new IllegalStateException(reply);
         }
