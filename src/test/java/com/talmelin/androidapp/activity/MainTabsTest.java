@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainTabsTest {
 
     private static void tab(Activity main, int index) {
+        Host.forgetStarted();
         ((RadioGroup) main.findViewById(R.id.activity_main_rgs)).getChildAt(index).performClick();
         Host.idle();
     }

@@ -75,6 +75,7 @@ public class HomeEntryTest {
     }
 
     private Intent tap(View view) {
+        Host.forgetStarted();
         view.performClick();
         return shadowOf(main).getNextStartedActivity();
     }

@@ -129,6 +129,7 @@ public class HomeFragmentTest {
         ImageView picture = popup.findViewById(R.id.dialog_home_banner_image);
         assertNotNull(picture.getDrawable());
 
+        Host.forgetStarted();
         picture.performClick();
         assertFalse(popup.isShowing());
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -142,6 +143,7 @@ public class HomeFragmentTest {
     public void popupCloseOpensNothing() throws Exception {
         Activity main = launchHome();
         HomeBannerView popup = awaitPopup();
+        Host.forgetStarted();
         popup.findViewById(R.id.dialog_home_banner_close).performClick();
         assertFalse(popup.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -151,6 +153,7 @@ public class HomeFragmentTest {
     @Test
     public void searchBarOpensSearchAndMessagesNeedLogin() throws Exception {
         Activity main = launchHome();
+        Host.forgetStarted();
         main.findViewById(R.id.fragment_main_ll_seek).performClick();
         assertEquals(SeekActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -160,6 +163,7 @@ public class HomeFragmentTest {
         assertEquals(0, login.getIntExtra("index", -1));
 
         Host.login(Host.PHONE, Host.PASSWORD);
+        Host.forgetStarted();
         main.findViewById(R.id.fragment_main_ll_message).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
