@@ -354,4 +354,11 @@ public final class Host {
         view.performClick();
         idle();
     }
+
+    /** Forgets the screens started so far (by any activity), so that the next one is the next action's. */
+    public static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop it
+        }
+    }
 }
