@@ -86,7 +86,7 @@ public class BundlePhoneActivityTest {
         assertTrue(Host.await(() -> "59秒后 重新获取".equals(getCode(screen).getText().toString())));
         assertFalse(getCode(screen).isEnabled());
 
-        submit(screen, phone, Host.smsCode(phone), "abc123", "10001");
+        submit(screen, phone, Host.smsCode(phone), "abc123", "10010");
         Intent main = Host.awaitStarted(screen);
         assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -127,7 +127,7 @@ public class BundlePhoneActivityTest {
         getCode(screen).performClick();
         assertTrue(Host.await(() -> Host.smsCode(phone) != null));
         String wrong = Host.smsCode(phone).equals("000000") ? "000001" : "000000";
-        submit(screen, phone, wrong, "abc123", "10001");
+        submit(screen, phone, wrong, "abc123", "10010");
         assertTrue(Host.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(screen.findViewById(R.id.activity_bundle_phone_commit).isClickable());
 
@@ -147,9 +147,9 @@ public class BundlePhoneActivityTest {
         type(screen, R.id.activity_bundle_phone_et_phone, "2380013800");
         getCode(screen).performClick();
         assertEquals("请输入有效的手机号码", ShadowToast.getTextOfLatestToast());
-        submit(screen, "1380013800", "123456", "abc123", "10001");
+        submit(screen, "1380013800", "123456", "abc123", "10010");
         assertEquals("您输入的手机号码格式错误", ShadowToast.getTextOfLatestToast());
-        submit(screen, freshPhone(), "123456", "abc12", "10001");
+        submit(screen, freshPhone(), "123456", "abc12", "10010");
         assertEquals("密码应大于6位,且小于12位", ShadowToast.getTextOfLatestToast());
     }
 }
