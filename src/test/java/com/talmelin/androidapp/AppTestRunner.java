@@ -35,7 +35,27 @@ public class AppTestRunner extends RobolectricTestRunner {
         ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
         clear(loader, "com.squareup.picasso.Picasso", "singleton");
         clear(loader, "com.talmelin.androidapp.util.AppEventBus", "instance");
+        emptyLocalStore(loader);
         super.afterTest(method, bootstrappedMethod);
+    }
+
+    /**
+     * util2.LocalDataStore holds its greenDAO tables in static fields taken from the first test's
+     * application, so they outlive the test: they are emptied, and each test starts as a fresh
+     * install.
+     */
+    private static void emptyLocalStore(ClassLoader loader) {
+        try {
+            Class<?> store = loader.loadClass("com.talmelin.androidapp.util2.LocalDataStore");
+            for (String field : new String[]{"goodsDao", "hotDao", "webUrlDao"}) {
+                Field f = store.getDeclaredField(field);
+                f.setAccessible(true);
+                Object dao = f.get(null);
+                dao.getClass().getMethod("deleteAll").invoke(dao);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(ClassLoader loader, String type, String field) {
