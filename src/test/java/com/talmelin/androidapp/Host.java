@@ -180,4 +180,21 @@ public final class Host {
         collect(view, texts);
         return texts;
     }
+
+    /**
+     * Pulls the refresh layout around a list as a finger does: the list scrolled to its end and
+     * pulled up (load more), or to its top and pulled down (refresh), then let go.
+     */
+    public static void pull(View list, boolean up) {
+        list.scrollBy(0, up ? 100_000 : -100_000);
+        ViewGroup layout = (ViewGroup) list.getParent();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        float step = (up ? -1 : 1) * 200 * layout.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, y + step / 10, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x, y + step, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, y + step, 0));
+        idle();
+    }
 }
