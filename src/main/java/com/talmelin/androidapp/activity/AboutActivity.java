@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity {
 				float sizeMb = size / 1024.0f;
 				cacheSizeView.setText(NumberFormatUtil.formatFloat(sizeMb) + "mb");
 			} else {
-				cacheSizeView.setText(size + "kb");
+				cacheSizeView.setText(NumberFormatUtil.formatFloat(size) + "kb");
 			}
 		}
 	}
