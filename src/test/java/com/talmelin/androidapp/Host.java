@@ -200,4 +200,11 @@ public final class Host {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
+
+    /** Forgets the activities started so far (e.g. those a login opened), so awaitStarted sees only what comes next. */
+    public static void clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
 }

@@ -38,12 +38,10 @@ public class MyInfoActivityTest {
     private static final Intent MY_INFO = new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class);
 
     /** Logs in with phone and password; the screens that login opened are left behind. */
-    private static void login(String phone) throws Exception {
+    static void login(String phone) throws Exception {
         Host.login(phone, Host.PASSWORD);
         assertTrue((Boolean) PrefsUtil.getValue(RuntimeEnvironment.getApplication(), "is_login", false));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drained
-        }
+        Host.clearStarted();
     }
 
     private static String text(Activity screen, int id) {
