@@ -2,7 +2,6 @@ package com.talmelin.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,9 +184,10 @@ public class MyInfoActivityTest {
         Activity info = Host.start(MY_INFO);
         info.findViewById(R.id.activity_my_info_ll_type).performClick();
         Dialog picker = shownDialog();
-        ListView list = (ListView) findByType(picker.getWindow().getDecorView(), ListView.class);
+        ListView list = (ListView) find(picker.getWindow().getDecorView(), v -> v instanceof ListView);
         list.performItemClick(list.getChildAt(1), 1, 1);
-        findText(picker.getWindow().getDecorView(), info.getString(android.R.string.ok)).performClick();
+        String ok = info.getString(android.R.string.ok);
+        find(picker.getWindow().getDecorView(), v -> v instanceof TextView && ok.contentEquals(((TextView) v).getText())).performClick();
         assertEquals("短链接", text(info, R.id.activity_my_info_text_type));
         assertEquals(1, PrefsUtil.getValue(info, "share_text_type", 0));
 
@@ -221,33 +221,15 @@ public class MyInfoActivityTest {
         assertEquals("", PrefsUtil.getValue(info, "token", ""));
     }
 
-    private static android.view.View findByType(android.view.View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
+    /** The first view under root that the test accepts. */
+    private static android.view.View find(android.view.View root, java.util.function.Predicate<android.view.View> test) {
+        if (test.test(root)) {
+            return root;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = findByType(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;
