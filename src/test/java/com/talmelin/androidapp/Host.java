@@ -74,6 +74,8 @@ public final class Host {
     /** The seeded user of the stand-in (stubs/server/seed.json). */
     public static final String PHONE = "13800138000";
     public static final String PASSWORD = "123456";
+    /** The seeded user whose invite ID newUser registers under. */
+    public static final String INVITER = "13500135011";
 
     /**
      * Logs in as a user does: the phone and password typed into PhoneLoginActivity and its login
@@ -87,6 +89,7 @@ public final class Host {
         ((EditText) screen.findViewById(R.id.activity_phone_login_et_pwd)).setText(password);
         screen.findViewById(R.id.activity_phone_login_tv_login).performClick();
         await(() -> Boolean.TRUE.equals(PrefsUtil.getValue(screen, "is_login", false)));
+        forgetStarted();
     }
 
     /** Builds the activity an intent names and brings it to the screen, as Android does. */
@@ -249,7 +252,7 @@ public final class Host {
 
     /**
      * Registers a fresh user with the stand-in as BundlePhoneActivity does (code to a new phone,
-     * register with it under the seeded user's invite ID), with password PASSWORD and the given
+     * register with it under the invite ID of seed user 10011, INVITER), with password PASSWORD and the given
      * WeChat unionid (null: none, unbound right after); returns the phone number.
      */
     public static String newUser(String unionid) throws IOException {
@@ -260,7 +263,7 @@ public final class Host {
         } while (!post("api/user/check_phone", "phone", phone).contains("\"code\":0"));
         String wx = unionid != null ? unionid : "u" + phone;
         String reply = post("api/user/register", "phone", phone, "code", smsCode(phone), "password", PASSWORD,
-                "unionid", wx, "openid", "o" + wx, "invite_user_id", "10010", "nick_name", "", "app_type", "4");
+                "unionid", wx, "openid", "o" + wx, "invite_user_id", "10011", "nick_name", "", "app_type", "4");
         if (!reply.contains("\"code\":0")) {
             throw new IllegalStateException(reply);
         }

@@ -75,7 +75,7 @@ public class LoginEventsTest {
         int id = new Gson().fromJson((String) PrefsUtil.getValue(RuntimeEnvironment.getApplication(), "user_info", ""),
                 UserInfo.class).getData().getUser_id();
         // his inviter makes him VIP金卡 meanwhile
-        String token = ResponseParser.getDataString(Host.post("api/user/login", "phone", Host.PHONE, "password", Host.PASSWORD), "token");
+        String token = ResponseParser.getDataString(Host.post("api/user/login", "phone", Host.INVITER, "password", Host.PASSWORD), "token");
         Host.post("api/team/upgrade_fan", "token", token, "app_type", "4", "normal_vip_id", "" + id);
 
         MainActivity main = launchOnMine();
