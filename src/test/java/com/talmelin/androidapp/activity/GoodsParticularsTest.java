@@ -52,7 +52,7 @@ public class GoodsParticularsTest {
 
     static Activity openDetail(String waitFor) throws Exception {
         Activity detail = Host.start(detailOf(1, "600000000001", "碎花雪纺连衣裙"));
-        assertTrue(Host.visibleTexts(detail).toString(), Host.await(() -> Host.visibleTexts(detail).contains(waitFor)));
+        assertTrue(Host.visibleTexts(detail).toString(), Host.await(() -> Host.visibleTexts(detail).contains(waitFor) && ((GoodsParticularsActivity) detail).picList != null && ((GoodsParticularsActivity) detail).picList.size() > 1));
         return detail;
     }
 

@@ -73,6 +73,7 @@ public class PDDMainActivityTest {
     public void pddGoodsDetailShowsGalleryAndCommission() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
         Activity detail = pddDetail("分享赚¥2.98");
+        Host.await(() -> Host.visibleTexts(detail).contains("月销量 33000"));
         List<String> texts = Host.visibleTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("宽松印花T恤", "¥ 14.9", "券 ¥5.0", "原价 ¥19.9",
                 "月销量 33000", "VIP金卡佣金：¥1.86", "VIP铂金卡佣金：¥2.98")));
