@@ -193,7 +193,7 @@ final class GoodsApi {
     private Map<String, Object> goodsJson(Goods g, User u) {
         return map("id", g.id, "num_iid", g.numIid, "now_price", price(g.nowPrice), "org_price", price(g.orgPrice),
                 "pic_url", s.url(g.pics.get(0)), "short_title", g.shortTitle, "sales_num", g.salesNum,
-                "coupon_money", g.couponMoney, "shop_type", g.shopType, "movie_url", g.movieUrl, "commission", s.share(u, full(g)));
+                "coupon_money", g.couponMoney, "shop_type", g.shopType, "movie_url", s.url(g.movieUrl), "commission", s.share(u, full(g)));
     }
 
     private List<Object> goods(Req r, Predicate<Goods> filter, Comparator<Goods> order, boolean paged) {
@@ -228,7 +228,7 @@ final class GoodsApi {
         found(g);
         return map("id", g.id, "num_iid", g.numIid, "short_title", g.shortTitle, "coupon_money", g.couponMoney,
                 "now_price", price(g.nowPrice), "org_price", price(g.orgPrice), "shop_type", g.shopType, "sales_num", g.salesNum,
-                "pic_list", urls(g.pics), "recommend_reason", g.recommendReason, "pic_url", s.url(g.pics.get(0)), "movie_url", g.movieUrl);
+                "pic_list", urls(g.pics), "recommend_reason", g.recommendReason, "pic_url", s.url(g.pics.get(0)), "movie_url", s.url(g.movieUrl));
     }
 
     private String itemUrl(Goods g, User u) {

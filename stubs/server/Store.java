@@ -202,9 +202,9 @@ class Store {
         return Base64.getEncoder().encodeToString(b.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Paths of the server's own images and pages ("img/..", "h5/..") become full URLs on it. */
+    /** Paths of the server's own images, pages and videos ("img/..", "h5/..", "video/..") become full URLs on it. */
     String url(String s) {
-        return s == null ? "" : s.startsWith("img/") || s.startsWith("h5/") ? base + s : s;
+        return s == null ? "" : s.startsWith("img/") || s.startsWith("h5/") || s.startsWith("video/") ? base + s : s;
     }
 
     /** A piece of the seed with its own-host paths made full URLs. */

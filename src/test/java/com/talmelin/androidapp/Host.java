@@ -215,9 +215,18 @@ public final class Host {
         idle();
     }
 
-    /** Pulls a refresh layout down at the top of its list, as a user asks for a fresh list. */
+    /**
+     * Pulls a refresh layout down at the top of its list, as a user asks for a fresh list: its list
+     * scrolled back to the top, then a drag downwards and the release.
+     */
     public static void pullDown(View refreshLayout) {
         ViewGroup layout = (ViewGroup) refreshLayout;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            for (int n = 0; n < 50 && layout.getChildAt(i).canScrollVertically(-1); n++) {
+                layout.getChildAt(i).scrollBy(0, -layout.getHeight());
+                idle();
+            }
+        }
         long time = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, y = 1, distance = 300 * layout.getResources().getDisplayMetrics().density;
         touch(layout, time, MotionEvent.ACTION_DOWN, x, y);
