@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
@@ -49,6 +50,8 @@ public class SeekActivityTest {
     @Test
     public void hotKeyIsSearchedAndKeptInTheHistory() throws Exception {
         Activity seek = openSeek();
+        int coupons = Integer.parseInt(((TextView) seek.findViewById(R.id.activity_seek_coupon_num)).getText().toString());
+        assertTrue(coupons >= 2000000 && coupons < 3000000);
         View hot = seek.findViewById(R.id.activity_seek_seek_hot);
         // the stand-in's hot keys (its most searched keywords, then its seed's), one label each
         assertTrue(Host.await(() -> ((ViewGroup) hot).getChildCount() > 0));
