@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
+import com.talmelin.androidapp.fragment.main.HomeFragmentTest;
 import com.talmelin.androidapp.R;
 
 import org.junit.Test;
@@ -33,8 +34,7 @@ public class RedPacketTest {
     @Test
     public void homeAdvertOpensTheRedPacketPageWhoseRedPacketIsSharedToWeChat() throws Exception {
         Host.login("13500135005", Host.PASSWORD);
-        Activity main = Host.launch();
-        assertTrue(Host.await(() -> main.findViewById(R.id.fragment_main_iv_advert) != null));
+        Activity main = HomeFragmentTest.launchHome();
         main.findViewById(R.id.fragment_main_iv_advert).performClick();
         Activity page = Host.start(Host.awaitStarted(main));
         assertEquals(TestsActivity.class, page.getClass());

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
+import com.talmelin.androidapp.activity.MainActivity;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.activity.LoginActivity;
 import com.talmelin.androidapp.activity.MessageActivity;
@@ -59,9 +60,10 @@ public class HomeFragmentTest {
         Host.idle();
     }
 
-    static Activity launchHome() throws Exception {
+    public static Activity launchHome() throws Exception {
         Activity main = Host.launch();
-        assertTrue(Host.await(() -> Host.visibleTexts(main).contains("纯棉短袖T恤")));
+        HomeFragment home = (HomeFragment) ((MainActivity) main).getFragments().get(0);
+        assertTrue(Host.await(() -> Host.visibleTexts(main).contains("纯棉短袖T恤") && home.advertBean != null));
         return main;
     }
 
