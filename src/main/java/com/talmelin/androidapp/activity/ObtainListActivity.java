@@ -7,10 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.bean.ObtainListBean;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import java.util.List;
 
 /**
  * Paged list with pull-to-refresh and load-more. Pages are 1-based and 20 items each.
@@ -24,6 +27,10 @@ public class ObtainListActivity extends BaseActivity {
      * Starts at 1. The first request is for page 1.
      */
     int pageIndex = 1;
+    /**
+     * The records shown: page 1 and the pages loaded after it.
+     */
+    List<ObtainListBean.DataBean> records;
 
     @Override
     protected int getLayoutId() {

@@ -17,8 +17,14 @@ class ObtainListCallback implements ShareCallback {
     public void onSuccess(String response) {
         LogUtil.log("提现列表" + response);
         ObtainListBean data = new Gson().fromJson(response, ObtainListBean.class);
-        // Each response replaces the whole adapter, so only that page's items are shown.
-        activity.recyclerView.setAdapter(new ObtainListAdapter(activity.context, data.getData()));
+        // A later page is added after the records shown; page 1 replaces them.
+        if (activity.pageIndex > 1 && activity.records != null) {
+            activity.records.addAll(data.getData());
+            activity.recyclerView.getAdapter().notifyDataSetChanged();
+        } else {
+            activity.records = data.getData();
+            activity.recyclerView.setAdapter(new ObtainListAdapter(activity.context, activity.records));
+        }
         activity.completeRefreshAndLoad(activity.refreshLayout);
     }
 
