@@ -51,7 +51,7 @@ class SaveShareImageTask extends AsyncTask<Object, Object, String> {
             stream = new FileOutputStream(this.parent.filePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(this.parent.shareActivity.context, "保存失败", Toast.LENGTH_SHORT).show();
+            publishProgress("保存失败");
         }
 
         String result;
@@ -73,10 +73,16 @@ class SaveShareImageTask extends AsyncTask<Object, Object, String> {
             result = "1";
             return result;
         } catch (IOException e) {
-            Toast.makeText(this.parent.shareActivity.context, "保存失败", Toast.LENGTH_SHORT).show();
+            publishProgress("保存失败");
             result = "0";
             return result;
         }
+    }
+
+    // 提示要在主线程显示
+    @Override
+    protected void onProgressUpdate(Object... values) {
+        Toast.makeText(this.parent.shareActivity.context, (String) values[0], Toast.LENGTH_SHORT).show();
     }
 
     @Override

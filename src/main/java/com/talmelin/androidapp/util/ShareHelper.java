@@ -17,11 +17,11 @@ public class ShareHelper {
     static List<File> pendingFiles = new ArrayList<>();
 
     /**
-     * shareType 0 sends to a WeChat chat and 1 to the WeChat timeline; any other value goes to QQ.
-     * Work runs on a new thread, so this returns before sharing starts.
+     * shareType 0 sends to a WeChat chat and 1 to the WeChat timeline; 2 goes to QQ. The target
+     * app must be installed. Work runs on a new thread, so this returns before sharing starts.
      */
     public static void shareImagesWithFile(int shareType,final Activity activity, final Object[] items, final File file) {
-        if (shareType == 2 || FileResolver.isQqInstalled(activity) || FileResolver.isWeChatInstalled(activity)) {
+        if (shareType == 2 ? FileResolver.isQqInstalled(activity) : FileResolver.isWeChatInstalled(activity)) {
             new Thread(new ShareTask(shareType,items,file,activity)).start();
         } else {
             String nameString = "微信";
@@ -33,7 +33,7 @@ public class ShareHelper {
     }
 
     public static void shareImages(int shareType,final Activity activity, final Object[] items) {
-        if (shareType == 2 || FileResolver.isQqInstalled(activity) || FileResolver.isWeChatInstalled(activity)) {
+        if (shareType == 2 ? FileResolver.isQqInstalled(activity) : FileResolver.isWeChatInstalled(activity)) {
             new Thread(new ShareTask2(shareType,items,activity)).start();
         } else {
             String nameString = "微信";

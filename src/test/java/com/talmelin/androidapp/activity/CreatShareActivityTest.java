@@ -1,0 +1,147 @@
+package com.talmelin.androidapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmelin.androidapp.AppTestRunner;
+import com.talmelin.androidapp.Host;
+import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.view.ImagePreviewDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * E1: sharing a goods from its detail page (goods 1 of stubs/server/seed.json, two pictures):
+ * the caption and QR from the stand-in, the picture choice, the poster and the share.
+ */
+@RunWith(AppTestRunner.class)
+public class CreatShareActivityTest {
+
+    private Activity share;
+
+    @Before
+    public void openFromDetail() throws Exception {
+        Host.login(Host.PHONE, Host.PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), GoodsParticularsActivity.class)
+                .putExtra("num_iid", "600000000001").putExtra("id", "1");
+        Activity detail = Host.start(detailIntent);
+        TextView commission = detail.findViewById(R.id.activity_goods_particulars_commission);
+        assertTrue(Host.await(() -> commission.getText().toString().startsWith("分享赚¥")));
+        Host.await(() -> false);
+        commission.performClick();
+        share = Host.start(Host.awaitStarted(detail));
+    }
+
+    private TextView caption() {
+        return share.findViewById(R.id.activity_creat_share_tv_text);
+    }
+
+    @Test
+    public void captionAndPosterGoToWeChat() {
+        assertTrue(Host.await(() -> caption().getText().toString().startsWith("碎花雪纺连衣裙\n【原价】¥")));
+        assertTrue(((ImageView) share.findViewById(R.id.activity_creat_share_code)).getDrawable() instanceof BitmapDrawable);
+        share.findViewById(R.id.activity_creat_share_copy).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(caption().getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // 只选了第一张：可分享到 QQ 空间
+        share.findViewById(R.id.activity_creat_share_share).performClick();
+        assertTrue(share.findViewById(R.id.activity_creat_share_ll_share).isShown());
+        assertTrue(share.findViewById(R.id.activity_creat_share_ll_qq_friends).isShown());
+        share.findViewById(R.id.activity_creat_share_ll_wx_friend).performClick();
+        assertEquals("已复制文案，准备分享...", ShadowToast.getTextOfLatestToast());
+        Intent sent = Host.awaitStarted(share);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        File poster = new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(poster.length() > 0);
+        assertTrue(share.findViewById(R.id.activity_creat_share_ll_copy).isShown());
+    }
+
+    @Test
+    public void twoChosenPicturesGoToWeChatWithThePoster() {
+        Host.await(() -> caption().length() > 0);
+        share.findViewById(R.id.item_creat_share_cb_2).performClick();
+        share.findViewById(R.id.activity_creat_share_share).performClick();
+        assertEquals(View.GONE, share.findViewById(R.id.activity_creat_share_ll_qq_friends).getVisibility());
+
+        // 只装了 QQ：分享到微信要先装微信
+        Host.installApp("com.tencent.mobileqq");
+        share.findViewById(R.id.activity_creat_share_ll_wx_friend).performClick();
+        assertTrue(Host.await(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast())));
+
+        Host.installApp("com.tencent.mm");
+        share.findViewById(R.id.activity_creat_share_share).performClick();
+        share.findViewById(R.id.activity_creat_share_ll_wx_friend).performClick();
+        Intent sent = Host.awaitStarted(share);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
+        ArrayList<Uri> images = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, images.size());
+        for (Uri image : images) {
+            assertTrue(new File(image.getPath()).length() > 0);
+        }
+    }
+
+    @Test
+    public void noPictureChosenKeepsThePanelClosed() {
+        share.findViewById(R.id.item_creat_share_cb_1).performClick();
+        share.findViewById(R.id.activity_creat_share_share).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, share.findViewById(R.id.activity_creat_share_ll_share).getVisibility());
+    }
+
+    @Test
+    public void ruleAndPreviews() {
+        share.findViewById(R.id.activity_activity_creat_share_rule).performClick();
+        assertTrue(Host.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("此处展示高佣为卖家设置的佣金，不同用户申请到的佣金不同，最终以实际结算结果为准."));
+        share.findViewById(R.id.activity_creat_share_iv_2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ImagePreviewDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // 查看：生成海报后预览
+        Host.await(() -> caption().length() > 0);
+        share.findViewById(R.id.activity_creat_share_ll).performClick();
+        assertEquals("查看中，请稍后...", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() instanceof ImagePreviewDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_preview_image)));
+    }
+
+    @Test
+    public void posterThatCannotBeSavedSaysSo() {
+        Host.await(() -> caption().length() > 0);
+        Host.installApp("com.tencent.mm");
+        share.findViewById(R.id.activity_creat_share_share).performClick();
+        // 海报要写的文件名（按当前时间取）被目录占着
+        long now = System.currentTimeMillis();
+        for (long time = now; time < now + 20; time++) {
+            assertTrue(new File(share.getExternalCacheDir(), time + ".png").mkdirs());
+        }
+        share.findViewById(R.id.activity_creat_share_ll_wx_friend).performClick();
+        assertTrue(Host.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
