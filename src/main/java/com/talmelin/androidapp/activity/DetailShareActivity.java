@@ -165,7 +165,9 @@ public class DetailShareActivity extends BaseActivity {
                 // example name is "/share_ssk_<millis>.JPEG" under the external storage root.
                 String screenPath = Environment.getExternalStorageDirectory().getPath();
                 String imagePath = screenPath +  "/share_ssk_" + System.currentTimeMillis() + ".JPEG";
-                ImageSaver.saveLayoutAsJpeg(context, shareLayout, imagePath);
+                if (!ImageSaver.saveLayoutAsJpeg(context, shareLayout, imagePath)) {
+                    break;
+                }
                 // Asks the media scanner to index the new file so that it appears in gallery apps.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(new File(imagePath)));

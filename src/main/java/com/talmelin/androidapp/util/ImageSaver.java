@@ -63,8 +63,9 @@ public class ImageSaver {
      * @param context
      * @param view
      * @param path
+     * @return whether the picture was written
      */
-    public static void saveLayoutAsJpeg(Context context, RelativeLayout view, String path) {
+    public static boolean saveLayoutAsJpeg(Context context, RelativeLayout view, String path) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
@@ -86,11 +87,13 @@ public class ImageSaver {
                 fos.flush();
                 fos.close();
                 bitmap.recycle();
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(context, "保存失败2", Toast.LENGTH_SHORT).show();
             }
         }
+        return false;
     }
 
     public static void saveBitmapAsPng(Context context, Bitmap bitmap, LinearLayout diffLayout, String path) {
