@@ -11,13 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
+import com.google.gson.Gson;
 import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.bean.PddCommonGoodsBean;
 import com.talmelin.androidapp.view.ImagePreviewDialog;
 
 import org.junit.Before;
@@ -28,11 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
  * E1: sharing a goods from its detail page (goods 1 of stubs/server/seed.json, two pictures):
- * the caption and QR from the stand-in, the picture choice, the poster and the share.
+ * the caption and QR from the stand-in, the picture choice, the poster and the share; and the
+ * shares of a PDD goods and of a goods page browsed in the app, which bring their caption.
  */
 @RunWith(AppTestRunner.class)
 public class CreatShareActivityTest {
@@ -40,17 +46,25 @@ public class CreatShareActivityTest {
     private Activity share;
 
     @Before
-    public void openFromDetail() throws Exception {
+    public void login() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), GoodsParticularsActivity.class)
-                .putExtra("num_iid", "600000000001").putExtra("id", "1");
-        Activity detail = Host.start(detailIntent);
-        TextView commission = detail.findViewById(R.id.activity_goods_particulars_commission);
-        assertTrue(Host.await(() -> commission.getText().toString().startsWith("分享赚¥")));
+    }
+
+    /** The share screen that a goods screen's share button opens once its coupon is in. */
+    private static Activity openShare(Intent goodsScreen, int shareButton) throws Exception {
+        Activity goods = Host.start(goodsScreen);
+        TextView button = goods.findViewById(shareButton);
+        assertTrue(Host.await(() -> button.isShown() && button.getText().toString().startsWith("分享赚¥")));
         Host.await(() -> false);
-        commission.performClick();
-        share = Host.start(Host.awaitStarted(detail));
+        button.performClick();
+        return Host.start(Host.awaitStarted(goods));
+    }
+
+    /** Goods 1 opened as a searched goods (its num_iid and id). */
+    private void openTaobaoShare() throws Exception {
+        share = openShare(new Intent(RuntimeEnvironment.getApplication(), GoodsParticularsActivity.class)
+                .putExtra("num_iid", "600000000001").putExtra("id", "1"), R.id.activity_goods_particulars_commission);
     }
 
     private TextView caption() {
@@ -58,7 +72,8 @@ public class CreatShareActivityTest {
     }
 
     @Test
-    public void captionAndPosterGoToWeChat() {
+    public void captionAndPosterGoToWeChat() throws Exception {
+        openTaobaoShare();
         assertTrue(Host.await(() -> caption().getText().toString().startsWith("碎花雪纺连衣裙\n【原价】¥")));
         assertTrue(((ImageView) share.findViewById(R.id.activity_creat_share_code)).getDrawable() instanceof BitmapDrawable);
         share.findViewById(R.id.activity_creat_share_copy).performClick();
@@ -81,7 +96,8 @@ public class CreatShareActivityTest {
     }
 
     @Test
-    public void twoChosenPicturesGoToWeChatWithThePoster() {
+    public void twoChosenPicturesGoToWeChatWithThePoster() throws Exception {
+        openTaobaoShare();
         Host.await(() -> caption().length() > 0);
         share.findViewById(R.id.item_creat_share_cb_2).performClick();
         share.findViewById(R.id.activity_creat_share_share).performClick();
@@ -106,7 +122,8 @@ public class CreatShareActivityTest {
     }
 
     @Test
-    public void noPictureChosenKeepsThePanelClosed() {
+    public void noPictureChosenKeepsThePanelClosed() throws Exception {
+        openTaobaoShare();
         share.findViewById(R.id.item_creat_share_cb_1).performClick();
         share.findViewById(R.id.activity_creat_share_share).performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
@@ -114,7 +131,8 @@ public class CreatShareActivityTest {
     }
 
     @Test
-    public void ruleAndPreviews() {
+    public void ruleAndPreviews() throws Exception {
+        openTaobaoShare();
         share.findViewById(R.id.activity_activity_creat_share_rule).performClick();
         assertTrue(Host.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("此处展示高佣为卖家设置的佣金，不同用户申请到的佣金不同，最终以实际结算结果为准."));
@@ -132,7 +150,8 @@ public class CreatShareActivityTest {
     }
 
     @Test
-    public void posterThatCannotBeSavedSaysSo() {
+    public void posterThatCannotBeSavedSaysSo() throws Exception {
+        openTaobaoShare();
         Host.await(() -> caption().length() > 0);
         Host.installApp("com.tencent.mm");
         share.findViewById(R.id.activity_creat_share_share).performClick();
@@ -143,5 +162,31 @@ public class CreatShareActivityTest {
         }
         share.findViewById(R.id.activity_creat_share_ll_wx_friend).performClick();
         assertTrue(Host.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void pddGoodsShareCarriesItsCouponText() throws Exception {
+        // 拼多多列表给详情页的商品（stand-in 的第一件）
+        String json = new String(new URL("http://127.0.0.1:8077/api/pdd/goods?page=1&page_size=20").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Bundle goods = new Bundle();
+        goods.putSerializable("goods", new Gson().fromJson(json, PddCommonGoodsBean.class).getData().get(0));
+        share = openShare(new Intent(RuntimeEnvironment.getApplication(), GoodsParticularsActivity.class).putExtras(goods),
+                R.id.activity_goods_particulars_commission);
+        assertEquals("冰丝阔腿裤女夏\n【拼团价】¥29.9\n【券后价】¥19.9", caption().getText().toString());
+        assertTrue(((ImageView) share.findViewById(R.id.activity_creat_share_code)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(Host.visibleTexts(share).contains("奖励佣金预估:¥3.18"));
+    }
+
+    @Test
+    public void browsedGoodsPageShareCarriesItsCouponText() throws Exception {
+        share = openShare(new Intent(RuntimeEnvironment.getApplication(), GoodsWebActivity.class)
+                .putExtra("url", "http://127.0.0.1:8077/h5/item.htm?id=600000000004").putExtra("type", 1),
+                R.id.activity_goods_web_share);
+        assertTrue(caption().getText().toString().startsWith("补水保湿面膜10片\n【原价】¥59.9\n【券后价】¥29.9"));
+        assertTrue(((ImageView) share.findViewById(R.id.activity_creat_share_code)).getDrawable() instanceof BitmapDrawable);
+        share.findViewById(R.id.activity_creat_share_share).performClick();
+        share.findViewById(R.id.activity_creat_share_ll_qq_friend).performClick();
+        Intent sent = Host.awaitStarted(share);
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
     }
 }
