@@ -19,10 +19,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.support.v4.view.ViewPager;
 
 import com.talmelin.androidapp.activity.MainActivity;
 import com.talmelin.androidapp.activity.PhoneLoginActivity;
 import com.talmelin.androidapp.util2.PrefsUtil;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -240,5 +243,41 @@ public final class Host {
         // 每个装上的应用都有签名（WeChat SDK 会查）
         info.signatures = new Signature[] {new Signature("30820001")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The shown views of that id under root, in screen order (a list's rows, an indicator's titles). */
+    public static List<View> viewsWithId(View root, int id) {
+        List<View> views = new ArrayList<>();
+        collectIds(root, id, views);
+        return views;
+    }
+
+    private static void collectIds(View view, int id, List<View> views) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (id == View.NO_ID ? view instanceof ClipPagerTitleView : view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectIds(((ViewGroup) view).getChildAt(i), id, views);
+            }
+        }
+    }
+
+    /** The tab titles of a pager indicator, as its navigator shows them. */
+    public static List<View> tabTitles(View indicator) {
+        return viewsWithId(indicator, View.NO_ID);
+    }
+
+    /** The page a pager shows (where its scroll ends). */
+    public static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 }

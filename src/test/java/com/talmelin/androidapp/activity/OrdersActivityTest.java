@@ -19,15 +19,12 @@ import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,15 +45,8 @@ public class OrdersActivityTest {
         orders = (OrdersActivity) Host.start(Host.awaitStarted(main));
     }
 
-    /** The page the pager shows (where its scroll ends). */
     private View page() {
-        ViewPager pager = orders.findViewById(R.id.activity_orders_vp);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page shown");
+        return Host.currentPage(orders.findViewById(R.id.activity_orders_vp));
     }
 
     private int rows() {
@@ -65,23 +55,11 @@ public class OrdersActivityTest {
     }
 
     private void tab(int index) {
-        List<View> titles = new ArrayList<>();
-        collectTitles(orders.findViewById(R.id.activity_orders_magic_indicator), titles);
-        titles.get(index).performClick();
+        Host.tabTitles(orders.findViewById(R.id.activity_orders_magic_indicator)).get(index).performClick();
         Host.idle();
         // 画一帧：分页器的滑动在绘制时走完
         View window = orders.getWindow().getDecorView();
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
-    private static void collectTitles(View view, List<View> titles) {
-        if (view instanceof ClipPagerTitleView) {
-            titles.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTitles(((ViewGroup) view).getChildAt(i), titles);
-            }
-        }
     }
 
     @Test
@@ -117,23 +95,24 @@ public class OrdersActivityTest {
         // 已付款：2301001、2302002（今天）和 2303001（3 天前）；筛本月（选择器第一项）
         tab(1);
         assertTrue(Host.await(() -> rows() == 3));
-        orders.findViewById(R.id.activity_orders_calendar_select).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView months = findList(picker);
-        months.performItemClick(months.getChildAt(0), 0, 0);
-        Host.clickText(picker, orders.getString(android.R.string.ok));
+        pickMonth(0);
         assertTrue(Host.await(() -> Host.visibleTexts(page()).contains("订单号:2301001")));
         assertTrue(rows() >= 2 && rows() <= 3);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.activity_orders_vp)).getCurrentItem());
         assertTrue(Host.visibleTexts(page()).contains("订单付款"));
 
         // 上个月（第二项）没有今天的单
-        orders.findViewById(R.id.activity_orders_calendar_select).performClick();
-        picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        months = findList(picker);
-        months.performItemClick(months.getChildAt(1), 1, 1);
-        Host.clickText(picker, orders.getString(android.R.string.ok));
+        pickMonth(1);
         assertTrue(Host.await(() -> !Host.visibleTexts(page()).contains("订单号:2301001")));
+    }
+
+    /** Picks a month in the calendar's picker (0 this month, 1 the month before, …). */
+    private void pickMonth(int index) {
+        orders.findViewById(R.id.activity_orders_calendar_select).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView months = findList(picker);
+        months.performItemClick(months.getChildAt(index), index, index);
+        Host.clickText(picker, orders.getString(android.R.string.ok));
     }
 
     private static ListView findList(View view) {

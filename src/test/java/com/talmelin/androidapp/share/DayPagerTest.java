@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
@@ -42,27 +41,6 @@ public class DayPagerTest {
         return main;
     }
 
-    /** The shown views of that id, in screen order. */
-    static List<View> shown(View root, int id) {
-        List<View> views = new ArrayList<>();
-        collect(root, id, views);
-        return views;
-    }
-
-    private static void collect(View view, int id, List<View> views) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view.getId() == id) {
-            views.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, views);
-            }
-        }
-    }
-
     private static String clipboard(Activity activity) {
         return ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -72,7 +50,7 @@ public class DayPagerTest {
         Host.login(Host.PHONE, Host.PASSWORD);
         Host.installApp("com.tencent.mm");
         Activity main = openDaily();
-        View page = shown(main.getWindow().getDecorView(), R.id.goods_pager_refreshLayout).get(0);
+        View page = Host.viewsWithId(main.getWindow().getDecorView(), R.id.goods_pager_refreshLayout).get(0);
         RecyclerView list = page.findViewById(R.id.fragment_show_rv);
         // 表头加 4 条
         assertEquals(5, list.getAdapter().getItemCount());
@@ -84,7 +62,7 @@ public class DayPagerTest {
         Host.idle();
 
         // 第一条（面膜，2 张图）：海报和第二张图一起发到微信
-        shown(page, R.id.item_show_ll_share).get(0).performClick();
+        Host.viewsWithId(page, R.id.item_show_ll_share).get(0).performClick();
         assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Host.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("分享2张图片到")));
         assertEquals("文案复制成功", ShadowToast.getTextOfLatestToast());
@@ -115,7 +93,7 @@ public class DayPagerTest {
     public void copiedCommentOffersWeChat() throws Exception {
         Host.login(Host.PHONE, Host.PASSWORD);
         Activity main = openDaily();
-        shown(main.getWindow().getDecorView(), R.id.item_show_comment_cy).get(0).performClick();
+        Host.viewsWithId(main.getWindow().getDecorView(), R.id.item_show_comment_cy).get(0).performClick();
         assertEquals("券后29.9，手慢无", clipboard(main));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.visibleTexts(dialog).contains("评论已复制"));
@@ -127,7 +105,7 @@ public class DayPagerTest {
     public void sharingNeedsLogin() throws Exception {
         Host.startServer();
         Activity main = openDaily();
-        shown(main.getWindow().getDecorView(), R.id.item_show_ll_share).get(0).performClick();
+        Host.viewsWithId(main.getWindow().getDecorView(), R.id.item_show_ll_share).get(0).performClick();
         Intent login = Host.awaitStarted(main);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(3, login.getIntExtra("index", -1));

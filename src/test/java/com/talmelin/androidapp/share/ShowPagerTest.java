@@ -12,15 +12,12 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.activity.LoginActivity;
 import com.talmelin.androidapp.view.ImagePreviewDialog;
-
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,35 +37,12 @@ public class ShowPagerTest {
 
     /** The 宣传素材 page of the 社交 tab, once its list has come. */
     private static RecyclerView openMaterial(Activity main) {
-        View indicator = main.findViewById(R.id.fragment_show_magic_indicator);
-        titles(indicator).get(1).performClick();
+        Host.tabTitles(main.findViewById(R.id.fragment_show_magic_indicator)).get(1).performClick();
         Host.idle();
         ViewPager pager = main.findViewById(R.id.fragment_show_vp);
         assertEquals(1, pager.getCurrentItem());
-        View[] page = new View[1];
-        assertTrue(Host.await(() -> {
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getChildAt(i).getLeft() == pager.getWidth()
-                        && Host.visibleTexts(pager.getChildAt(i)).contains("邀请好友一起省钱，领券下单立减！")) {
-                    page[0] = pager.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return page[0].findViewById(R.id.fragment_show_rv);
-    }
-
-    private static ArrayList<View> titles(View view) {
-        ArrayList<View> titles = new ArrayList<>();
-        if (view instanceof ClipPagerTitleView) {
-            titles.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                titles.addAll(titles(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return titles;
+        assertTrue(Host.await(() -> Host.visibleTexts(Host.currentPage(pager)).contains("邀请好友一起省钱，领券下单立减！")));
+        return Host.currentPage(pager).findViewById(R.id.fragment_show_rv);
     }
 
     private static View row(RecyclerView list, int position) {
