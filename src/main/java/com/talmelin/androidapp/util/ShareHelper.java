@@ -17,8 +17,9 @@ public class ShareHelper {
     static List<File> pendingFiles = new ArrayList<>();
 
     /**
-     * shareType 0 sends to a WeChat chat and 1 to the WeChat timeline; 2 goes to QQ. The target
-     * app must be installed. Work runs on a new thread, so this returns before sharing starts.
+     * shareType 0 sends to a WeChat chat and 1 to the WeChat timeline; any other value goes to QQ.
+     * The target app must be installed. Work runs on a new thread, so this returns before sharing
+     * starts.
      */
     public static void shareImagesWithFile(int shareType,final Activity activity, final Object[] items, final File file) {
         if (shareType == 2 ? FileResolver.isQqInstalled(activity) : FileResolver.isWeChatInstalled(activity)) {
