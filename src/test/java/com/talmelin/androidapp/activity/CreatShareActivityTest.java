@@ -56,9 +56,12 @@ public class CreatShareActivityTest {
         Activity goods = Host.start(goodsScreen);
         TextView button = goods.findViewById(shareButton);
         assertTrue(Host.await(() -> button.isShown() && button.getText().toString().startsWith("分享赚¥")));
-        Host.await(() -> false);
-        button.performClick();
-        return Host.start(Host.awaitStarted(goods));
+        // 图片和券都到了才会打开：没开就再点
+        assertTrue(Host.await(() -> {
+            button.performClick();
+            return shadowOf(goods).peekNextStartedActivity() != null;
+        }));
+        return Host.start(shadowOf(goods).getNextStartedActivity());
     }
 
     /** Goods 1 opened as a searched goods (its num_iid and id). */

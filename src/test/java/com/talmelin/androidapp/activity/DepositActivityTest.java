@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -38,13 +39,12 @@ public class DepositActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    private static double mineBalance() throws Exception {
+    /** The balance text of the Mine tab, once the user's profile is shown. */
+    private static TextView mineBalance() throws Exception {
         Activity main = Host.openTab(4);
         TextView remain = main.findViewById(R.id.fragment_mine_remain_money);
         assertTrue(Host.await(() -> remain.isShown() && remain.getText().toString().startsWith("可提现金额:¥")));
-        // 等个人信息刷新
-        Host.await(() -> false);
-        return Double.parseDouble(remain.getText().toString().substring("可提现金额:¥".length()));
+        return remain;
     }
 
     private static Activity depositScreen() throws Exception {
@@ -58,14 +58,14 @@ public class DepositActivityTest {
 
     @Test
     public void withdrawalIsTakenFromTheBalanceAndListed() throws Exception {
-        double before = mineBalance();
+        double before = Double.parseDouble(mineBalance().getText().toString().substring("可提现金额:¥".length()));
         Activity main = Host.openTab(4);
         Host.await(() -> main.findViewById(R.id.fragment_mine_deposit).isShown());
         main.findViewById(R.id.fragment_mine_deposit).performClick();
         Activity deposit = Host.start(Host.awaitStarted(main));
         List<String> texts = Host.visibleTexts(deposit);
         assertTrue(texts.contains("xiaolin@example.com"));
-        assertTrue(texts.contains("可提现余额 ¥" + new java.text.DecimalFormat("###.##").format(before) + "元"));
+        assertTrue(texts.contains("可提现余额 ¥" + new DecimalFormat("###.##").format(before) + "元"));
 
         withdraw(deposit, "2");
         Intent next = Host.awaitStarted(deposit);
@@ -74,7 +74,8 @@ public class DepositActivityTest {
         assertTrue(Host.await(() -> Host.visibleTexts(records).contains("审核中")));
         assertEquals("¥2.0", ((TextView) records.findViewById(R.id.item_obtain_money)).getText().toString());
 
-        assertEquals(before - 2, mineBalance(), 0.001);
+        TextView after = mineBalance();
+        assertTrue(Host.await(() -> after.getText().toString().equals("可提现金额:¥" + new DecimalFormat("###.##").format(before - 2))));
     }
 
     @Test
@@ -84,7 +85,7 @@ public class DepositActivityTest {
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         withdraw(deposit, "12.5");
         assertEquals("请输入有效的提现金额", ShadowToast.getTextOfLatestToast());
-        Host.await(() -> false);
+        Host.idle();
         assertNull(shadowOf(deposit).getNextStartedActivity());
     }
 
