@@ -56,6 +56,10 @@ public class CreatShareActivityTest {
         Activity goods = Host.start(goodsScreen);
         TextView button = goods.findViewById(shareButton);
         assertTrue(Host.await(() -> button.isShown() && button.getText().toString().startsWith("分享赚¥")));
+        if (goods instanceof GoodsParticularsActivity) {
+            // the goods' pictures come with the detail reply
+            assertTrue(Host.await(() -> ((GoodsParticularsActivity) goods).picList != null && !((GoodsParticularsActivity) goods).picList.isEmpty()));
+        }
         // 图片和券都到了才会打开：没开就再点
         assertTrue(Host.await(() -> {
             button.performClick();
