@@ -134,7 +134,7 @@ public class HomeFragmentTest {
         Host.forgetStarted();
         picture.performClick();
         assertFalse(popup.isShowing());
-        Intent page = shadowOf(main).getNextStartedActivity();
+        Intent page = Host.awaitStarted(main);
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("新人专享券", page.getStringExtra("title"));
         // openLink's hidden prefix test puts "https://" before every link.
