@@ -1,7 +1,6 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app), which is not served here: Alipay
 // is not rebuilt and nothing can be paid, so an intercepted H5 payment answers unpaid (an empty
-// return URL) on the main thread. Only a test's own call to answerNextPaymentAsPaid may make the
-// next one answer paid.
+// return URL) on the main thread.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -12,31 +11,17 @@ import com.alipay.sdk.util.H5PayResultModel;
 
 public class PayTask {
 
-    private static String nextPaidReturnUrl;
-
     public PayTask(Activity activity) {
-    }
-
-    /**
-     * For tests only: the next intercepted payment answers paid, returning to returnUrl.
-     */
-    public static synchronized void answerNextPaymentAsPaid(String returnUrl) {
-        nextPaidReturnUrl = returnUrl;
     }
 
     /**
      * Takes the H5 payment page over (returns true) and reports its result to the callback.
      */
     public boolean payInterceptorWithUrl(String url, boolean showLoading, final H5PayCallback callback) {
-        final String returnUrl;
-        synchronized (PayTask.class) {
-            returnUrl = nextPaidReturnUrl == null ? "" : nextPaidReturnUrl;
-            nextPaidReturnUrl = null;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onPayResult(new H5PayResultModel(returnUrl));
+                callback.onPayResult(new H5PayResultModel(""));
             }
         });
         return true;
