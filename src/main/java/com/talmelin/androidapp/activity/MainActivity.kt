@@ -35,6 +35,7 @@ import com.talmelin.androidapp.util2.ClipboardUtil
 import com.talmelin.androidapp.util2.PrefsUtil
 import com.talmelin.androidapp.util2.UserDataCleaner
 import com.squareup.otto.Subscribe
+import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.upgrade.UpgradeStateListener
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -127,6 +128,8 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
     override fun initViews(savedInstanceState: Bundle?) {
         busHelper = AppEventBus.getInstance()
         busHelper!!.register(this)
+        // Bugly reports the upgrade states to this screen
+        Beta.upgradeStateListener = this
         AppEventBus.getInstance().post(1)
         // user_info is parsed only when a non-empty string is stored. Otherwise userData keeps its
         // current value.
