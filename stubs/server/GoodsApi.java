@@ -263,11 +263,11 @@ final class GoodsApi {
         int tbAuth = u == null ? 1 : u.tbAuth;
         Goods g = m.find() ? s.goodsByNumIid(m.group(1)) : null;
         // 3：不在库中，没有佣金
-        if (g == null) return map("tb_auth", tbAuth, "status", 3);
+        if (g == null) return map("tb_auth", tbAuth, "status", 3, "auth_url", s.url("h5/tb_auth"));
         String url = itemUrl(g, u);
         return map("tb_auth", tbAuth, "status", g.couponMoney > 0 ? 1 : 2, "commission", s.share(u, full(g)),
                 "coupon_money", g.couponMoney, "pic_list", urls(g.pics), "short_title", g.shortTitle, "now_price", g.nowPrice,
-                "shop_type", g.shopType, "org_price", g.orgPrice, "share_url", url, "text", shareText(g, type, url));
+                "shop_type", g.shopType, "org_price", g.orgPrice, "share_url", url, "text", shareText(g, type, url), "auth_url", s.url("h5/tb_auth"));
     }
 
     // ---------------- 拼多多 ----------------

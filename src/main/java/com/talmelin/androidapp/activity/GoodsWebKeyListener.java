@@ -55,6 +55,8 @@ class GoodsWebKeyListener implements View.OnKeyListener {
                         Log.e("test", "加载中" + url);
                         activity.hintView.setVisibility(View.VISIBLE);
                         activity.couponUrlsLayout.setVisibility(View.VISIBLE);
+                        activity.showCommissionLayout.setVisibility(View.GONE);
+                        activity.noCommissionLayout.setVisibility(View.GONE);
                     } else if (url.indexOf("itemDetail") != -1) {
                         activity.hintView.setVisibility(View.GONE);
                         activity.couponUrlsLayout.setVisibility(View.GONE);

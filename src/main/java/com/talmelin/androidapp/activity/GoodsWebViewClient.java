@@ -57,14 +57,16 @@ class GoodsWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.e("test", url + "====shouldOverrideUrlLoading====");
 
-        // A URL on the allowed list records sourceUrl and shows the coupon UI. Any other http(s)
-        // URL hides all four panels.
+        // A URL on the allowed list records sourceUrl and shows its 查券 bar, hiding the last
+        // page's result. Any other http(s) URL hides all four panels.
         if (url.startsWith("https") || url.startsWith("http")) {
             if (activity.containsAny(url, activity.allowedUrls)) {
                 activity.sourceUrl = url;
 
                 activity.hintView.setVisibility(View.VISIBLE);
                 activity.couponUrlsLayout.setVisibility(View.VISIBLE);
+                activity.showCommissionLayout.setVisibility(View.GONE);
+                activity.noCommissionLayout.setVisibility(View.GONE);
             } else {
                 activity.hintView.setVisibility(View.GONE);
                 activity.couponUrlsLayout.setVisibility(View.GONE);

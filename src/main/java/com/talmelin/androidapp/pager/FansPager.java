@@ -81,7 +81,7 @@ public class FansPager extends BasePager implements FansListAdapter.OnLevelClick
 
     @Override
     public void onLevelClick(int targetLevel) {
-        // On success, UpgradeCallback reloads using the current page value.
+        // On success, UpgradeCallback reloads from page 1.
         ApiClient.createVipOrder(targetLevel,new UpgradeCallback(this));
     }
 }

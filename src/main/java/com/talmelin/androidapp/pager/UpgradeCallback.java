@@ -14,8 +14,9 @@ class UpgradeCallback implements ShareCallback {
     @Override
     public void onSuccess(String response) {
         Toast.makeText(pager.context, "升级成功!", Toast.LENGTH_LONG).show();
-        // Reloads with the current page value. For a page above 1 the result is appended to the
-        // existing list. onStart and onError do nothing.
+        // Reloads from page 1, so the list is replaced with the upgraded fan. onStart and onError
+        // do nothing.
+        pager.page = 1;
         pager.loadFans();
     }
 
