@@ -93,6 +93,28 @@ public class FansTest {
     }
 
     @Test
+    public void upgradeAfterAPullUpShowsTheFirstPageAgainWithTheFanUpgraded() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            Host.newUser(null);
+        }
+        FansActivity fans = openDirectFans("13500135011");
+        View page = Host.shownPage(fans.findViewById(R.id.activity_fans_vp));
+        RecyclerView list = page.findViewById(R.id.fans_pager_rv);
+        Host.pullUp(page.findViewById(R.id.fans_pager_refreshLayout));
+        assertTrue(Host.await(() -> list.getAdapter().getItemCount() > 20));
+        list.scrollToPosition(0);
+        Host.idle();
+        View row = rows(fans).get(0);
+        String name = ((TextView) row.findViewById(R.id.item_frans_name)).getText().toString();
+        row.findViewById(R.id.item_fans_update_level).performClick();
+        assertTrue(Host.await(() -> "升级成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(Host.await(() -> list.getAdapter().getItemCount() == 20));
+        View first = rows(fans).get(0);
+        assertEquals(name, ((TextView) first.findViewById(R.id.item_frans_name)).getText().toString());
+        assertEquals("VIP金卡", ((TextView) first.findViewById(R.id.item_frans_tv_level)).getText().toString());
+    }
+
+    @Test
     public void upgradeIsOfferedOnlyToPlatinumViewersForMemberFansOfTheDirectTab() throws Exception {
         FansActivity fans = openDirectFans("13500135005");
         List<View> rows = rows(fans);

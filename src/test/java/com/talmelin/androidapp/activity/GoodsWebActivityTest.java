@@ -106,6 +106,23 @@ public class GoodsWebActivityTest {
     }
 
     @Test
+    public void eachGoodsPageBrowsedToStartsAtItsLookup() throws Exception {
+        Host.login(Host.PHONE, Host.PASSWORD);
+        Activity screen = open(item("600000000011"));
+        assertTrue(Host.await(() -> shown(screen, R.id.activity_goods_web_ll_coupon_urls)));
+        screen.findViewById(R.id.activity_goods_web_ll_coupon_urls).performClick();
+        assertTrue(Host.await(() -> Host.visibleTexts(screen).contains("领70.0元优惠券")));
+
+        WebView web = screen.findViewById(R.id.activity_goods_web_wv);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, item("1")));
+        assertTrue(shown(screen, R.id.activity_goods_web_ll_coupon_urls));
+        assertTrue(!shown(screen, R.id.activity_goods_web_ll_show_commission));
+        screen.findViewById(R.id.activity_goods_web_ll_coupon_urls).performClick();
+        assertTrue(Host.await(() -> Host.visibleTexts(screen).contains("该商品暂无佣金")));
+        assertTrue(!Host.visibleTexts(screen).contains("领70.0元优惠券"));
+    }
+
+    @Test
     public void browsingIsKeptAndWalkedBack() throws Exception {
         String shop = "https://uniqlo.tmall.com";
         Activity screen = open(shop);

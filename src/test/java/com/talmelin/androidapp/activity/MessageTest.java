@@ -41,6 +41,7 @@ public class MessageTest {
         assertFalse(system.contains("夏日清凉专场"));
 
         tab(messages, 1).performClick();
+        assertTrue(Host.await(() -> Host.visibleTexts(Host.shownPage(pager)).contains("夏日清凉专场")));
         List<String> activity = Host.visibleTexts(Host.shownPage(pager));
         assertTrue(activity.containsAll(List.of("夏日清凉专场", "全场大额券，满99减30。", "邀请有礼")));
         assertFalse(activity.contains("系统升级通知"));

@@ -38,7 +38,8 @@ public class RedPacketTest {
         main.findViewById(R.id.fragment_main_iv_advert).performClick();
         Activity page = Host.start(Host.awaitStarted(main));
         assertEquals(TestsActivity.class, page.getClass());
-        assertTrue(Host.await(() -> Host.visibleTexts(page).contains("135****5005 邀请好友获得红包5元")));
+        // the marquee: the stand-in's ten newest red packets, whoever other tests registered
+        assertTrue(Host.await(() -> Host.visibleTexts(page).stream().anyMatch(t -> t.matches("\\d{3}\\*{4}\\d{4} 邀请好友获得红包5元"))));
         assertEquals("邀请好友领红包", ((TextView) page.findViewById(R.id.activity_tests_tv_title)).getText().toString());
 
         page.findViewById(R.id.activity_tests).performClick();
