@@ -97,7 +97,8 @@ public class GoodsParticularsTest {
         LocalDataStore.saveGoods(new GoodsDataBean(null, 99, "600000000098", "10", "20", "", "旧商品", 1, 5f, "B", "", 0f));
         Activity gone = Host.start(detailOf(99, "600000000098", "旧商品"));
         assertTrue(Host.await(gone::isFinishing));
-        assertNull(LocalDataStore.findGoodsByNumIid("600000000098"));
+        // the coupon reply (1003) may close the screen before the detail reply (1001) deletes it
+        assertTrue(Host.await(() -> LocalDataStore.findGoodsByNumIid("600000000098") == null));
     }
 
     @Test
