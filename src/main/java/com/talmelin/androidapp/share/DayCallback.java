@@ -9,16 +9,22 @@ import java.util.List;
 
 class DayCallback implements ShareCallback {
     final DayPager pager;
+    /**
+     * The page this request asked for.
+     */
+    final int page;
 
-    DayCallback(DayPager pager) {
+    DayCallback(DayPager pager, int page) {
         this.pager = pager;
+        this.page = page;
     }
 
     @Override
     public void onSuccess(String response) {
-        // Judges the reply by pager.page at arrival time, so the value depends on any refresh or
-        // load-more issued since.
+        // Judged by the page it asked for. A later page that is no longer the one wanted (a
+        // refresh came since) is dropped; a first page always replaces the list.
         LogUtil.log("畅购圈数据   " + response);
+        if (page > 1 && page != pager.page) return;
         try {
             Gson gson = new Gson();
             DayItemBean itemsShow = gson.fromJson(response,
@@ -27,11 +33,11 @@ class DayCallback implements ShareCallback {
             if (dayItems == null || dayItems.size() == 0) {
                 // Undoes the load-more increment, e.g. an empty page 4 leaves page at 3, so the
                 // next pull asks for 4 again.
-                if (pager.page > 1) pager.page--;
+                if (page > 1) pager.page--;
                 pager.finishRefresh(pager.refreshLayout);
                 return;
             }
-            if (pager.page == 1) {
+            if (page == 1) {
                 pager.dayItems = dayItems;
                 pager.showItems(pager.dayItems);
             } else {
@@ -41,19 +47,27 @@ class DayCallback implements ShareCallback {
                 pager.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            // A parse failure or other exception is only logged. finishRefresh below still runs.
+            // A parse failure is logged and its page asked for again by the next load-more.
+            // finishRefresh below still runs.
             LogUtil.log(e.toString());
+            if (page > 1) pager.page--;
         }
         pager.finishRefresh(pager.refreshLayout);
     }
 
+    /**
+     * A transport failure. As on an error, the failed page is asked for again by the next
+     * load-more.
+     */
     @Override
     public void onStart() {
+        if (page > 1 && page == pager.page) pager.page--;
         pager.finishRefresh(pager.refreshLayout);
     }
 
     @Override
     public void onError(String response) {
+        if (page > 1 && page == pager.page) pager.page--;
         pager.finishRefresh(pager.refreshLayout);
     }
 }

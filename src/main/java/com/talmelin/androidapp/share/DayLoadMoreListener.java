@@ -16,7 +16,8 @@ class DayLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
-        // Advanced before loading. DayCallback lowers the value again if that page is empty.
+        // Advanced before loading. DayCallback lowers the value again if that page is empty or
+        // fails.
         pager.page++;
         pager.loadDayItems();
     }

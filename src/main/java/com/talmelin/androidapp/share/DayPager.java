@@ -30,7 +30,7 @@ public class DayPager implements BaseActivity.AuthCallback {
     com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     /**
      * Page numbers start at 1. DayCallback steps the value back when a later page comes back
-     * empty.
+     * empty or fails.
      */
     int page = 1;
     List<DayItemBean.DataBean> dayItems;
@@ -66,10 +66,10 @@ public class DayPager implements BaseActivity.AuthCallback {
     }
 
     /**
-     * No page is passed to the callback. DayCallback reads page when the reply arrives.
+     * DayCallback gets the page asked for, and judges the reply by it.
      */
     final void loadDayItems() {
-        ApiClient.getSubordinateList(page, new DayCallback(this));
+        ApiClient.getSubordinateList(page, new DayCallback(this, page));
     }
 
     /**

@@ -8,18 +8,26 @@ import com.talmelin.androidapp.util2.LogUtil;
 import java.util.List;
 
 /**
- * Reads pager.page when the reply arrives, not when the request was sent.
+ * Judges a reply by the page it asked for, not by pager.page when the reply arrives.
  */
 class ShowCallback implements ShareCallback {
     final ShowPager pager;
+    /**
+     * The page this request asked for.
+     */
+    final int page;
 
-    ShowCallback(ShowPager pager) {
+    ShowCallback(ShowPager pager, int page) {
         this.pager = pager;
+        this.page = page;
     }
 
     @Override
     public void onSuccess(String response) {
         LogUtil.log("畅购圈数据   " + response);
+        // A later page that is no longer the one wanted (a refresh came since) is dropped; a
+        // first page always replaces the list.
+        if (page > 1 && page != pager.page) return;
         try {
             Gson gson = new Gson();
             ShowShowBean showBean = gson.fromJson(response,
@@ -28,11 +36,11 @@ class ShowCallback implements ShareCallback {
             if (shows == null || shows.size() == 0) {
                 // Undoes the load-more increment, e.g. an empty page 3 leaves page at 2, so the
                 // next pull asks for 3 again.
-                if (pager.page > 1) pager.page--;
+                if (page > 1) pager.page--;
                 pager.finishRefresh(pager.refreshLayout);
                 return;
             }
-            if (pager.page == 1) {
+            if (page == 1) {
                 pager.shows = shows;
                 pager.showShows(pager.shows);
             } else {
@@ -42,18 +50,25 @@ class ShowCallback implements ShareCallback {
                 pager.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-
+            // 解析失败：下次上拉重新请求这一页
+            if (page > 1) pager.page--;
         }
         pager.finishRefresh(pager.refreshLayout);
     }
 
+    /**
+     * A transport failure. As on an error, the failed page is asked for again by the next
+     * load-more.
+     */
     @Override
     public void onStart() {
+        if (page > 1 && page == pager.page) pager.page--;
         pager.finishRefresh(pager.refreshLayout);
     }
 
     @Override
     public void onError(String response) {
+        if (page > 1 && page == pager.page) pager.page--;
         pager.finishRefresh(pager.refreshLayout);
     }
 }

@@ -16,7 +16,8 @@ class ShowLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
-        // Advanced before loading. ShowCallback lowers the value again if that page is empty.
+        // Advanced before loading. ShowCallback lowers the value again if that page is empty or
+        // fails.
         pager.page++;
         pager.loadShows();
     }

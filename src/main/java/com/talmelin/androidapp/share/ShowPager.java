@@ -21,8 +21,8 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import java.util.List;
 
 /**
- * Paged show list with sharing. Unlike the goods and order pagers, ShowCallback reads page from
- * this object when the reply arrives instead of capturing it per request.
+ * Paged show list with sharing. As in the goods and order pagers, ShowCallback captures the page
+ * per request.
  */
 public class ShowPager {
     private View rootView;
@@ -31,7 +31,7 @@ public class ShowPager {
     com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     /**
      * Page numbers start at 1. ShowCallback steps the value back when a later page comes back
-     * empty.
+     * empty or fails.
      */
     int page = 1;
     List<ShowShowBean.DataBean> shows;
@@ -67,7 +67,7 @@ public class ShowPager {
     }
 
     final void loadShows() {
-        ApiClient.getVipList(page, new ShowCallback(this));
+        ApiClient.getVipList(page, new ShowCallback(this, page));
     }
 
     /**

@@ -16,6 +16,8 @@ import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.activity.LoginActivity;
+import com.talmelin.androidapp.util2.PrefsUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,5 +112,19 @@ public class DayPagerTest {
         Intent login = Host.awaitStarted(main);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(3, login.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsAskedForAgain() throws Exception {
+        Host.startServer();
+        Activity main = openDaily();
+        View layout = Host.viewsWithId(main.getWindow().getDecorView(), R.id.goods_pager_refreshLayout).get(0);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("loadMoreListener");
+        listener.setAccessible(true);
+        DayPager pager = ((DayLoadMoreListener) listener.get(layout)).pager;
+        // 没有网络时上拉：页码退回，下次上拉还请求这一页
+        PrefsUtil.putValue(main, "url", "http://127.0.0.1:1/");
+        Host.pullUp(layout);
+        assertTrue(Host.await(() -> pager.page == 1));
     }
 }

@@ -17,7 +17,9 @@ import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.activity.LoginActivity;
+import com.talmelin.androidapp.util2.PrefsUtil;
 import com.talmelin.androidapp.view.ImagePreviewDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -101,5 +104,18 @@ public class ShowPagerTest {
         Intent login = Host.awaitStarted(main);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(3, login.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsAskedForAgain() throws Exception {
+        Host.startServer();
+        View layout = (View) openMaterial(Host.openTab(3)).getParent();
+        Field listener = SmartRefreshLayout.class.getDeclaredField("loadMoreListener");
+        listener.setAccessible(true);
+        ShowPager pager = ((ShowLoadMoreListener) listener.get(layout)).pager;
+        // 没有网络时上拉：页码退回，下次上拉还请求这一页
+        PrefsUtil.putValue(layout.getContext(), "url", "http://127.0.0.1:1/");
+        Host.pullUp(layout);
+        assertTrue(Host.await(() -> pager.page == 1));
     }
 }
