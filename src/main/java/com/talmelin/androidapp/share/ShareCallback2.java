@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 /**
- * Routes share-list actions back to the owning DayPager. items is indexed by adapter position for
- * image previews.
+ * Routes share-list actions back to the owning DayPager. items is indexed by item position for
+ * image previews and the copied text.
  */
 class ShareCallback2 implements ShareAdapter.ShareActionListener {
     final DayPager owner;
@@ -37,8 +37,9 @@ class ShareCallback2 implements ShareAdapter.ShareActionListener {
         if (!AppUtils.isLoggedIn(owner.context)) { owner.openLogin(owner.context, 3); return; }
         MobclickAgent.onEvent(owner.context, "show_share", AppInfoUtil.getMetaData(owner.context, "UMENG_CHANNEL"));
         if (list.size() > 1) { owner.share(list, i, s); } else owner.share(list, i, s);
-        // Reads the text from owner.dayItems, not items, so i must also be a valid index there.
-        ClipboardUtil.copyText(((DayItemBean.DataBean) owner.dayItems.get(i)).getContent(), owner.context, "文案复制成功");
+        // i is the item index in items, the list the adapter was built with (a refresh since the
+        // tap replaces owner.dayItems, not items).
+        ClipboardUtil.copyText(((DayItemBean.DataBean) items.get(i)).getContent(), owner.context, "文案复制成功");
     }
     @Override
     public void onImageClick(int position, int picIndex) {

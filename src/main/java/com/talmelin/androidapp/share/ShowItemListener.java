@@ -50,10 +50,10 @@ class ShowItemListener implements ShowAdapter.ShowAdapterListener {
         } else {
             pager.share(pics, picIndex, text);
         }
-        // Copies the content of the pager.shows entry at picIndex to the clipboard, so picIndex is
-        // read here as a row index.
+        // Copies the content of the row at picIndex (the adapter passes the row index) from the
+        // list this listener was built with, which a refresh since the tap does not replace.
         ClipboardUtil.copyText(((ShowShowBean.DataBean)
-                        pager.shows.get(picIndex))
+                        shows.get(picIndex))
                         .getContent(), pager.context, "文案复制成功");
         LogUtil.log("IS_SEEKSSS");
     }
