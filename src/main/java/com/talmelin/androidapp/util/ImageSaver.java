@@ -100,7 +100,7 @@ public class ImageSaver {
         // Always produces a 1080 x 1920 image, whatever the input bitmap size.
         Bitmap newbmp = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         Canvas cv = new Canvas(newbmp);
-        cv.drawBitmap(bitmap, 1080, 1080, new Paint());
+        cv.drawBitmap(bitmap, 0, 0, new Paint());
         File file = context.getExternalCacheDir();
         if (!file.exists()) file.mkdirs();
         FileOutputStream fos = null;

@@ -61,7 +61,7 @@ public class QrCodeUtils {
             hst.put(EncodeHintType.MARGIN, 1);
 
             // 将内容转换为QRCode码
-            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT );
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hst);
 
             //裁剪二维码
             matrix = cropMatrix(matrix);
@@ -112,7 +112,7 @@ public class QrCodeUtils {
             hst.put(EncodeHintType.MARGIN, 1);
 
             // 将内容转换为QRCode码
-            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT );
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hst);
 
             //扩展二维码
             matrix = padMatrix(matrix);
@@ -184,8 +184,8 @@ public class QrCodeUtils {
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();
-        for (int i = 0; i < resWidth; i++) {
-            for (int j = 0; j < resHeight; j++) {
+        for (int i = 0; i < rec[2]; i++) {
+            for (int j = 0; j < rec[3]; j++) {
                 if (matrix.get(i + rec[0], j + rec[1])) {
                     resMatrix.set(i + 10, j + 10);
                 }

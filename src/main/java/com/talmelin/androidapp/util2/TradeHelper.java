@@ -45,7 +45,8 @@ public class TradeHelper {
     }
 
     public static void showPage(Activity activity, String itemId, OpenType type) {
-        AlibcPage alibcPage = new AlibcPage(itemId);
+        // AlibcPage takes a URL: the item's detail page by its id.
+        AlibcPage alibcPage = new AlibcPage("https://item.taobao.com/item.htm?id=" + itemId);
         AlibcShowParams showParams = new AlibcShowParams(type, true);
         // Trade results and failures from this page are discarded by EmptyTradeCallback.
         AlibcTrade.show(activity, alibcPage, showParams, null, null, new EmptyTradeCallback());
