@@ -382,9 +382,10 @@ public class ApiClient {
     }
 
     public static void getItemDescription(String goodsId, final ShareCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get("http://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&api=mtop.taobao.detail.getdesc&v=6.0")
+        GetRequest<String> r = OkGo.<String>get("https://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&api=mtop.taobao.detail.getdesc&v=6.0")
                 .params("data", String.format("{\"id\":\"%s\",\"type\":\"0\",\"f\":\"TB1Zondg26TBKNjSZJi8qvKVFla\"}", goodsId));
-        executeGet(r, callBack);
+        // A Taobao host, not this app's server: sent without the user's token (not executeGet).
+        r.tag(context).execute(new RetryErrorCallback(callBack));
     }
 
     public static void getUserGoodsInfo(String goodsId, String userId, final ShareCallback callBack) {

@@ -6,7 +6,7 @@ import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Non-zero codes go to ApiClient.handleResponse with true, where ResultCallback passes false.
- * Transport failures reach only the superclass, so the listener is not told.
+ * Transport failures go to the listener's onError.
  */
 final class RetryCallback extends StringCallback {
 
@@ -31,6 +31,7 @@ final class RetryCallback extends StringCallback {
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
+        listener.onError(response.body());
     }
 
 }

@@ -5,8 +5,7 @@ import com.talmelin.androidapp.util.ShareCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 /**
- * Code 0 sends the body to onSuccess, any other code to onError. Transport failures reach only the
- * superclass, so the listener hears nothing.
+ * Code 0 sends the body to onSuccess, any other code and transport failures to onError.
  */
 final class SimpleCallback extends StringCallback {
 
@@ -31,6 +30,7 @@ final class SimpleCallback extends StringCallback {
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
+        listener.onError(response.body());
     }
 
 }

@@ -41,6 +41,7 @@ final class ToastCallback extends StringCallback {
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
+        listener.onError(response.body());
     }
 
 }
