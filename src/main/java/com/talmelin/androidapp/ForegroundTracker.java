@@ -59,7 +59,6 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        MyApplication.isForeground = false;
         if( !activity.getClass().equals( SplashActivity.class ) ){
             application.startedActivityCount--;
             Log.i("onActivityStopped", application.startedActivityCount +"");
@@ -70,6 +69,8 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
                 LogUtil.log("后台");
             }
         }
+        // Still in the foreground while another started activity is counted.
+        MyApplication.isForeground = application.startedActivityCount > 0;
     }
 
     @Override
