@@ -50,11 +50,13 @@ public class FansListAdapter extends RecyclerView.Adapter implements View.OnClic
         LogUtil.log("item    "+item.toString());
         //昵称
         String name = item.getNick_name();
-        // Nicknames arrive base64-encoded. An empty raw value shows the placeholder text.
+        // Nicknames arrive base64-encoded. An empty raw or decoded value shows the placeholder text.
         if(!TextUtils.isEmpty(name)){
             name = EncodeUtil.base64Decode(name);
             if(!TextUtils.isEmpty(name)){
                 holder.nameText.setText(name);
+            }else{
+                holder.nameText.setText("木有昵称");
             }
         }else{
             holder.nameText.setText("木有昵称");
@@ -88,8 +90,8 @@ public class FansListAdapter extends RecyclerView.Adapter implements View.OnClic
         //会员等级
         if(item.getUser_level() == 1){
             // Levels 0 and 1 use the member background. Level 2 replaces the label with an icon,
-            // and 3 and 4 change only text and background. Any other value leaves the level views
-            // as they were.
+            // and 3 and 4 show the label with their own text and background. Any other value
+            // leaves the level views as they were.
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("VIP金卡");
             holder.levelText.setTextColor(Color.parseColor("#242424"));
@@ -104,10 +106,14 @@ public class FansListAdapter extends RecyclerView.Adapter implements View.OnClic
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("销售经理");
             holder.levelLayout.setBackgroundResource(R.drawable.salesman_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIcon.setVisibility(View.GONE);
         }else if(item.getUser_level() == 4){
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("服务经理");
             holder.levelLayout.setBackgroundResource(R.drawable.service_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIcon.setVisibility(View.GONE);
         }else if(item.getUser_level() == 0){
             holder.levelText.setText("会员");
             holder.vipIcon.setVisibility(View.GONE);

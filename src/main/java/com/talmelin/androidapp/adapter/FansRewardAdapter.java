@@ -70,6 +70,8 @@ public class FansRewardAdapter extends RecyclerView.Adapter {
             Picasso.get()
                     .load(reward.getHead_img())
                     .into(holder.headImage);
+        }else{
+            holder.headImage.setImageResource(R.mipmap.head_img);
         }
 
         // Amounts are shown as returned with the yuan sign in front, without formatting.

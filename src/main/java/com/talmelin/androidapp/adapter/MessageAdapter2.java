@@ -29,7 +29,6 @@ public class MessageAdapter2 extends RecyclerView.Adapter {
      * Swaps in the new list and redraws every row, with no per-item change animation.
      */
     public void setMessages(List<MessageBean.DataBean> messages) {
-        this.messages.size();
         this.messages = messages;
         notifyDataSetChanged();
     }

@@ -32,7 +32,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     }
 
     public void setOrderList(List<OrderBean.DataBean> orderList) {
-        this.orderList.size();
         this.orderList = orderList;
         // Rebinds every visible row, since no item-level change events are sent.
         notifyDataSetChanged();
@@ -54,9 +53,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
     public void fillViewHolder(OrderViewHolder holder, int position) {
         OrderBean.DataBean DataBean = orderList.get(position);
-        // Only a non-empty image string is passed on; otherwise imageView is not touched here.
+        // Only a non-empty image string is passed on; otherwise imageView is cleared to its
+        // background.
         if (!TextUtils.isEmpty(DataBean.getImg()))
             Picasso.get().load(DataBean.getImg()).into(holder.imageView);
+        else
+            holder.imageView.setImageDrawable(null);
         holder.payPriceText.setText("¥ " + DataBean.getPay_price());
         holder.titleText.setText(DataBean.getTitle());
         // The commission goes through NumberFormatUtil.formatFloat before the "预估佣金¥" prefix,

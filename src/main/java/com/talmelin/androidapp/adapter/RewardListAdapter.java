@@ -97,9 +97,11 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
         holder.timeText.setText(detailBean.getReg_date());
         if (!TextUtils.isEmpty(detailBean.getHead_img()))
             Picasso.get().load(detailBean.getHead_img()).into(holder.headImageView);
+        else
+            holder.headImageView.setImageResource(R.mipmap.head_img);
         // Levels 0 and 1 both use member_bg but with different labels. Level 2 shows levelIcon
-        // instead of the text badge. Levels 3 and 4 change only label and background. Other levels
-        // leave the level views as they are.
+        // instead of the text badge. Levels 3 and 4 show the text badge with their own label and
+        // background. Other levels leave the level views as they are.
         if (detailBean.getUser_level() == 1) {
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("VIP金卡");
@@ -116,11 +118,15 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("销售经理");
             holder.levelLayout.setBackgroundResource(R.drawable.salesman_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIcon.setVisibility(View.GONE);
 
         } else if (detailBean.getUser_level() == 4) {
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("服务经理");
             holder.levelLayout.setBackgroundResource(R.drawable.service_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIcon.setVisibility(View.GONE);
 
         } else if (detailBean.getUser_level() == 0) {
             holder.levelText.setText("会员");

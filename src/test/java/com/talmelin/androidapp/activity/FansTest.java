@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.adapter.FansListAdapter;
+import com.talmelin.androidapp.bean.FansListBean;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
 import org.junit.Test;
@@ -132,6 +138,21 @@ public class FansTest {
         FansActivity gold = openDirectFans("13900139001");
         assertEquals("会员", ((TextView) rows(gold).get(0).findViewById(R.id.item_frans_tv_level)).getText().toString());
         assertFalse(rows(gold).get(0).findViewById(R.id.item_fans_update_level).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRowThatShowedAShopperShowsTheLabelOfAManagerFan() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<FansListBean.DataBean.DetailBean> list = new Gson().fromJson("[{\"user_level\":2},{\"user_level\":3},{\"user_level\":4}]",
+                new TypeToken<List<FansListBean.DataBean.DetailBean>>() {}.getType());
+        FansListAdapter adapter = new FansListAdapter(context, list, 0, 0, null);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        for (int manager = 1; manager <= 2; manager++) {
+            adapter.onBindViewHolder(row, 0);
+            adapter.onBindViewHolder(row, manager);
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.item_frans_ll_level).getVisibility());
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.item_fans_level).getVisibility());
+        }
     }
 
     /** Logs in (again), opens the fans list and its 直属粉丝 tab. */

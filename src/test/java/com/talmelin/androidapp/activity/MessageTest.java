@@ -11,9 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.adapter.MessageAdapter2;
+import com.talmelin.androidapp.bean.MessageBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,13 @@ public class MessageTest {
         Host.pull(list, true);
         assertTrue(Host.await(() -> "没有更多数据啦~".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAdapterMadeWithoutMessagesTakesTheLoadedOnes() {
+        MessageAdapter2 adapter = new MessageAdapter2(RuntimeEnvironment.getApplication(), null);
+        adapter.setMessages(new Gson().fromJson("{\"data\":[{\"title\":\"系统升级通知\"}]}", MessageBean.class).getData());
+        assertEquals(1, adapter.getItemCount());
     }
 
     private static View tab(Activity activity, int i) {

@@ -2,6 +2,7 @@ package com.talmelin.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,13 +12,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.google.gson.Gson;
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.adapter.OrderListAdapter;
+import com.talmelin.androidapp.bean.OrderBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +110,19 @@ public class OrdersActivityTest {
         // 上个月（第二项）没有今天的单
         pickMonth(1);
         assertTrue(Host.await(() -> !Host.visibleTexts(page()).contains("订单号:2301001")));
+    }
+
+    @Test
+    public void anAdapterMadeWithoutOrdersTakesTheLoadedOnesAndShowsNoEarlierImage() {
+        RecyclerView.Adapter adapter = new OrderListAdapter(orders, null);
+        ((OrderListAdapter) adapter).setOrderList(new Gson().fromJson("{\"data\":[{\"img\":\"http://127.0.0.1/a.png\"},{}]}", OrderBean.class).getData());
+        assertEquals(2, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(orders), 0);
+        ImageView image = row.itemView.findViewById(R.id.item_order_iv);
+        adapter.onBindViewHolder(row, 0);
+        image.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        adapter.onBindViewHolder(row, 1);
+        assertNull(image.getDrawable());
     }
 
     /** Picks a month in the calendar's picker (0 this month, 1 the month before, …). */

@@ -3,17 +3,28 @@ package com.talmelin.androidapp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.adapter.FansRewardAdapter;
+import com.talmelin.androidapp.adapter.RewardListAdapter;
+import com.talmelin.androidapp.bean.FansRewardBean;
+import com.talmelin.androidapp.bean.RewardBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +81,30 @@ public class RewardTest {
     public void teamRewardWithoutFansShowsTheEmptyState() throws Exception {
         Activity team = openFromEarnings("13500135007", R.id.activity_earnings_rl_fans_reward);
         assertTrue(Host.await(() -> Host.visibleTexts(team).contains("本月暂无团队奖励")));
+    }
+
+    @Test
+    public void aReusedRowShowsTheNextUsersBadgeAndNoEarlierAvatar() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView.Adapter rewards = new RewardListAdapter(context, 0, new Gson().fromJson("[{\"user_level\":2},{\"user_level\":3}]",
+                new TypeToken<List<RewardBean.DataBean.DetailBean>>() {}.getType()));
+        RecyclerView.ViewHolder row = rewards.onCreateViewHolder(new FrameLayout(context), 0);
+        rewards.onBindViewHolder(row, 0);
+        assertShowsNoEarlierAvatar(rewards, row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.item_reward_ll_level).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.item_reward_level).getVisibility());
+
+        RecyclerView.Adapter team = new FansRewardAdapter(context, new Gson().fromJson("[{}]",
+                new TypeToken<List<FansRewardBean.DataBean>>() {}.getType()));
+        assertShowsNoEarlierAvatar(team, team.onCreateViewHolder(new FrameLayout(context), 0), 0);
+    }
+
+    /** Binds a row that shows another user's avatar to a user without one. */
+    private static void assertShowsNoEarlierAvatar(RecyclerView.Adapter adapter, RecyclerView.ViewHolder row, int position) {
+        ImageView head = row.itemView.findViewById(R.id.fragment_mine_iv_head_img);
+        head.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        adapter.onBindViewHolder(row, position);
+        assertEquals(R.mipmap.head_img, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     /** Logs in, opens the earnings screen and taps the control; returns the screen it opens. */
