@@ -102,6 +102,10 @@ public class ShareAdapter extends RecyclerView.Adapter
                 viewHolder.picturesView.setAdapter(adapter);
                 // Receives the adapter position; ImageSelectListener subtracts one.
                 adapter.setImageClickListener(new ImageSelectListener(this, position));
+            } else {
+                // No pictures: a recycled row drops the previous item's main image and strip.
+                viewHolder.mainImage.setImageDrawable(null);
+                viewHolder.picturesView.setAdapter(null);
             }
             // The share* views below repeat the same values as the visible ones, including a
             // second 200×200 QR.
@@ -114,6 +118,7 @@ public class ShareAdapter extends RecyclerView.Adapter
             viewHolder.newPriceText.setText(dataBean.getNow_price() + "");
             // getShop_type must not be null. "B" shows 天猫 and anything else shows 淘宝.
             viewHolder.oldPriceText.setText((dataBean.getShop_type().equals("B") ? "天猫" : "淘宝") + "价:" + dataBean.getOrg_price());
+            viewHolder.shopTypeText.setText(dataBean.getShop_type().equals("B") ? "天猫" : "淘宝");
             // The int cast truncates, e.g. 5.9 shows "券 ¥5".
             viewHolder.couponText.setText("券 ¥" + (int) dataBean.getCoupon_money());
 
@@ -176,8 +181,8 @@ public class ShareAdapter extends RecyclerView.Adapter
                 ItemTag tag = (ItemTag) v.getTag();
                 DayItemBean.DataBean dataBean = items.get(tag.position);
 
-                // getPic() must not be null here. An empty list only shows a toast.
-                if (dataBean.getPic().size() <= 0) {
+                // A null or empty picture list only shows a toast.
+                if (dataBean.getPic() == null || dataBean.getPic().size() <= 0) {
                     Toast.makeText(context, "没有可以分享的图片", Toast.LENGTH_SHORT).show();
                     return;
                 }

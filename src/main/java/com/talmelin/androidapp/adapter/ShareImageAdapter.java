@@ -19,11 +19,14 @@ import com.squareup.picasso.Picasso;
 public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.ShareViewHolder> {
 
     private String[] images;
+    // 每张图的勾选状态，复用的行按位置恢复
+    private boolean[] checked;
     private Context context;
     OnShareCheckListener listener;
 
     public ShareImageAdapter(String[] images, Context context) {
         this.images = images;
+        this.checked = new boolean[images.length];
         this.context = context;
     }
 
@@ -43,8 +46,11 @@ public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.Sh
 
     public void fillViewHolder(ShareViewHolder holder, int position) {
         Picasso.get().load(images[position]).into(holder.imageView);
-        // A fresh listener is made on each bind and holds the position the holder was bound to at
-        // that moment.
+        // The old listener is dropped before the box takes this position's state, so restoring
+        // it reports no change. A fresh listener is made on each bind and holds the position the
+        // holder was bound to at that moment.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checked[position]);
         holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(position));
     }
 
@@ -78,7 +84,8 @@ public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.Sh
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // With no listener set, check changes are ignored.
+            checked[position] = isChecked;
+            // With no listener set, check changes are reported to no one.
             if (listener != null) {
                 if (isChecked) {
                     listener.onChecked(position);

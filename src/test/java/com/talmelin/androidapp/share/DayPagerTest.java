@@ -1,6 +1,7 @@
 package com.talmelin.androidapp.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,21 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.activity.LoginActivity;
+import com.talmelin.androidapp.adapter.ShareAdapter;
+import com.talmelin.androidapp.bean.DayItemBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +108,27 @@ public class DayPagerTest {
         assertTrue(Host.visibleTexts(dialog).contains("评论已复制"));
         Host.clickText(dialog, "去微信粘贴");
         assertEquals("请先安装微信~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReusedRowOfAnItemWithoutPicturesShowsNoneAndSharesNone() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShareAdapter adapter = new ShareAdapter(context, new Gson().fromJson("[{\"shop_type\":\"B\",\"share_url\":\"u\",\"pic\":[\"http://127.0.0.1/a.png\"]},"
+                + "{\"shop_type\":\"C\",\"share_url\":\"u\",\"pic\":[]},{\"shop_type\":\"C\",\"share_url\":\"u\"}]",
+                new TypeToken<List<DayItemBean.DataBean>>() {}.getType()));
+        adapter.setListener((ShareAdapter.ShareActionListener) Proxy.newProxyInstance(ShareAdapter.class.getClassLoader(),
+                new Class<?>[]{ShareAdapter.ShareActionListener.class}, (proxy, method, args) -> null));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 1);
+        ImageView mainImage = row.itemView.findViewById(R.id.item_show_iv_main);
+        for (int position = 2; position <= 3; position++) {
+            adapter.onBindViewHolder(row, 1);
+            mainImage.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            adapter.onBindViewHolder(row, position);
+            assertNull(mainImage.getDrawable());
+            assertNull(((RecyclerView) row.itemView.findViewById(R.id.item_show_rv)).getAdapter());
+        }
+        row.itemView.findViewById(R.id.item_show_ll_share).performClick();
+        assertEquals("没有可以分享的图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
