@@ -17,6 +17,7 @@ import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.activity.LoginActivity;
+import com.talmelin.androidapp.activity.MainActivity;
 import com.talmelin.androidapp.view.ImagePreviewDialog;
 
 import org.junit.Test;
@@ -49,6 +50,17 @@ public class ShowPagerTest {
         list.scrollToPosition(position);
         Host.idle();
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The tab's view built again (detached, attached) shows each title once. */
+    @Test
+    public void aRebuiltTabShowsEachTitleOnce() throws Exception {
+        MainActivity main = (MainActivity) Host.openTab(3);
+        android.app.Fragment show = main.getFragments().get(3);
+        main.getFragmentManager().beginTransaction().detach(show).commitNow();
+        main.getFragmentManager().beginTransaction().attach(show).commitNow();
+        Host.idle();
+        assertEquals(2, Host.tabTitles(main.findViewById(R.id.fragment_show_magic_indicator)).size());
     }
 
     @Test

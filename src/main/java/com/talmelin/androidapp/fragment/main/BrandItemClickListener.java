@@ -26,8 +26,8 @@ class BrandItemClickListener implements BrandAdapter.BrandItemListener {
         LogUtil.log("跳转到品牌店铺"+position);
         //跳转到品牌店铺
         BrandBean.DataBean brand = fragment.brands.get(position);
-        // Any id of -1 or greater opens the brand shop. Only ids below -1 are ignored.
-        if(brand.getBrand_id()>=-1) {
+        // -1 means no brand, so only ids above -1 open the brand shop.
+        if(brand.getBrand_id()>-1) {
             MobclickAgent.onEvent(fragment.context, "brand_shopping", AppInfoUtil.getMetaData(fragment.context, "UMENG_CHANNEL"));
             Intent intent = new Intent(fragment.context, BrandActivity.class);
             intent.putExtra("brand_id", brand.getBrand_id());

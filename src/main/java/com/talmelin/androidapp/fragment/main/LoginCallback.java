@@ -26,8 +26,8 @@ class LoginCallback implements ShareCallback {
     @Override
     public void onSuccess(String result) {
         fragment.loggedIn = true;
-        fragment.userInfo = fragment.userData;
         fragment.userData = new Gson().fromJson(result, UserInfo.class).getData();
+        fragment.userInfo = fragment.userData;
 
         // The raw JSON and is_login are saved before bindUserData and the "update" post, so
         // anything reading prefs afterwards sees the new login.

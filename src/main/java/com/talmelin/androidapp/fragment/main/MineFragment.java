@@ -406,11 +406,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.fragment_mine_idtxt://复制ID
-                ClipboardUtil.copyText(String.valueOf(userData.getUser_id()), context, "邀请ID已复制");
+                // Without a loaded profile there is no ID to copy yet, and the tap is ignored.
+                if (userData != null) ClipboardUtil.copyText(String.valueOf(userData.getUser_id()), context, "邀请ID已复制");
                 break;
             case R.id.fragment_mine_deposit://提现
                 // A stored payout account goes straight to withdrawal. Without one, the
-                // account-binding screen opens with deposit_status 1.
+                // account-binding screen opens with deposit_status 1. Without a loaded profile
+                // the tap is ignored.
+                if (userData == null) break;
                 if (!TextUtils.isEmpty(userData.getAlipay())) {//提现
                     Intent depositIntent = new Intent(context, DepositActivity.class);
                     depositIntent.putExtra("ali", userData.getAlipay());

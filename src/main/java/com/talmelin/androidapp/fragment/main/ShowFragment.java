@@ -113,6 +113,8 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initViews() {
+        // A view built again for this fragment starts its titles afresh.
+        titles.clear();
         titles.add("每日爆款");
         titles.add("宣传素材");
 

@@ -22,6 +22,7 @@ import com.talmelin.androidapp.util2.PrefsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,22 @@ public class MineFragmentTest {
         assertEquals("邀请ID已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Logged in without a stored profile: 复制 and 提现 wait for the profile, which the tab then holds. */
+    @Test
+    public void withoutAStoredProfileCopyAndWithdrawWaitForIt() throws Exception {
+        Host.login(Host.PHONE, Host.PASSWORD);
+        PrefsUtil.putValue(RuntimeEnvironment.getApplication(), "user_info", "");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // the profile reply has not come yet
+        Host.textView(host, "复制").performClick();
+        Host.textView(host, "提现").performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertTrue(Host.await(() -> Host.visibleTexts(host).contains("ID:10001")));
+        assertEquals(10001, mine.userInfo.getUser_id());
     }
 
     @Test
