@@ -27,6 +27,8 @@ class FansCallback implements ShareCallback {
         List<FansListBean.DataBean.DetailBean> list = dataList.getDetail();
         // A null detail list and an empty one both count as no data.
         boolean hasData = list != null && list.size() > 0;
+        // Read before the rollback below: only an empty page after the first means no more data.
+        boolean noMoreData = !hasData && pager.page > 1;
         if (hasData) {
             if (pager.page == 1) {
                 // Page 1 uses the response list itself as the backing list, so later pages append
@@ -47,9 +49,7 @@ class FansCallback implements ShareCallback {
                 pager.page--;
             }
         }
-        // The check uses page after the rollback. An empty page 2 drops to 1 and is not reported
-        // as no more data; an empty page 3 drops to 2 and is.
-        pager.finishLoading(pager.refreshLayout, !hasData && pager.page > 1);
+        pager.finishLoading(pager.refreshLayout, noMoreData);
     }
 
     @Override

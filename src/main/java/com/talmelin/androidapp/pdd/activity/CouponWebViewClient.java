@@ -45,11 +45,12 @@ class CouponWebViewClient extends WebViewClient {
             return true;
 
         } else {
-            // Every other URL is loaded in this same WebView.
+            // Every other URL is loaded in this same WebView, here only, so true tells the WebView
+            // not to load it a second time.
             view.loadUrl(url);
 
         }
-        return false;
+        return true;
     }
 
 
