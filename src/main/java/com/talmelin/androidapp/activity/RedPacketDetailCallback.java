@@ -97,19 +97,31 @@ class RedPacketDetailCallback implements ShareCallback
 				activity.recyclerView.setVisibility(View.GONE);
 			}
 		}
-		// Runs on start, success and error alike.
+		// Runs on success and on failure (onStart, onError) alike.
 		activity.checkClipboardPassword();
 	}
 	
+	/**
+	 * ApiClient calls onStart when the request fails in transport; like onError it steps the page
+	 * counter back, so the next load-more asks for the failed page again.
+	 */
 	@Override
 	public void onStart()
 	{
-		activity.checkClipboardPassword();
+		onError(null);
 	}
 	
 	@Override
 	public void onError(String error)
 	{
+		if (packetType == 0)
+		{
+			activity.pageSize--;
+		}
+		else
+		{
+			activity.currentPage--;
+		}
 		activity.checkClipboardPassword();
 	}
 }

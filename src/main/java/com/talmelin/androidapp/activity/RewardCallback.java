@@ -32,8 +32,9 @@ class RewardCallback implements ShareCallback
 		List<RewardBean.DataBean.DetailBean> detailList = dataBean.getDetail();
 		if (detailList != null && detailList.size() > 0)
 		{
-			// Page 1 replaces the list and adapter; later pages append to details.
-			if (activity.page == 1)
+			// Page 1, or a later page before any adapter exists, replaces the list and adapter;
+			// later pages append to details.
+			if (activity.page == 1 || activity.adapter == null)
 			{
 				activity.details = detailList;
 				activity.adapter = new RewardListAdapter(activity.context,
@@ -63,15 +64,20 @@ class RewardCallback implements ShareCallback
 		activity.checkClipboardPassword();
 	}
 
+	/**
+	 * ApiClient calls onStart when the request fails in transport; like onError it steps page
+	 * back, so the next load-more asks for the failed page again.
+	 */
 	@Override
 	public void onStart()
 	{
-		activity.checkClipboardPassword();
+		onError(null);
 	}
 
 	@Override
 	public void onError(String error)
 	{
+		activity.page--;
 		activity.checkClipboardPassword();
 	}
 }

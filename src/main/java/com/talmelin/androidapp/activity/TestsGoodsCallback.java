@@ -32,6 +32,8 @@ class TestsGoodsCallback implements ShareCallback{
         activity.bannerView.setHasFixedSize(true);
         activity.bannerView.setItemAnimator(new DefaultItemAnimator());
         activity.bannerView.setAdapter(new MessageAdapter(redPacketBean.getData().getMsg(), activity.context));
+        // An earlier failed request (onStart, onError) hid the banner
+        activity.bannerView.setVisibility(View.VISIBLE);
         activity.bannerView.start();
     }
 

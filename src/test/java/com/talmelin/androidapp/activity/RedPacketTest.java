@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import server.BackendServer;
 
 /**
  * G5 the red-packet page and its share, G6 the red-packet details and the transfer to the balance.
@@ -52,6 +55,30 @@ public class RedPacketTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("h5/invite?invite_id=10005"));
+    }
+
+    @Test
+    public void marqueeLoadedAfterAFailedLoadIsShown() throws Exception {
+        BackendServer.stop();
+        Activity page = Host.start(new Intent(RuntimeEnvironment.getApplication(), TestsActivity.class).putExtra("title", "红包"));
+        assertTrue(Host.await(() -> page.findViewById(R.id.rv_banner).getVisibility() == View.GONE));
+        // 网络恢复后登录：页面再取跑马灯
+        Host.login("13500135005", Host.PASSWORD);
+        assertTrue(Host.await(() -> Host.visibleTexts(page).stream().anyMatch(t -> t.matches("\\d{3}\\*{4}\\d{4} 邀请好友获得红包5元"))));
+    }
+
+    @Test
+    public void failedLoadMoreOfTheDetailsAsksForTheSamePageAgain() throws Exception {
+        Host.login("13500135005", Host.PASSWORD);
+        RedPacketInfoActivity details = (RedPacketInfoActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), RedPacketInfoActivity.class));
+        assertTrue(Host.await(() -> Host.visibleTexts(details).contains("小橙 已完成首单，红包已激活")));
+        BackendServer.stop();
+        try {
+            Host.pullUp(details.findViewById(R.id.activity_red_packet_info_refreshLayout));
+            assertTrue(Host.await(() -> details.currentPage == 1));
+        } finally {
+            Host.startServer();
+        }
     }
 
     @Test

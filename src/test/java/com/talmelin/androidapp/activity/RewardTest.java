@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Random;
+
+import server.BackendServer;
 
 /**
  * G3 the invite-reward lists and G4 the team reward, opened from the earnings screen.
@@ -70,6 +73,40 @@ public class RewardTest {
     public void teamRewardWithoutFansShowsTheEmptyState() throws Exception {
         Activity team = openFromEarnings("13500135007", R.id.activity_earnings_rl_fans_reward);
         assertTrue(Host.await(() -> Host.visibleTexts(team).contains("本月暂无团队奖励")));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        RewardActivity rewards = (RewardActivity) openFromEarnings(Host.PHONE, R.id.activity_earnings_rl_share_lower);
+        assertTrue(Host.await(() -> Host.visibleTexts(rewards).contains("累计邀请：2位")));
+        BackendServer.stop();
+        try {
+            Host.pullUp(rewards.findViewById(R.id.activity_reward_refreshLayout));
+            assertTrue(Host.await(() -> rewards.page == 1));
+        } finally {
+            Host.startServer();
+        }
+    }
+
+    @Test
+    public void invitesMadeAfterAnEmptyFirstPageShowOnTheNextPage() throws Exception {
+        Host.login(Host.newUser(null), Host.PASSWORD);
+        RewardActivity rewards = (RewardActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), RewardActivity.class)
+                .putExtra("type", 1).putExtra("title", "邀请下级"));
+        assertTrue(Host.await(() -> Host.visibleTexts(rewards).contains("累计邀请：0位")));
+        // 这时 21 位好友用他的邀请注册：第 2 页有 1 位
+        for (int i = 0; i < 21; i++) {
+            String phone;
+            do {
+                phone = String.format("136%08d", new Random().nextInt(100_000_000));
+            } while (!Host.post("api/user/check_phone", "phone", phone).contains("\"code\":0"));
+            assertTrue(Host.post("api/user/register", "phone", phone, "code", Host.smsCode(phone), "password", Host.PASSWORD,
+                    "unionid", "u" + phone, "openid", "ou" + phone, "invite_user_id", "" + rewards.userData.getUser_id(),
+                    "nick_name", "", "app_type", "4").contains("\"code\":0"));
+        }
+        Host.pullUp(rewards.findViewById(R.id.activity_reward_refreshLayout));
+        assertTrue(Host.await(() -> Host.visibleTexts(rewards).contains("累计邀请：21位")));
+        assertEquals(1, ((RecyclerView) rewards.findViewById(R.id.activity_reward_rv)).getAdapter().getItemCount());
     }
 
     /** Logs in, opens the earnings screen and taps the control; returns the screen it opens. */
