@@ -134,12 +134,15 @@ public class CreatShareActivity extends BaseActivity {
             } else if (type.equals("S")) {
                 couponInfo = (CouponInfoBean) extras.getSerializable("data");
                 CouponInfoBean.DataBean dataBean = couponInfo.getData();
-                // pics is filled only when pic_list is non-empty, copied in list order.
+                // pics is copied from pic_list in list order; an empty or missing pic_list gives one
+                // empty (null) slot, so pics[0] loads no picture.
                 if (dataBean.getPic_list() != null && dataBean.getPic_list().size() > 0) {
                     pics = new String[dataBean.getPic_list().size()];
                     for (int i = 0; i < dataBean.getPic_list().size(); i++) {
                         pics[i] = dataBean.getPic_list().get(i);
                     }
+                } else {
+                    pics = new String[1];
                 }
             }
             contentText = (TextView) findViewById(R.id.activity_creat_share_tv_text);
@@ -273,7 +276,8 @@ public class CreatShareActivity extends BaseActivity {
             contentText.setText(couponInfo.getData().getText());
         }
 
-        // Every type loads pics[0] into the main image, so at least one picture is required here.
+        // Every type loads pics[0] into the main image, so pics needs at least one slot here (a null
+        // one loads no picture).
         Picasso.get().load(pics[0])
                 .fit()
                 .centerCrop()

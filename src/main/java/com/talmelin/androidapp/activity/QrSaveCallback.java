@@ -32,6 +32,7 @@ class QrSaveCallback implements Target {
             Toast.makeText(activity.context, "保存成功", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity.context, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -41,7 +41,8 @@ class SaveShareImageTask extends AsyncTask<Object, Object, String> {
         this.parent.layout.draw(layoutCanvas);
         canvas.drawBitmap(this.parent.shareActivity.scaleBitmap(layoutBitmap, width), 0.0F, (float) width, paint);
         File cacheDir = this.parent.shareActivity.context.getExternalCacheDir();
-        if (!cacheDir.exists()) {
+        // 外部存储不可用时没有缓存目录（null）
+        if (cacheDir != null && !cacheDir.exists()) {
             cacheDir.mkdirs();
         }
 
@@ -70,9 +71,14 @@ class SaveShareImageTask extends AsyncTask<Object, Object, String> {
                 layoutBitmap.recycle();
             }
 
-            result = "1";
+            // 文件打不开（stream 为 null）时没有海报可用
+            result = stream != null ? "1" : "0";
             return result;
         } catch (IOException e) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
             publishProgress("保存失败");
             result = "0";
             return result;

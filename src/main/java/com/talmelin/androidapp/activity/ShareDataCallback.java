@@ -1,5 +1,7 @@
 package com.talmelin.androidapp.activity;
 
+import android.widget.Toast;
+
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.DetailShareBean;
 import com.talmelin.androidapp.util.QrCodeUtils;
@@ -30,7 +32,8 @@ class ShareDataCallback implements ShareCallback {
             this.activity.codeImage.setImageBitmap(QrCodeUtils.createQrCode(this.activity.detailShare.getData().getUrl(), 200, 200));
             this.activity.codesImage.setImageBitmap(QrCodeUtils.createQrCode(this.activity.detailShare.getData().getUrl(), 200, 200));
         } catch (Exception e) {
-            LogUtil.debug("分享数据异常");
+            LogUtil.debug("分享数据异常" + e);
+            Toast.makeText(this.activity.context, "分享数据异常", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -2,6 +2,7 @@ package com.talmelin.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.R;
+import com.talmelin.androidapp.bean.CouponInfoBean;
 import com.talmelin.androidapp.bean.PddCommonGoodsBean;
 import com.talmelin.androidapp.view.ImagePreviewDialog;
 
@@ -168,7 +170,20 @@ public class CreatShareActivityTest {
             assertTrue(new File(share.getExternalCacheDir(), time + ".png").mkdirs());
         }
         share.findViewById(R.id.activity_creat_share_ll_wx_friend).performClick();
-        assertTrue(Host.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Host.await(() -> "高清图生成失败！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ShadowToast.showedToast("保存失败"));
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
+    public void browsedGoodsWithoutPicturesOpensItsShare() throws Exception {
+        Bundle coupon = new Bundle();
+        coupon.putSerializable("data", new Gson().fromJson("{\"data\":{\"short_title\":\"面膜\",\"shop_type\":\"C\",\"text\":\"面膜 券后29.9\","
+                + "\"share_url\":\"http://127.0.0.1:8077/h5/item.htm?id=600000000004\",\"pic_list\":[]}}", CouponInfoBean.class));
+        share = Host.start(new Intent(RuntimeEnvironment.getApplication(), CreatShareActivity.class).putExtras(coupon).putExtra("type", "S"));
+        assertEquals("面膜 券后29.9", caption().getText().toString());
+        share.findViewById(R.id.activity_creat_share_ll).performClick();
+        assertEquals("查看中，请稍后...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
