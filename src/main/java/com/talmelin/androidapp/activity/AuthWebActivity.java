@@ -87,7 +87,7 @@ public class AuthWebActivity extends BaseActivity {
 				.create();
 		loadingDialog.show();
 		if (Build.VERSION.SDK_INT >= 21) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		// 设置WebViewClient
 		AuthWebViewClient webViewClient = new AuthWebViewClient(this);

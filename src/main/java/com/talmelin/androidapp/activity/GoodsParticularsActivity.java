@@ -432,13 +432,13 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                         } else {
                             // pddGoods is stored with shop type "P" and no num_iid, which is why
                             // its removal goes by goods id. It is saved only after pddCoupon has
-                            // arrived, and it needs userData for the level.
+                            // arrived; without userData for the level its commission is 0.
                             if (pddGoods != null && pddCoupon != null) {
                                 LocalDataStore.saveGoods(new GoodsDataBean(null, pddGoods.getGoods_id(),
                                         null, pddGoods.getNow_price() + "", pddGoods.getMin_group_price() + "",
                                         pddGoods.getGoods_thumbnail_url(), pddGoods.getGoods_name(),
                                         pddGoods.getSold_quantity(), pddGoods.getCoupon_discount(), "P",
-                                        null, pddCoupon == null ? 0 :
+                                        null, pddCoupon == null || userData == null ? 0 :
                                         userData.getUser_level() == 1 ?
                                                 pddCoupon.getData().getVip_commission()
                                                 :
@@ -462,7 +462,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.activity_goods_particulars_to_welfare:
-                if (loggedIn) {
+                if (loggedIn && userData != null) {
                     Intent intent1 = new Intent(context, WebActivity.class);
                     intent1.putExtra("url", UrlBuilder.buildWelfareUrl(context, userData.getUser_level(),
                             (String) PrefsUtil.getValue(context, "token", ""), AppInfoUtil.getVersionName(context)));

@@ -23,6 +23,11 @@ class GoodsWebKeyListener implements View.OnKeyListener {
         // Back is consumed only while history is non-empty. Every other key, including back with
         // no history, stores is_goods_web = false and passes through.
         if (keyCode == KeyEvent.KEYCODE_BACK && activity.urlHistory.size() > 0) { // 表示按返回键 时的操作
+            // One press brings a key-down and a key-up: only the key-down acts, the key-up is
+            // consumed too.
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             // While stopped is set, one back press only clears the flag and does not navigate.
             if (!activity.stopped) {
                 // Leaving the last entry empties history and the store, reloads the start url, and

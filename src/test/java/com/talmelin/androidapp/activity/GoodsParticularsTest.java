@@ -15,14 +15,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
 import com.talmelin.androidapp.bean.GoodsDataBean;
+import com.talmelin.androidapp.bean.PddCommonGoodsBean;
 import com.talmelin.androidapp.util2.LocalDataStore;
+import com.talmelin.androidapp.util2.PrefsUtil;
 import com.talmelin.androidapp.view.AuthorizeDialog;
 
 import org.junit.Test;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -129,6 +135,10 @@ public class GoodsParticularsTest {
         assertTrue(Host.visibleTexts(coupon).contains("领券购买"));
         WebView page = coupon.findViewById(R.id.activity_coupon_wv);
         assertEquals("http://127.0.0.1:8077/h5/item.htm?id=600000000001&uid=10001", shadowOf(page).getLastLoadedUrl());
+        // one back press inside the coupon page goes back one page
+        shadowOf(page).setCanGoBack(true);
+        assertTrue(GoodsWebActivityTest.pressBack(page));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
     }
 
     @Test
@@ -143,6 +153,25 @@ public class GoodsParticularsTest {
             assertEquals(6, next.requestCode);
         }
         assertTrue(LocalDataStore.getAllGoods().isEmpty());
+    }
+
+    /** Logged in, but the stored user info is gone: the pdd goods still collect, 福利社 asks for login. */
+    @Test
+    public void loggedInWithoutUserDataCollectsPddGoodsAndAsksLoginForWelfare() throws Exception {
+        Host.login(Host.PHONE, Host.PASSWORD);
+        PrefsUtil.removeValue(RuntimeEnvironment.getApplication(), "user_info");
+        String json = new String(new URL("http://127.0.0.1:8077/api/pdd/goods?page=1&page_size=20").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Bundle extras = new Bundle();
+        extras.putSerializable("goods", new Gson().fromJson(json, PddCommonGoodsBean.class).getData().get(0));
+        GoodsParticularsActivity detail = (GoodsParticularsActivity) Host.start(
+                new Intent(RuntimeEnvironment.getApplication(), GoodsParticularsActivity.class).putExtras(extras));
+        assertTrue(Host.await(() -> detail.pddCoupon != null));
+        detail.findViewById(R.id.activity_goods_particulars_ll_sollect).performClick();
+        assertTrue(Host.visibleTexts(detail).contains("已收藏"));
+        assertEquals(0f, LocalDataStore.findGoodsById(detail.pddGoods.getGoods_id()).getCommission(), 0f);
+
+        detail.findViewById(R.id.activity_goods_particulars_to_welfare).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
@@ -195,7 +224,9 @@ public class GoodsParticularsTest {
         assertEquals(AuthWebActivity.class.getName(), toAuth.getComponent().getClassName());
         Activity auth = Host.start(toAuth);
         assertTrue(Host.visibleTexts(auth).contains("淘宝授权"));
-        assertEquals("http://127.0.0.1:8077/h5/tb_auth", shadowOf((WebView) auth.findViewById(R.id.activity_auth_webview)).getLastLoadedUrl());
+        WebView authPage = auth.findViewById(R.id.activity_auth_webview);
+        assertEquals("http://127.0.0.1:8077/h5/tb_auth", shadowOf(authPage).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, authPage.getSettings().getMixedContentMode());
     }
 
     @Test

@@ -49,17 +49,20 @@ public class GoodsWebActivityTest {
     }
 
     /**
-     * The back key on the WebView as the platform's WebView hands it to its OnKeyListener (View's
-     * dispatch), which Robolectric's WebView does not do.
+     * One press of the back key on the WebView (its key-down, then its key-up) as the platform's
+     * WebView hands it to its OnKeyListener (View's dispatch), which Robolectric's WebView does not
+     * do. Returns whether the key-down was consumed.
      */
-    private static boolean pressBack(WebView web) throws ReflectiveOperationException {
+    static boolean pressBack(WebView web) throws ReflectiveOperationException {
         Field info = View.class.getDeclaredField("mListenerInfo");
         info.setAccessible(true);
         Object listeners = info.get(web);
         Field key = listeners.getClass().getDeclaredField("mOnKeyListener");
         key.setAccessible(true);
-        return ((View.OnKeyListener) key.get(listeners)).onKey(web, KeyEvent.KEYCODE_BACK,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        View.OnKeyListener listener = (View.OnKeyListener) key.get(listeners);
+        boolean down = listener.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        listener.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return down;
     }
 
     @Test
@@ -139,6 +142,16 @@ public class GoodsWebActivityTest {
         assertEquals(item("600000000010"), shadowOf(web).getLastLoadedUrl());
         assertTrue(shown(screen, R.id.activity_goods_web_ll_coupon_urls));
         assertEquals(item("600000000010"), LocalDataStore.getAllWebUrls().get(0).getUrl());
+
+        // from it a second goods page; one back press walks one page back
+        client.onPageStarted(web, item("600000000010"), null);
+        client.onPageFinished(web, item("600000000010"));
+        assertTrue(client.shouldOverrideUrlLoading(web, item("600000000011")));
+        assertEquals(2, LocalDataStore.getAllWebUrls().size());
+        assertTrue(pressBack(web));
+        assertEquals(item("600000000010"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(1, LocalDataStore.getAllWebUrls().size());
+        assertTrue(shown(screen, R.id.activity_goods_web_ll_coupon_urls));
 
         // back walks to the shop page again
         assertTrue(pressBack(web));

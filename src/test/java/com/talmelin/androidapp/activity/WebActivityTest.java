@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.talmelin.androidapp.AppTestRunner;
@@ -59,6 +60,8 @@ public class WebActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("url", "http://127.0.0.1:8077/h5/invite").putExtra("title", "邀请有礼");
         Activity page = Host.start(intent);
+        // the page that reaches the bridge loads no plain-HTTP parts into a secure page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.activity_web_wv)).getSettings().getMixedContentMode());
         Object bridge = shadowOf((WebView) page.findViewById(R.id.activity_web_wv)).getJavascriptInterface("android");
         bridge.getClass().getMethod("b").invoke(bridge);
         assertEquals(DetailShareActivity.class.getName(), Host.awaitStarted(page).getComponent().getClassName());
