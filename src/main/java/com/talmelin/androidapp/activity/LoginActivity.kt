@@ -65,15 +65,15 @@ class LoginActivity : BaseActivity() {
             var GET_ACCOUNTS = ContextCompat.checkSelfPermission(this, "android.permission.GET_ACCOUNTS")
             var WRITE_APN_SETTINGS = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_APN_SETTINGS")
 
-            if (permission != PackageManager.PERMISSION_GRANTED && ACCESS_FINE_LOCATION != PackageManager.PERMISSION_GRANTED
-                    && CALL_PHONE != PackageManager.PERMISSION_GRANTED
-                    && READ_LOGS != PackageManager.PERMISSION_GRANTED
-                    && READ_PHONE_STATE != PackageManager.PERMISSION_GRANTED
-                    && READ_EXTERNAL_STORAGE != PackageManager.PERMISSION_GRANTED
-                    && SET_DEBUG_APP != PackageManager.PERMISSION_GRANTED
-                    && SYSTEM_ALERT_WINDOW != PackageManager.PERMISSION_GRANTED
-                    && GET_ACCOUNTS != PackageManager.PERMISSION_GRANTED
-                    && WRITE_APN_SETTINGS != PackageManager.PERMISSION_GRANTED) {
+            if (permission != PackageManager.PERMISSION_GRANTED || ACCESS_FINE_LOCATION != PackageManager.PERMISSION_GRANTED
+                    || CALL_PHONE != PackageManager.PERMISSION_GRANTED
+                    || READ_LOGS != PackageManager.PERMISSION_GRANTED
+                    || READ_PHONE_STATE != PackageManager.PERMISSION_GRANTED
+                    || READ_EXTERNAL_STORAGE != PackageManager.PERMISSION_GRANTED
+                    || SET_DEBUG_APP != PackageManager.PERMISSION_GRANTED
+                    || SYSTEM_ALERT_WINDOW != PackageManager.PERMISSION_GRANTED
+                    || GET_ACCOUNTS != PackageManager.PERMISSION_GRANTED
+                    || WRITE_APN_SETTINGS != PackageManager.PERMISSION_GRANTED) {
                 // The outcome arrives with request code 123.
                 ActivityCompat.requestPermissions(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.CALL_PHONE", "android.permission.READ_LOGS", "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.SET_DEBUG_APP", "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.GET_ACCOUNTS", "android.permission.WRITE_APN_SETTINGS"), 123)
             }

@@ -2,6 +2,7 @@ package com.talmelin.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -44,6 +46,7 @@ public class LoginActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("index", index);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         LoginActivity login = controller.get();
+        Host.forgetStarted(); // the prompt for the permissions not yet granted, which the user answers
         login.findViewById(R.id.activity_login_ll_wx).performClick();
         controller.pause().stop();
         PrefsUtil.putValue(login, "wx_token", "wxAccessToken");
@@ -86,5 +89,16 @@ public class LoginActivityTest {
         assertTrue(Host.await(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse((Boolean) PrefsUtil.getValue(login, "is_login", false));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Storage granted (at the splash), the others not: the login screen asks for those. */
+    @Test
+    public void missingPermissionsAreAskedForThoughStorageIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertEquals(123, asked.requestCode);
     }
 }

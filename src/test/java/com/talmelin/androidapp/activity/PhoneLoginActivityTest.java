@@ -34,6 +34,7 @@ public class PhoneLoginActivityTest {
         Host.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login = Host.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("index", 4));
+        Host.forgetStarted(); // the prompt for the permissions not yet granted, which the user answers
         login.findViewById(R.id.activity_login_ll_phone).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
