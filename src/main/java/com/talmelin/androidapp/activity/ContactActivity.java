@@ -104,11 +104,11 @@ public class ContactActivity extends BaseActivity {
         FileOutputStream fos = new FileOutputStream(filePic);
         BufferedOutputStream bos = new BufferedOutputStream(fos);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+        bos.flush();
+        bos.close();
         Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(filePic);
         intentBc.setData(uri);
         sendBroadcast(intentBc);
-        bos.flush();
-        bos.close();
     }
 }

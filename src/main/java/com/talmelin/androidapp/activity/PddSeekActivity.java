@@ -90,6 +90,7 @@ public class PddSeekActivity extends BaseActivity {
 
 
         } else {
+            historyLayout.setVisibility(View.GONE);
             historyFlow.removeAllViews();
         }
 

@@ -18,7 +18,7 @@ public class VideoActivity extends AppCompatActivity {
         player = new ManualPlayer(this, R.id.exo_play_context_id);
         player.setShowVideoSwitch(true);
         String[] videoUrl2 = { videoUrl };
-        String[] namea = { "超清", "高清", "标清" };
+        String[] namea = { "超清" };
         player.setPlaySwitchUri(0,videoUrl2 ,namea);
         player.startPlayer();
     }
