@@ -22,10 +22,10 @@ import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.activity.LoginActivity;
-import com.talmelin.androidapp.util2.PrefsUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talmelin.androidapp.adapter.ShareAdapter;
 import com.talmelin.androidapp.bean.DayItemBean;
+import com.talmelin.androidapp.util2.PrefsUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -17,8 +17,8 @@ import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.activity.LoginActivity;
-import com.talmelin.androidapp.util2.PrefsUtil;
 import com.talmelin.androidapp.activity.MainActivity;
+import com.talmelin.androidapp.util2.PrefsUtil;
 import com.talmelin.androidapp.view.ImagePreviewDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
