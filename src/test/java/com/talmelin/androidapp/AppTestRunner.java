@@ -27,13 +27,26 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /**
      * A device starts one Application per process; here every test creates one in the same class
-     * loader, so after each test the process-wide singletons go (Picasso's, which MyApplication
-     * sets and may set only once, and the app's event bus with that test's screens on it).
+     * loader, so after each test the replies on the way are delivered and the process-wide
+     * singletons go (Picasso's, which MyApplication sets and may set only once, shut down so that
+     * its threads stop, and the app's event bus with that test's screens on it).
      */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
-        clear(loader, "com.squareup.picasso.Picasso", "singleton");
+        try {
+            loader.loadClass("com.talmelin.androidapp.Host").getMethod("awaitReplies").invoke(null);
+            Class<?> picasso = loader.loadClass("com.squareup.picasso.Picasso");
+            Field singleton = picasso.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            Object old = singleton.get(null);
+            singleton.set(null, null);
+            if (old != null) {
+                picasso.getMethod("shutdown").invoke(old);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         clear(loader, "com.talmelin.androidapp.util.AppEventBus", "instance");
         emptyLocalStore(loader);
         super.afterTest(method, bootstrappedMethod);

@@ -25,6 +25,7 @@ import android.support.v4.view.ViewPager;
 import com.talmelin.androidapp.activity.MainActivity;
 import com.talmelin.androidapp.activity.PhoneLoginActivity;
 import com.talmelin.androidapp.util2.PrefsUtil;
+import com.lzy.okgo.OkGo;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -135,6 +136,19 @@ public final class Host {
     /** Runs what is due on the main looper, with its clock moved on a little. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * Waits (at most 10 seconds) for the requests still on the way and hands their replies, which
+     * OkGo posts to the main looper, to this test's screens, so that none lands in the next test.
+     */
+    public static void awaitReplies() throws InterruptedException {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts that the activity's window shows, in screen order. */

@@ -64,6 +64,8 @@ public class BrandFragmentTest {
         View refresh = host.findViewById(R.id.fragment_brand_refreshLayout);
         RecyclerView.Adapter<?> first = brands(host).getAdapter();
         Host.pullUp(refresh);
+        // the layout takes the next pull once this page has come
+        Host.awaitReplies();
         assertEquals(3, brands(host).getAdapter().getItemCount());
         Host.pullDown(refresh);
         assertTrue(Host.await(() -> brands(host).getAdapter() != first));

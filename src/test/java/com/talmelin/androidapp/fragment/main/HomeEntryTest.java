@@ -93,6 +93,9 @@ public class HomeEntryTest {
 
     private void launch() throws Exception {
         main = HomeFragmentTest.launchHome();
+        // every part of the home has come: the bar, the tiles, the banners, the grid
+        Host.awaitReplies();
+        Host.idle();
     }
 
     @Test

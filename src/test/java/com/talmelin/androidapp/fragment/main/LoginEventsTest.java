@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import com.talmelin.androidapp.activity.WebActivity;
 import com.talmelin.androidapp.bean.UserInfo;
 import com.talmelin.androidapp.util.ResponseParser;
 import com.talmelin.androidapp.util2.PrefsUtil;
+import com.talmelin.androidapp.view.CommentDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +95,12 @@ public class LoginEventsTest {
         Activity info = Host.start(request);
         info.findViewById(R.id.activity_my_info_login_out).performClick();
         Host.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_confirm).performClick();
+        // the confirm dialog (the home's popup may show after it)
+        Dialog confirm = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            confirm = shown instanceof CommentDialog ? shown : confirm;
+        }
+        confirm.findViewById(R.id.dialog_comment_confirm).performClick();
 
         // "removeLogin"
         assertNull(((HomeFragment) main.getFragments().get(0)).userInfo);
