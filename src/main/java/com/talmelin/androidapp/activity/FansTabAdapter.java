@@ -37,9 +37,8 @@ class FansTabAdapter extends CommonNavigatorAdapter {
         clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
         clipPagerTitleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
         clipPagerTitleView.setOnClickListener(new FansTabClickListener(this, i));
-        // Runs for every title built, so after the navigator builds all titles defaultLevel holds
-        // the last index built, not the selected one.
-        activity.defaultLevel = i;
+        // Runs for every title built, so defaultLevel takes the page shown, not the title's index.
+        activity.defaultLevel = activity.viewPager.getCurrentItem();
         return clipPagerTitleView;
     }
 
