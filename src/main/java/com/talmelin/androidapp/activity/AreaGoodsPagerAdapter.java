@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.talmelin.androidapp.goods.ActivityGoodsFragment;
 import com.talmelin.androidapp.goods.CategoryGoodsFragment;
 import com.talmelin.androidapp.goods.GoodsPager;
-import com.talmelin.androidapp.goods.GoodsPager2;
+import com.talmelin.androidapp.goods.CategoryGoodsPager;
 import com.talmelin.androidapp.pdd.pager.PddGoodsView;
 
 class AreaGoodsPagerAdapter extends PagerAdapter {
@@ -52,7 +52,7 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
             container.addView(view);
         } else {
             if (activity.status == 0) {
-                GoodsPager2 goodsPager2 = new GoodsPager2(activity.context2, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.cateId, position, 1);
+                CategoryGoodsPager goodsPager2 = new CategoryGoodsPager(activity.context2, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.cateId, position, 1);
                 view = goodsPager2.createView();
                 goodsPager2.initView();
                 container.addView(view);

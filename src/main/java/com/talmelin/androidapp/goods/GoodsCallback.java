@@ -13,10 +13,10 @@ import java.util.List;
  * the page it asked for, not the pager's current page.
  */
 class GoodsCallback implements ShareCallback {
-    final GoodsPager2 pager;
+    final CategoryGoodsPager pager;
     final int page;
 
-    GoodsCallback(GoodsPager2 pager,
+    GoodsCallback(CategoryGoodsPager pager,
                   int page) {
         this.pager = pager;
         this.page = page;

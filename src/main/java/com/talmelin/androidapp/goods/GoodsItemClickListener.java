@@ -15,10 +15,10 @@ import java.util.List;
  * use.
  */
 class GoodsItemClickListener implements GoodsAdapter.ClassifyItemListener{
-    final GoodsPager2 owner ;
+    final CategoryGoodsPager owner ;
     final List goodsList;
 
-    GoodsItemClickListener(GoodsPager2 pager,List list) {
+    GoodsItemClickListener(CategoryGoodsPager pager,List list) {
         owner =pager;
         goodsList =list;
     }

@@ -7,9 +7,9 @@ import android.view.View;
 import cn.addapp.pickers.util.ConvertUtils;
 
 class GoodsSpacingDecoration extends RecyclerView.ItemDecoration {
-    final GoodsPager2 pager;
+    final CategoryGoodsPager pager;
 
-    GoodsSpacingDecoration(GoodsPager2 pager) {
+    GoodsSpacingDecoration(CategoryGoodsPager pager) {
         this.pager = pager;
     }
 

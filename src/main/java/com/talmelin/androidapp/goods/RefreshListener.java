@@ -4,9 +4,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 class RefreshListener implements OnRefreshListener {
-    final GoodsPager2 pager;
+    final CategoryGoodsPager pager;
 
-    RefreshListener(GoodsPager2 pager) {
+    RefreshListener(CategoryGoodsPager pager) {
         this.pager = pager;
     }
 

@@ -7,9 +7,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 class RefreshLoadListener implements OnLoadMoreListener {
-    final GoodsPager2 pager;
+    final CategoryGoodsPager pager;
 
-    RefreshLoadListener(GoodsPager2 pager) {
+    RefreshLoadListener(CategoryGoodsPager pager) {
         this.pager = pager;
     }
 

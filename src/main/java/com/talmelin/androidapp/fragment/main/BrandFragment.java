@@ -56,9 +56,9 @@ public class BrandFragment extends BaseFragment {
 
         refreshLayout = rootView.findViewById(R.id.fragment_brand_refreshLayout);
 
-        refreshLayout.setOnLoadMoreListener(new BrandRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new BrandLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.setOnRefreshListener(new BrandRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new BrandRefreshListener(this));
     }
 
     /**

@@ -1,21 +1,18 @@
 package com.talmelin.androidapp.fragment.main;
 
-import android.support.annotation.NonNull;
-
-import com.talmelin.androidapp.util2.LogUtil;
-
-class BrandRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+class BrandRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final BrandFragment fragment;
-
-    BrandRefreshListener(BrandFragment fragment) {
-        this.fragment = fragment;
+    BrandRefreshListener(BrandFragment fragment){
+        this.fragment=fragment;
     }
 
+    /**
+     * Pull-to-refresh resets paging to 1, so the data callback replaces the brand list instead of
+     * appending to it.
+     */
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        LogUtil.debug("上拉加载");
-        // page is advanced before requestBrands, which reads it to fetch the next page.
-        fragment.page += 1;
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+        fragment.page = 1;
         fragment.requestBrands();
     }
 }

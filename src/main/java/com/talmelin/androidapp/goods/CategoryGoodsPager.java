@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 分类页商品页面
  */
-public class GoodsPager2 extends BasePager {
+public class CategoryGoodsPager extends BasePager {
     private View rootView;
     private RecyclerView recyclerView;
     Context context;
@@ -36,7 +36,7 @@ public class GoodsPager2 extends BasePager {
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter adapter;
     private int spareIndex;
-    public GoodsPager2(Context context, String catId, String sortType, int status, int
+    public CategoryGoodsPager(Context context, String catId, String sortType, int status, int
                        mode) {
         this.context = context;
         this.categoryId = catId;
