@@ -1,8 +1,12 @@
 package com.talmelin.androidapp.pdd.activity;
 
+import android.support.annotation.NonNull;
+
+import com.talmelin.androidapp.util2.LogUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+
     final PDDMainActivity activity;
 
     LoadMoreListener(PDDMainActivity activity) {
@@ -10,8 +14,10 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnRefr
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        // Resets page to 1 and reloads the categories as well as the goods.
-        activity.initData();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        LogUtil.log("上拉加载");
+        // Advances to the next page before fetching. A failed request leaves page advanced.
+        activity.page += 1;
+        activity.loadGoods();
     }
 }

@@ -81,7 +81,7 @@ public class PDDMainActivity extends BaseActivity {
         // list instead of appending to it.
         page = 1;
         loadClassify();
-        checkClipboardPassword();
+        loadGoods();
 
     }
 
@@ -110,7 +110,7 @@ public class PDDMainActivity extends BaseActivity {
     /**
      * 分页获取拼多多商品列表数据
      */
-    final void checkClipboardPassword() {
+    final void loadGoods() {
         // Uses the current page value, so callers set page before calling.
         ApiClient.getPddGoodsList(page, new GoodsDataCallback(this));
     }
@@ -158,9 +158,9 @@ public class PDDMainActivity extends BaseActivity {
     protected void bindListeners() {
 
         // One listener moves to the next page, and the other one reloads from page 1.
-        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.setOnRefreshListener(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         seekLayout.setOnClickListener(this);
         finishButton.setOnClickListener(this);

@@ -1,12 +1,8 @@
 package com.talmelin.androidapp.pdd.activity;
 
-import android.support.annotation.NonNull;
-
-import com.talmelin.androidapp.util2.LogUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
-
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final PDDMainActivity activity;
 
     RefreshListener(PDDMainActivity activity) {
@@ -14,10 +10,8 @@ class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadM
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        LogUtil.log("上拉加载");
-        // Advances to the next page before fetching. A failed request leaves page advanced.
-        activity.page += 1;
-        activity.checkClipboardPassword();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Resets page to 1 and reloads the categories as well as the goods.
+        activity.initData();
     }
 }
