@@ -26,8 +26,8 @@ public class ActivityGoodsFragment extends BasePager {
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter goodsAdapter;
     int pageIndex = 1;
-    private String activityName;
-    private String sortOrder;
+    private String userId;
+    private String areaType;
     private int pageSize;
     Context context;
 
@@ -35,10 +35,10 @@ public class ActivityGoodsFragment extends BasePager {
      * The status is handed to setStatus; loadGoods later sends the inherited status field with
      * each request.
      */
-    public ActivityGoodsFragment(Context context, String activityName, String sortOrder, int status, int pageSize) {
+    public ActivityGoodsFragment(Context context, String userId, String areaType, int status, int pageSize) {
         this.context = context;
-        this.activityName = activityName;
-        this.sortOrder = sortOrder;
+        this.userId = userId;
+        this.areaType = areaType;
         this.pageSize = pageSize;
         setStatus(status);
     }
@@ -64,7 +64,7 @@ public class ActivityGoodsFragment extends BasePager {
     void loadGoods(int pageIndex) {
         // The callback keeps the requested index, so it can tell a first page (replace) from a
         // later one (append).
-        ApiClient.getFavoriteGoods(activityName, sortOrder, status, pageIndex, 20, new ActivityGoodsCallback(this, pageIndex));
+        ApiClient.getFavoriteGoods(userId, areaType, status, pageIndex, 20, new ActivityGoodsCallback(this, pageIndex));
     }
 
     void setupRecycler(List<CommonGoodsBean.DataBean> goodsList) {

@@ -26,7 +26,7 @@ public class BrandGoodsFragment extends BasePager {
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter goodsAdapter;
     int pageIndex = 1;
-    private String brandName;
+    private String userId;
     private String brandId;
     private int brandType;
     private int pageSize;
@@ -35,9 +35,9 @@ public class BrandGoodsFragment extends BasePager {
     /**
      * brandType is what goes to setStatus, so it is sent as the status with each brand request.
      */
-    public BrandGoodsFragment(Context context, String brandName, String brandId, int brandType, int pageSize) {
+    public BrandGoodsFragment(Context context, String userId, String brandId, int brandType, int pageSize) {
         this.context = context;
-        this.brandName = brandName;
+        this.userId = userId;
         this.brandId = brandId;
         this.brandType = brandType;
         this.pageSize = pageSize;
@@ -65,7 +65,7 @@ public class BrandGoodsFragment extends BasePager {
     void loadGoods(int pageIndex) {
         // The callback keeps the requested index, so it can tell a first page (replace) from a
         // later one (append).
-        ApiClient.getBrandGoods(brandName, brandId, status, pageIndex, 20, new BrandGoodsCallback(this, pageIndex));
+        ApiClient.getBrandGoods(userId, brandId, status, pageIndex, 20, new BrandGoodsCallback(this, pageIndex));
     }
 
     void setupRecycler(List<CommonGoodsBean.DataBean> goodsList) {

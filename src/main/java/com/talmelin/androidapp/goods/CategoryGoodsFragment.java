@@ -26,8 +26,8 @@ public class CategoryGoodsFragment extends BasePager {
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter goodsAdapter;
     int pageIndex = 1;
-    private String categoryId;
-    private String sortOrder;
+    private String userId;
+    private String bannerId;
     private int pageSize;
     Context context;
 
@@ -35,10 +35,10 @@ public class CategoryGoodsFragment extends BasePager {
      * The status is handed to setStatus; loadGoods later sends the inherited status field with
      * each request.
      */
-    public CategoryGoodsFragment(Context context, String categoryId, String sortOrder, int status, int pageSize) {
+    public CategoryGoodsFragment(Context context, String userId, String bannerId, int status, int pageSize) {
         this.context = context;
-        this.categoryId = categoryId;
-        this.sortOrder = sortOrder;
+        this.userId = userId;
+        this.bannerId = bannerId;
         this.pageSize = pageSize;
         setStatus(status);
     }
@@ -64,7 +64,7 @@ public class CategoryGoodsFragment extends BasePager {
     void loadGoods(int pageIndex) {
         // The callback keeps the requested index, so it can tell a first page (replace) from a
         // later one (append).
-        ApiClient.getBannerGoods(categoryId, sortOrder, status, pageIndex, 20, new CategoryGoodsCallback(this, pageIndex));
+        ApiClient.getBannerGoods(userId, bannerId, status, pageIndex, 20, new CategoryGoodsCallback(this, pageIndex));
     }
 
     void setupRecycler(List<CommonGoodsBean.DataBean> goodsList) {

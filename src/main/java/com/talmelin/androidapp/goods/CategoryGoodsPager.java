@@ -24,8 +24,8 @@ public class CategoryGoodsPager extends BasePager {
     private View rootView;
     private RecyclerView recyclerView;
     Context context;
+    private String userId;
     private String categoryId;
-    private String sortType;
     private int mode;
     RefreshLayout refreshLayout;
     /**
@@ -36,11 +36,11 @@ public class CategoryGoodsPager extends BasePager {
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter adapter;
     private int spareIndex;
-    public CategoryGoodsPager(Context context, String catId, String sortType, int status, int
+    public CategoryGoodsPager(Context context, String userId, String categoryId, int status, int
                        mode) {
         this.context = context;
-        this.categoryId = catId;
-        this.sortType = sortType;
+        this.userId = userId;
+        this.categoryId = categoryId;
         setStatus(status);
         this.mode = mode;
     }
@@ -60,12 +60,12 @@ public class CategoryGoodsPager extends BasePager {
     }
 
     /**
-     * Requests 20 goods for this category, sort type and status. The callback keeps the requested
+     * Requests 20 goods for this user, category and status. The callback keeps the requested
      * page, so its reply knows whether to replace the list or append to it.
      */
     void loadGoods(final int page) {
         LogUtil.log(status+"   sort");
-        ApiClient.getCateGoods(categoryId, sortType, status, page, 20, new
+        ApiClient.getCateGoods(userId, categoryId, status, page, 20, new
                 GoodsCallback(this, page));
     }
 

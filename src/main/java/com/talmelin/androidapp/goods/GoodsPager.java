@@ -18,14 +18,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import java.util.List;
 
 /**
- * Two-column goods grid loaded by keyword. Requests send status, not goodsType.
+ * Two-column goods grid loaded by user id. Requests send status, not goodsType.
  */
 public class GoodsPager extends BasePager {
 
     RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     Context context;
-    private String keyword;
+    private String userId;
     private int sortMode;
     private int goodsType;
     int page = 1;
@@ -33,9 +33,9 @@ public class GoodsPager extends BasePager {
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter adapter;
 
-    public GoodsPager(Context context, String keyword, int goodsType, int sortMode) {
+    public GoodsPager(Context context, String userId, int goodsType, int sortMode) {
         this.context = context;
-        this.keyword = keyword;
+        this.userId = userId;
         // The goods type goes through setStatus, so 1, 2 and 3 are sent as 2, 3 and 1. Neither
         // goodsType nor sortMode reaches the request.
         setStatus(goodsType);
@@ -60,7 +60,7 @@ public class GoodsPager extends BasePager {
     void loadGoods(int pageNum) {
             LogUtil.log(status + "   sort");
             // The page size is fixed at 20.
-            ApiClient.getUserGoods(keyword,status,pageNum,20,new HomeGoodsCallback(this,pageNum));
+            ApiClient.getUserGoods(userId,status,pageNum,20,new HomeGoodsCallback(this,pageNum));
     }
 
     void showGoods(List<CommonGoodsBean.DataBean> list) {
