@@ -27,8 +27,7 @@ class ShowTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commo
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView titleView = new ClipPagerTitleView(context);
-        // Elements of titles must be Strings, or this cast throws.
-        titleView.setText((String) showFragment.titles.get(index));
+        titleView.setText(showFragment.titles.get(index));
         titleView.setTextColor(Color.parseColor("#333333"));
         titleView.setClipColor(Color.parseColor("#ff1b3c"));
         titleView.setTextSize(showFragment.context.getResources().getDimension(R.dimen.dimen_19_dip));
@@ -42,7 +41,7 @@ class ShowTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commo
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(1);
         // The line colour matches the selected title colour, #ff1b3c.
-        indicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#ff1b3c"))});
+        indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;
     }
 }

@@ -55,7 +55,7 @@ class TmallBrandNavAdapter extends net.lucode.hackware.magicindicator.buildins.c
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(1);
-        indicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#ff1b3c"))});
+        indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;
     }
 }

@@ -203,7 +203,7 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
      * non-null and both indexes in range. Each call builds a new adapter.
      */
     final void setupBrandList(RecyclerView recyclerView, int parentFirst, int parentSecond) {
-        List<SubBean> superBeans = ((SuperBean.DataBean.subBean) ((SuperBean.DataBean) superBean.getData().get(parentFirst)).getSub_cates().get(parentSecond)).getBrands();
+        List<SubBean> superBeans = superBean.getData().get(parentFirst).getSub_cates().get(parentSecond).getBrands();
         SubBeanAdapter adapter = new SubBeanAdapter(context, superBeans);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new TmallBrandItemClickListener(this, superBeans));

@@ -50,7 +50,7 @@ class TmallSupermarketNavAdapter extends net.lucode.hackware.magicindicator.buil
         indicator.setMode(3);
         indicator.setYOffset(fragment.context.getResources().getDimension(R.dimen.dimen_30_dip));
         // The line colour matches the selected title colour, #ff1b3c.
-        indicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#ff1b3c"))});
+        indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;
     }
 }
