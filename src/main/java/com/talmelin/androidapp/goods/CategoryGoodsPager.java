@@ -69,7 +69,7 @@ public class CategoryGoodsPager extends BasePager {
                 GoodsCallback(this, page));
     }
 
-    void showGoods(List<CommonGoodsBean.DataBean> goodsBrands) {
+    void showGoods(List<CommonGoodsBean.DataBean> goods) {
         // Two columns. GoodsSpacingDecoration picks left and right margins by odd or even
         // position, which matches this column count.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
@@ -79,11 +79,11 @@ public class CategoryGoodsPager extends BasePager {
         }
         // A new adapter is built for every first page. Later pages go through updateData
         // instead.
-        adapter = new GoodsAdapter(context, goodsBrands);
+        adapter = new GoodsAdapter(context, goods);
         recyclerView.setAdapter(adapter);
         // GoodsCallback passes the same list object it stores in goodsList, so later addAll calls
         // grow the list this listener indexes.
-        adapter.setListener(new GoodsItemClickListener(this, goodsBrands));
+        adapter.setListener(new GoodsItemClickListener(this, goods));
 
     }
 

@@ -27,18 +27,18 @@ class GoodsCallback implements ShareCallback {
         LogUtil.log("一级分类下商品列表" + response);
         CommonGoodsBean bean = new Gson().fromJson(response,
                 CommonGoodsBean.class);
-        List<CommonGoodsBean.DataBean> goodsBrands = bean.getData();
+        List<CommonGoodsBean.DataBean> goods = bean.getData();
         // A null or empty data list leaves the list and the adapter as they were.
-        boolean nonEmpty = goodsBrands != null && goodsBrands.size() > 0;
+        boolean nonEmpty = goods != null && goods.size() > 0;
         if (nonEmpty) {
             //刷新
             if (page == 1) {
-                pager.goodsList = goodsBrands;
-                pager.showGoods(goodsBrands);
+                pager.goodsList = goods;
+                pager.showGoods(goods);
             } else {
                 //加载更多
                 if (pager.goodsList == null) pager.goodsList = new ArrayList<>();
-                pager.goodsList.addAll(goodsBrands);
+                pager.goodsList.addAll(goods);
                 if (pager.adapter != null) {
                     pager.adapter.updateData(pager.goodsList);
                 }

@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     List<CommonGoodsBean.DataBean> recommendGoods;
     List<ClassifyBean.DataBean> classifyList;
     AdvertBean advertBean;
-    Target picasso;
+    Target popupTarget;
     ImageView bannerBg;
     OnBannerListener bannerListener = new HomeBannerListener(this);
 

@@ -25,8 +25,8 @@ class HomePopupCallback implements ShareCallback {
                 if (popupBean.getData().getIs_show() == 1) {
                     // The target is stored on the fragment because Picasso holds targets only
                     // weakly. A local target could be collected before the bitmap arrives.
-                    fragment.picasso = new PopupImageTarget(this, popupBean);
-                    Picasso.get().load(popupBean.getData().getImg_url()).into(fragment.picasso);
+                    fragment.popupTarget = new PopupImageTarget(this, popupBean);
+                    Picasso.get().load(popupBean.getData().getImg_url()).into(fragment.popupTarget);
 
                 }
             }

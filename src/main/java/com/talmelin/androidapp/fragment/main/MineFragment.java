@@ -268,7 +268,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 else usernameText.setText("木有昵称");
             } else usernameText.setText("木有昵称");
 
-            String localDefinedUserId="ID:"+userData.getUser_id();
+            String userIdLabel="ID:"+userData.getUser_id();
             // Levels 1 and below show the upgrade icon and the level row. Higher levels show the
             // shopper badge and hide the row.
             if (userData.getUser_level() <= 1) {
@@ -279,7 +279,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 levelLayout.setVisibility(View.GONE);
             }
 
-            userIdText.setText(localDefinedUserId);
+            userIdText.setText(userIdLabel);
 
             int userLevel = userData.getUser_level();
             LogUtil.debug("会员等级   " + userLevel);

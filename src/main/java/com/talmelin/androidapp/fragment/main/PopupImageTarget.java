@@ -24,8 +24,8 @@ class PopupImageTarget implements Target {
             DisplayMetrics metrics = parent.fragment.getResources().getDisplayMetrics();//获取屏幕信息
             // The screen width is reduced by 100 between the two conversions, and the bitmap is
             // scaled to that width.
-            float v = cn.addapp.pickers.util.ConvertUtils.toDp(parent.fragment.context, metrics.widthPixels);
-            int screenWidth = cn.addapp.pickers.util.ConvertUtils.toPx(parent.fragment.context, v - 100.0F);
+            float screenWidthDp = cn.addapp.pickers.util.ConvertUtils.toDp(parent.fragment.context, metrics.widthPixels);
+            int screenWidth = cn.addapp.pickers.util.ConvertUtils.toPx(parent.fragment.context, screenWidthDp - 100.0F);
             Bitmap scaledBitmap = parent.fragment.scaleBitmap(bitmap, screenWidth);//为图片按比例设置的宽度
             // Only one popup shows at a time. A new one opens only when none exists or the last
             // one is no longer showing, and the dialog callbacks clear the shared field.

@@ -44,7 +44,7 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener {
      * greater.
      */
     int currentPosition = -1;
-    private LoadingDialog toolbarView;
+    private LoadingDialog loadingDialog;
     private AppEventBus eventBus;
     PagerAdapter pagerAdapter = new ShowPagerAdapter(this);
     ViewPager.OnPageChangeListener pageChangeListener = new ShowPageChangeListener(this);
