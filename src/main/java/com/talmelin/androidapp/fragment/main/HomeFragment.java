@@ -155,8 +155,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 intent.setData(Uri.parse(url));
                 context.startActivity(intent);
             } else {
-                String oldUrl = url;
-                url = oldUrl.replaceFirst("", "https://").replaceFirst("tbopen://", "https://");
+                url = url.replaceFirst("", "https://").replaceFirst("tbopen://", "https://");
             }
         }
 

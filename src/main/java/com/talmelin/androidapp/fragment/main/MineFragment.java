@@ -495,16 +495,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * swallowed.
      */
     private String getVersionName() {
-        String versionCode = null;
+        String versionName = null;
         try {
             String packageName = ContextUtil.getPackageName();
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
-            String versionName = info.versionName;
-            int code = info.versionCode;
-            versionCode = versionName;
+            versionName = info.versionName;
         } catch (Exception e) {
         }
-        return versionCode;
+        return versionName;
     }
 
     /**

@@ -47,9 +47,8 @@ public class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClic
         return new ClassifyAdapter.ClassifyViewHolder(view);
     }
 
-    public void bindHolder(ClassifyAdapter.ClassifyViewHolder viewHolder, int position) {
+    public void bindHolder(ClassifyAdapter.ClassifyViewHolder holder, int position) {
         PddClassifyBean.DataBean bean =  data.get(position);
-        ClassifyAdapter.ClassifyViewHolder holder = viewHolder;
 
         holder.title.setText(bean.getName());
         Picasso.get()

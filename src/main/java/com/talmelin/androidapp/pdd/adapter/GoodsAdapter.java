@@ -42,15 +42,12 @@ public class GoodsAdapter extends RecyclerView.Adapter implements View.OnClickLi
     }
 
     public GoodsViewHolder createHolder(ViewGroup viewGroup, int viewType) {
-        View view = null;
-
-        view = LayoutInflater.from(context).inflate(R.layout.item_main_fragment, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_main_fragment, viewGroup, false);
         return new GoodsViewHolder(view);
     }
 
-    public void bindHolder(GoodsViewHolder viewHolder, int position) {
+    public void bindHolder(GoodsViewHolder holder, int position) {
         PddCommonGoodsBean.DataBean bean =  data.get(position);
-        GoodsViewHolder holder = viewHolder;
         String rate = "分享赚¥";
         int imgSize = 400;
 
