@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     List<CommonGoodsBean.DataBean> recommendGoods;
     List<ClassifyBean.DataBean> classifyList;
     AdvertBean advertBean;
-    Target picasso;
+    Target popupTarget;
     ImageView bannerBg;
     OnBannerListener bannerListener = new HomeBannerListener(this);
 
@@ -151,12 +151,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (AppUtils.isAppInstalled(context, "")) {
                 intent = new Intent();
                 hasOpened = true;
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 context.startActivity(intent);
             } else {
-                String oldUrl = url;
-                url = oldUrl.replaceFirst("", "https://").replaceFirst("tbopen://", "https://");
+                url = url.replaceFirst("", "https://").replaceFirst("tbopen://", "https://");
             }
         }
 

@@ -20,12 +20,12 @@ import java.util.List;
 /**
  * 分类页商品页面
  */
-public class GoodsPager2 extends BasePager {
+public class CategoryGoodsPager extends BasePager {
     private View rootView;
     private RecyclerView recyclerView;
     Context context;
+    private String userId;
     private String categoryId;
-    private String sortType;
     private int mode;
     RefreshLayout refreshLayout;
     /**
@@ -36,11 +36,11 @@ public class GoodsPager2 extends BasePager {
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter adapter;
     private int spareIndex;
-    public GoodsPager2(Context context, String catId, String sortType, int status, int
+    public CategoryGoodsPager(Context context, String userId, String categoryId, int status, int
                        mode) {
         this.context = context;
-        this.categoryId = catId;
-        this.sortType = sortType;
+        this.userId = userId;
+        this.categoryId = categoryId;
         setStatus(status);
         this.mode = mode;
     }
@@ -60,16 +60,16 @@ public class GoodsPager2 extends BasePager {
     }
 
     /**
-     * Requests 20 goods for this category, sort type and status. The callback keeps the requested
+     * Requests 20 goods for this user, category and status. The callback keeps the requested
      * page, so its reply knows whether to replace the list or append to it.
      */
     void loadGoods(final int page) {
         LogUtil.log(status+"   sort");
-        ApiClient.getCateGoods(categoryId, sortType, status, page, 20, new
+        ApiClient.getCateGoods(userId, categoryId, status, page, 20, new
                 GoodsCallback(this, page));
     }
 
-    void showGoods(List<CommonGoodsBean.DataBean> goodsBrands) {
+    void showGoods(List<CommonGoodsBean.DataBean> goods) {
         // Two columns. GoodsSpacingDecoration picks left and right margins by odd or even
         // position, which matches this column count.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
@@ -79,11 +79,11 @@ public class GoodsPager2 extends BasePager {
         }
         // A new adapter is built for every first page. Later pages go through updateData
         // instead.
-        adapter = new GoodsAdapter(context, goodsBrands);
+        adapter = new GoodsAdapter(context, goods);
         recyclerView.setAdapter(adapter);
         // GoodsCallback passes the same list object it stores in goodsList, so later addAll calls
         // grow the list this listener indexes.
-        adapter.setListener(new GoodsItemClickListener(this, goodsBrands));
+        adapter.setListener(new GoodsItemClickListener(this, goods));
 
     }
 
