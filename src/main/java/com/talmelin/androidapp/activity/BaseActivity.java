@@ -192,7 +192,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	}
 
 	public void refreshData() {
-		ApiClient.getUserProfile(new UserInfoCallback2(this));
+		ApiClient.getUserProfile(new UserDataRefreshCallback(this));
 	}
 
 

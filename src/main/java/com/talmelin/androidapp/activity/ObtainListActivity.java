@@ -44,7 +44,7 @@ public class ObtainListActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.activity_obtain_list_refreshLayout);
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new ObtainListRefreshListener(this));
     }
 
     @Override

@@ -133,7 +133,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     }
 
     private void withdraw() {
-        ApiClient.getOrderList(new WithdrawCallback2(this));
+        ApiClient.getOrderList(new RedPacketWithdrawCallback(this));
 
     }
 }

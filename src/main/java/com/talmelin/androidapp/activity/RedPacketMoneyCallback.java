@@ -20,7 +20,7 @@ class RedPacketMoneyCallback implements ShareCallback
 	{
 		LogUtil.log("红包余额" + data);
 		Gson gson = new Gson();
-		// Kept on the activity because WithdrawCallback2 later zeroes its valid money. It must be
+		// Kept on the activity because RedPacketWithdrawCallback later zeroes its valid money. It must be
 		// loaded before a withdrawal succeeds.
 		activity.moneyBean = gson.fromJson(data, RedPacketMoneyBean.class);
 		activity.depositBalanceText.setText(

@@ -69,12 +69,12 @@ public class SeekActivity extends BaseActivity {
         historyContainer = (LinearLayout) findViewById(R.id.activity_seek_ll_history);
         searchEdit = (EditText) findViewById(R.id.activity_seek_et);
         // Runs from initViews, so the share-info request starts before any listener is bound; its
-        // result arrives through HotKeysCallback2.
+        // result arrives through SeekHotKeysCallback.
         checkClipboardPassword();
     }
 
     private void checkClipboardPassword() {
-        ApiClient.getShareInfo(new HotKeysCallback2(SeekActivity.this));
+        ApiClient.getShareInfo(new SeekHotKeysCallback(SeekActivity.this));
 
     }
 

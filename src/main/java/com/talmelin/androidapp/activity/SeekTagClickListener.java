@@ -20,7 +20,7 @@ class SeekTagClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		LogUtil.log(keyword);
-		// The box is filled first, then the search starts, as in HotKeyClickListener2.
+		// The box is filled first, then the search starts, as in SeekHotKeyClickListener.
 		activity.searchEdit.setText(keyword);
 		activity.startSearch();
 	}

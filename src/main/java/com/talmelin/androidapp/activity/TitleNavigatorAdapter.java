@@ -31,7 +31,7 @@ class TitleNavigatorAdapter extends CommonNavigatorAdapter {
         titleView.setTextColor(Color.parseColor(""));
         titleView.setClipColor(Color.parseColor(""));
         titleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
-        titleView.setOnClickListener(new TabClickListener2(this, position));
+        titleView.setOnClickListener(new BrandTabClickListener(this, position));
         return titleView;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class TabClickListener2 implements View.OnClickListener {
+class BrandTabClickListener implements View.OnClickListener {
 
     final TitleNavigatorAdapter adapter;
     final int position;
-    TabClickListener2(TitleNavigatorAdapter adapter, int position){
+    BrandTabClickListener(TitleNavigatorAdapter adapter, int position){
 
         this.adapter = adapter;
         this.position = position;

@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.UserInfo;
 import com.talmelin.androidapp.util.ShareCallback;
 
-class UserInfoCallback2 implements ShareCallback{
+class UserDataRefreshCallback implements ShareCallback{
 
     final BaseActivity activity;
 
-    UserInfoCallback2(BaseActivity activity){
+    UserDataRefreshCallback(BaseActivity activity){
 
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.talmelin.androidapp.activity;
 /**
  * Pull to refresh always restarts from page 1.
  */
-class RefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+class ObtainListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ObtainListActivity activity;
 
-    RefreshListener2(ObtainListActivity activity) {
+    ObtainListRefreshListener(ObtainListActivity activity) {
         this.activity = activity;
     }
 

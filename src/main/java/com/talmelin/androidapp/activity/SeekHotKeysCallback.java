@@ -9,11 +9,11 @@ import com.talmelin.androidapp.util.ShareCallback;
 
 import java.util.List;
 
-class HotKeysCallback2 implements ShareCallback
+class SeekHotKeysCallback implements ShareCallback
 {
 	final SeekActivity activity;
 
-	HotKeysCallback2(SeekActivity activity)
+	SeekHotKeysCallback(SeekActivity activity)
 	{
 		super();
 		this.activity = activity;
@@ -37,7 +37,7 @@ class HotKeysCallback2 implements ShareCallback
 				label.setText(keys.get(i));
 				// Each label captures its own keyword for its click listener.
 				String keyword = label.getText().toString();
-				label.setOnClickListener(new HotKeyClickListener2(this, keyword));
+				label.setOnClickListener(new SeekHotKeyClickListener(this, keyword));
 				// Labels are appended and hotLayout is not cleared here, so each success adds to
 				// what is already shown.
 				activity.hotLayout.addView(label);

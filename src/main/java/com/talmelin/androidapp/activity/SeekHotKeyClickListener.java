@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.talmelin.androidapp.util2.LogUtil;
 
-class HotKeyClickListener2 implements View.OnClickListener
+class SeekHotKeyClickListener implements View.OnClickListener
 {
-	final HotKeysCallback2 owner;
+	final SeekHotKeysCallback owner;
 	final String keyword;
 	
-	HotKeyClickListener2(HotKeysCallback2 owner, String keyword)
+	SeekHotKeyClickListener(SeekHotKeysCallback owner, String keyword)
 	{
 		super();
 		this.owner = owner;

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.talmelin.androidapp.util.ResponseParser;
 import com.talmelin.androidapp.util.ShareCallback;
 
-class WithdrawCallback2 implements ShareCallback
+class RedPacketWithdrawCallback implements ShareCallback
 {
 	final RedPacketInfoActivity activity;
 
-	WithdrawCallback2(RedPacketInfoActivity activity)
+	RedPacketWithdrawCallback(RedPacketInfoActivity activity)
 	{
 		super();
 		this.activity = activity;
