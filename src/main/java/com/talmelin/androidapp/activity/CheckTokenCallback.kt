@@ -4,11 +4,11 @@ import com.talmelin.androidapp.util.ShareCallback
 
 class CheckTokenCallback(private val activity: MainActivity) : ShareCallback {
     override fun onStart() {
-        activity.checkClipboardPassword()
+        activity.openWelfarePage()
     }
 
     override fun onError(s: String) {
-        activity.checkClipboardPassword()
+        activity.openWelfarePage()
     }
 
     override fun onSuccess(s: String) {
@@ -17,7 +17,7 @@ class CheckTokenCallback(private val activity: MainActivity) : ShareCallback {
         if ("login" == s) {
             activity.callStartLogin()
         } else {
-            activity.checkClipboardPassword()
+            activity.openWelfarePage()
         }
     }
 

@@ -15,10 +15,10 @@ class CountdownRunnable implements Runnable {
     @Override
     public void run() {
         activity.total--;
-        // total is not reset, so every later run also calls checkClipboardPassword.
+        // total is not reset, so every later run also calls showWelfareDialog.
         if (activity.total <= 0) {
             LogUtil.log("走了runnable");
-            activity.checkClipboardPassword();
+            activity.showWelfareDialog();
         }
     }
 }

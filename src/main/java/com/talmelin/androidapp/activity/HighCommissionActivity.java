@@ -101,7 +101,7 @@ public class HighCommissionActivity extends BaseActivity {
      * Covers the list with the welfare dialog once the free pages are used up; its buttons lead
      * to 福利社 or close this screen.
      */
-    public void checkClipboardPassword() {
+    public void showWelfareDialog() {
         if (welfareDialog != null && welfareDialog.isShowing()) {
             return;
         }

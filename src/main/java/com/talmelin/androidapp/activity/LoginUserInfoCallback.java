@@ -39,8 +39,8 @@ class LoginUserInfoCallback implements ShareCallback {
             PrefsUtil.putValue(activity.context, "token", token);
             //重新加载用户信息
             activity.reloadUserInfo();
-            //检查剪切板
-            activity.checkClipboardPassword();
+            //发送登录通知
+            activity.postLoginEvent();
             //设置返回结果
             activity.setResult(200);
             //检查是否有本地的code值 有的话不跳转  无的话跳转

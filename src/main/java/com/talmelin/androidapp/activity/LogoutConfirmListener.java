@@ -33,8 +33,8 @@ class LogoutConfirmListener implements CommentDialog.CommentDialogListener {
             activity.loggedIn = false;
             activity.userData = null;
             activity.userInfo = null;
-            //检查剪切板
-            activity.checkClipboardPassword();
+            //请求退出登录
+            activity.requestLogout();
             PrefsUtil.removeValue(activity.context, "token");
             // The caller receives result code 999 when this screen finishes.
             activity.setResult(999);

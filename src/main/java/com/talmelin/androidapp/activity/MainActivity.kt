@@ -269,7 +269,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
         }
     }
 
-    fun checkClipboardPassword(): Unit {
+    fun openWelfarePage(): Unit {
         val intent = Intent(context, WebActivity::class.java)
         intent.putExtra("url", UrlBuilder.buildWelfareUrl(context, userData.user_level, PrefsUtil.getValue(context, "token", "") as String, getAppInfo()))
         intent.putExtra("title", "福利社")

@@ -233,7 +233,7 @@ public class MyInfoActivity extends BaseActivity {
         }
     }
 
-    final void checkClipboardPassword() {
+    final void requestLogout() {
         ApiClient.getUserInfo(new LogoutCallback(this));
     }
 

@@ -55,9 +55,9 @@ class PaymentWebViewClient extends WebViewClient{
                 activity.context.startActivity(intent);
                 result = true;
             }else{
-                String token2 = activity.checkClipboardPassword();
-                if(token2 != null){
-                    if(token2.contains("")||token2.contains("tmall.com")){
+                String currentUrl = activity.getCurrentUrl();
+                if(currentUrl != null){
+                    if(currentUrl.contains("")||currentUrl.contains("tmall.com")){
                         result = true;
                     }
                 }

@@ -54,10 +54,10 @@ public class PddSeekActivity extends BaseActivity {
         keywordInput = (EditText) findViewById(R.id.activity_seek_pdd_et);
 
         // Requests share info from the server; the response goes to HotKeysCallback.
-        checkClipboardPassword();
+        loadHotKeys();
     }
 
-    private void checkClipboardPassword() {
+    private void loadHotKeys() {
         ApiClient.getShareInfo(new HotKeysCallback(this));
 
     }

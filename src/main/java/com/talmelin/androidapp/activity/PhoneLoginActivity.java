@@ -101,7 +101,7 @@ public class PhoneLoginActivity extends BaseActivity {
         ApiClient.getUserProfile(new LoginUserInfoCallback(this, token));
     }
 
-    final void checkClipboardPassword() {
+    final void postLoginEvent() {
         // Posts "login" on AppEventBus for other subscribers.
         AppEventBus.getInstance().post("login");
     }

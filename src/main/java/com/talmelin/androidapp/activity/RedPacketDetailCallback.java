@@ -98,7 +98,7 @@ class RedPacketDetailCallback implements ShareCallback
 			}
 		}
 		// Runs on success and on failure (onStart, onError) alike.
-		activity.checkClipboardPassword();
+		activity.finishLoading();
 	}
 	
 	/**
@@ -122,6 +122,6 @@ class RedPacketDetailCallback implements ShareCallback
 		{
 			activity.currentPage--;
 		}
-		activity.checkClipboardPassword();
+		activity.finishLoading();
 	}
 }

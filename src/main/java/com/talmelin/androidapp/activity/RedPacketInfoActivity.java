@@ -78,7 +78,7 @@ public class RedPacketInfoActivity extends BaseActivity {
         ApiClient.getActivateList(status, pageNo, new RedPacketDetailCallback(this, status, isInit, pageNo));
     }
 
-    final void checkClipboardPassword() {
+    final void finishLoading() {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }

@@ -95,10 +95,7 @@ public class RewardActivity extends BaseActivity {
         return true;
     }
 
-    /**
-     * Despite its name, this only acts on the refresh layout; no clipboard is read here.
-     */
-    public void checkClipboardPassword() {
+    public void finishLoading() {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }

@@ -61,7 +61,7 @@ class RewardCallback implements ShareCallback
 		// The status listener is set again after every success, on whichever adapter exists.
 		if (activity.adapter != null)
 			activity.adapter.setListener(new RewardTipListener(this));
-		activity.checkClipboardPassword();
+		activity.finishLoading();
 	}
 
 	/**
@@ -78,6 +78,6 @@ class RewardCallback implements ShareCallback
 	public void onError(String error)
 	{
 		activity.page--;
-		activity.checkClipboardPassword();
+		activity.finishLoading();
 	}
 }

@@ -70,10 +70,10 @@ public class SeekActivity extends BaseActivity {
         searchEdit = (EditText) findViewById(R.id.activity_seek_et);
         // Runs from initViews, so the share-info request starts before any listener is bound; its
         // result arrives through SeekHotKeysCallback.
-        checkClipboardPassword();
+        loadHotKeys();
     }
 
-    private void checkClipboardPassword() {
+    private void loadHotKeys() {
         ApiClient.getShareInfo(new SeekHotKeysCallback(SeekActivity.this));
 
     }

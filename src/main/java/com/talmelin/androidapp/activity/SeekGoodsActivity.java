@@ -73,10 +73,10 @@ public class SeekGoodsActivity extends BaseActivity {
     @com.squareup.otto.Subscribe
     public void setContent(String data) {
         if (data.equals("removeLogin")) {
-            checkClipboardPassword();
+            reloadPages();
         } else if (data.equals("login")) {
             reloadUserInfo();
-            checkClipboardPassword();
+            reloadPages();
         }
     }
 
@@ -118,7 +118,7 @@ public class SeekGoodsActivity extends BaseActivity {
      * Setting the adapter again makes the pager drop and rebuild its pages and go back to the
      * first one, so the saved tab is selected again afterwards.
      */
-    private void checkClipboardPassword() {
+    private void reloadPages() {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentTab);
         indicator.onPageSelected(currentTab);

@@ -56,7 +56,7 @@ public class TestsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        checkClipboardPassword();
+        loadMessages();
         titleView.setText(title);
     }
 
@@ -70,7 +70,7 @@ public class TestsActivity extends BaseActivity {
         }
     }
 
-    private void checkClipboardPassword() {
+    private void loadMessages() {
         ApiClient.getSignList(new TestsGoodsCallback(this));
     }
 

@@ -42,7 +42,7 @@ public class WebActivity extends BaseActivity {
     }
 
 
-    public String checkClipboardPassword() {
+    public String getCurrentUrl() {
         return webView.getUrl();
     }
 
