@@ -71,7 +71,7 @@ public class TestsActivity extends BaseActivity {
     }
 
     private void loadMessages() {
-        ApiClient.getSignList(new TestsGoodsCallback(this));
+        ApiClient.getSignList(new RedPacketMessagesCallback(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.talmelin.androidapp.bean;
 import java.util.List;
 
 /**
- * Red-packet marquee (TestsGoodsCallback): data carries the messages to scroll.
+ * Red-packet marquee (RedPacketMessagesCallback): data carries the messages to scroll.
  */
 public class RedPacketBean {
     private DataBean data;

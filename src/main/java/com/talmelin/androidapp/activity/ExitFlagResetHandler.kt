@@ -6,7 +6,7 @@ import android.os.Message
 /**
  * @desc ： 重置退出标记
  */
-class InitDataHandler(private val activity: MainActivity) : Handler() {
+class ExitFlagResetHandler(private val activity: MainActivity) : Handler() {
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         // Any message clears isExit, whatever its what or payload.

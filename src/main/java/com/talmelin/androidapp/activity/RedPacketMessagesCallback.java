@@ -11,11 +11,11 @@ import com.talmelin.androidapp.util.ShareCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.ScrollSpeedLinearLayoutManger;
 
-class TestsGoodsCallback implements ShareCallback{
+class RedPacketMessagesCallback implements ShareCallback{
 
     final TestsActivity activity;
 
-    TestsGoodsCallback(TestsActivity activity){
+    RedPacketMessagesCallback(TestsActivity activity){
         this.activity = activity;
     }
 
