@@ -271,7 +271,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
 
     fun openWelfarePage(): Unit {
         val intent = Intent(context, WebActivity::class.java)
-        intent.putExtra("url", UrlBuilder.buildWelfareUrl(context, userData.user_level, PrefsUtil.getValue(context, "token", "") as String, getAppInfo()))
+        intent.putExtra("url", UrlBuilder.buildWelfareUrl(context, userData.user_level, PrefsUtil.getValue(context, "token", "") as String, getVersionName()))
         intent.putExtra("title", "福利社")
         // Same rule as login: code 8 from the Mine tab, code 3 from anywhere else.
         if (currentTab != 4) {
@@ -282,13 +282,12 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
     }
 
 
-    private fun getAppInfo(): String? {
+    private fun getVersionName(): String? {
         try {
             val pm = context.packageManager
             val pi = pm.getPackageInfo(packageName, 0)
             // Returns the versionName, or null if the package lookup throws.
-            val versionCode = pi.versionName
-            return versionCode
+            return pi.versionName
         } catch (e: Exception) {
             return null
         }

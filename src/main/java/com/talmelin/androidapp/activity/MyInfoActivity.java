@@ -259,14 +259,14 @@ public class MyInfoActivity extends BaseActivity {
         }
     }
 
-    final void updateUserInfo(String open_id, String unionid, String nickname, String token, String gender, String city, String country) {
+    final void bindWeixin(String unionid, String openid, String nickname, String headImg, String sex, String province, String city) {
         // A null nickname is sent as an empty string.
         if (nickname == null) nickname = "";
-        ApiClient.bindWeixin(open_id, unionid, nickname, token, gender, city, country,
+        ApiClient.bindWeixin(unionid, openid, nickname, headImg, sex, province, city,
                 new BindWxCallback(this));
     }
 
-    final void queryProfile(String open_id) {
+    final void queryProfile(String token) {
         ApiClient.getUserProfile(new UserInfoCallback(this));
     }
 

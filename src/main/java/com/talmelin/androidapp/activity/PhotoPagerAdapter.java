@@ -37,7 +37,7 @@ class PhotoPagerAdapter extends PagerAdapter
 		// page count follows titles.
 		View myView;
 		// 下面自己手动创建一个给demo
-		TextView tv = new TextView(activity.context4);
+		TextView tv = new TextView(activity.activityContext);
 		tv.setText("测试" + position);
 		myView = tv;
 		// 有一个View还必须得返回给viewpager

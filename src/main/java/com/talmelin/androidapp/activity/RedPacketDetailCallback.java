@@ -83,10 +83,10 @@ class RedPacketDetailCallback implements ShareCallback
 		else
 		{
 			// Steps the page counter back so the next load-more asks for the same page again.
-			// pageSize is the page number for type 0, currentPage the one for type 1.
+			// pendingPage is the page number for type 0, currentPage the one for type 1.
 			if (packetType == 0)
 			{
-				activity.pageSize--;
+				activity.pendingPage--;
 			}
 			else
 			{
@@ -116,7 +116,7 @@ class RedPacketDetailCallback implements ShareCallback
 	{
 		if (packetType == 0)
 		{
-			activity.pageSize--;
+			activity.pendingPage--;
 		}
 		else
 		{

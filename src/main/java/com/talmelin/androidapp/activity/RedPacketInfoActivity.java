@@ -43,7 +43,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     /**
      * Passed as the page number in the first detail request in bindListeners.
      */
-    int pageSize = 1;
+    int pendingPage = 1;
 
     @Override
     protected int getLayoutId() {
@@ -97,7 +97,7 @@ public class RedPacketInfoActivity extends BaseActivity {
         depositText.setOnClickListener(this);
         // Registered before the first button is checked, so that check reaches TabCheckListener.
         tabGroup.setOnCheckedChangeListener(tabChangeListener);
-        loadDetails(0, pageSize, false);
+        loadDetails(0, pendingPage, false);
         ((RadioButton)tabGroup.getChildAt(0)).setChecked(true);
         refreshLayout.setOnLoadMoreListener(new RedPacketLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));

@@ -27,8 +27,8 @@ class RedPacketLoadMoreListener implements com.scwang.smartrefresh.layout.listen
 		}
 		else
 		{
-			activity.pageSize++;
-			activity.loadDetails(0, activity.pageSize, true);
+			activity.pendingPage++;
+			activity.loadDetails(0, activity.pendingPage, true);
 		}
 	}
 }

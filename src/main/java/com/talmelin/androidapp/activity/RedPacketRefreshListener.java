@@ -21,8 +21,8 @@ class RedPacketRefreshListener implements com.scwang.smartrefresh.layout.listene
 		}
 		else
 		{
-			activity.pageSize = 1;
-			activity.loadDetails(0, activity.pageSize, true);
+			activity.pendingPage = 1;
+			activity.loadDetails(0, activity.pendingPage, true);
 		}
 	}
 }

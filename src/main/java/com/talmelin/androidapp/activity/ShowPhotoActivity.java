@@ -25,13 +25,13 @@ public class ShowPhotoActivity extends BaseActivity {
 
     List<String> titles = new ArrayList<>();
 
-    Context context4;
+    Context activityContext;
 
     @Override
     protected int getLayoutId() {
-        // context4 is only assigned here, so the title adapter built in initViews relies on
+        // activityContext is only assigned here, so the title adapter built in initViews relies on
         // getLayoutId having run first.
-        context4 = ShowPhotoActivity.this;
+        activityContext = ShowPhotoActivity.this;
         return R.layout.activity_show_photo;
     }
 
@@ -49,7 +49,7 @@ public class ShowPhotoActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(pageListener);
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
-        adapter = new NavigatorTitleAdapter(titles, ShowPhotoActivity.this.context4);
+        adapter = new NavigatorTitleAdapter(titles, ShowPhotoActivity.this.activityContext);
         adapter.setOnTitleClickListener(new PhotoIndicatorListener(this));
         navigator.setAdapter(adapter);
         indicator.setNavigator(navigator);

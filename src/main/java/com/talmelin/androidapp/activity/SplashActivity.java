@@ -141,10 +141,10 @@ public class SplashActivity extends Activity{
                     finish();
                 } else {
                     Toast.makeText(this, "SD卡状态异常，部分功能暂时无法开启", Toast.LENGTH_SHORT).show();
-                    PermissionDialog magicDialog = new PermissionDialog(context, R.style.dialog);
+                    PermissionDialog permissionDialog = new PermissionDialog(context, R.style.dialog);
                     // When permission is refused, the next step is left to the dialog's dismiss
                     // callback.
-                    magicDialog.setDismissCallback(new PermissionDismissCallback(SplashActivity.this)).show();
+                    permissionDialog.setDismissCallback(new PermissionDismissCallback(SplashActivity.this)).show();
                 }
                 break;
             default:

@@ -20,7 +20,7 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener
 		View view = group.findViewById(checkedId);
 		// 获取下标值
 		activity.tabType = group.indexOfChild(view);
-		// Tab 0 shows packet type 1, paged by currentPage. Tab 1 shows type 0, paged by pageSize.
+		// Tab 0 shows packet type 1, paged by currentPage. Tab 1 shows type 0, paged by pendingPage.
 		// Switching tabs always restarts at page 1.
 		if (activity.tabType == 0)
 		{
@@ -29,8 +29,8 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener
 		}
 		else
 		{
-			activity.pageSize = 1;
-			activity.loadDetails(0, activity.pageSize, true);
+			activity.pendingPage = 1;
+			activity.loadDetails(0, activity.pendingPage, true);
 		}
 	}
 }

@@ -17,9 +17,9 @@ public class VideoActivity extends AppCompatActivity {
     private void initPlayer() {
         player = new ManualPlayer(this, R.id.exo_play_context_id);
         player.setShowVideoSwitch(true);
-        String[] videoUrl2 = { videoUrl };
-        String[] namea = { "超清" };
-        player.setPlaySwitchUri(0,videoUrl2 ,namea);
+        String[] videoUrls = { videoUrl };
+        String[] qualityNames = { "超清" };
+        player.setPlaySwitchUri(0,videoUrls ,qualityNames);
         player.startPlayer();
     }
 

@@ -7,7 +7,7 @@ import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
 /**
- * Handles the WeChat user info response and passes the fields to updateUserInfo.
+ * Handles the WeChat user info response and passes the fields to bindWeixin.
  */
 class WxLoginCallback implements ShareCallback {
     final MyInfoActivity activity;
@@ -23,7 +23,7 @@ class WxLoginCallback implements ShareCallback {
         Gson gson = new Gson();
         WXUserInfo userInfo = gson.fromJson(response, WXUserInfo.class);
         // sex is turned into a string with + "", so a value of 1 is passed as "1".
-        activity.updateUserInfo(
+        activity.bindWeixin(
                 userInfo.getUnionid(),
                 userInfo.getOpenid(),
                 userInfo.getNickname(),
