@@ -19,7 +19,7 @@ class IncomeCallback implements ShareCallback {
     @Override
     public void onSuccess(String json) {
         LogUtil.debug("收益" + json);
-        IncomeBean.DataBean data = ((IncomeBean) (new Gson()).fromJson(json, IncomeBean.class)).getData();
+        IncomeBean.DataBean data = new Gson().fromJson(json, IncomeBean.class).getData();
         this.activity.depositBalance.setText("¥" + data.getRemain_money());
         this.activity.estimatePrices.setText("¥" + data.getCur_month_settle());
         this.activity.closeAccountText.setText("累计结算收益:¥" + data.getTotal_money());

@@ -26,7 +26,7 @@ class InviteCallback implements ShareCallback {
     @Override
     public void onSuccess(String json) {
         LogUtil.debug("邀请海报" + json);
-        ShareBean bean = (ShareBean) (new Gson()).fromJson(json, ShareBean.class);
+        ShareBean bean = new Gson().fromJson(json, ShareBean.class);
         List list = new ArrayList<>();
         activity.imagePaths = bean.getData().getPoster();
         if (this.activity.imagePaths != null && activity.imagePaths.size() > 0) {
@@ -35,7 +35,7 @@ class InviteCallback implements ShareCallback {
                 this.activity.cardAdapter.addItem(new CardItem(imagePath, bean.getData().getShare_url(), activity.userData != null ? String.valueOf(activity.userData.getUser_id()) : ""));
             }
 
-            Picasso.get().load((String) activity.imagePaths.get(0)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(activity.shareImageView);
+            Picasso.get().load(activity.imagePaths.get(0)).memoryPolicy(MemoryPolicy.NO_CACHE).into(activity.shareImageView);
             activity.qrCodeView.setImageBitmap(QrCodeUtils.createQrCodePadded(bean.getData().getShare_url(), 300, 300));
             if (activity.userData != null) {
                 activity.userIdText.setText("邀请ID:" + String.valueOf(activity.userData.getUser_id()));

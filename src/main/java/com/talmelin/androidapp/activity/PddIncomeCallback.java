@@ -19,7 +19,7 @@ class PddIncomeCallback implements ShareCallback {
     @Override
     public void onSuccess(String json) {
         LogUtil.debug("拼多多会员收益   " + json);
-        PddIncomeBean bean = (PddIncomeBean) (new Gson()).fromJson(json, PddIncomeBean.class);
+        PddIncomeBean bean = new Gson().fromJson(json, PddIncomeBean.class);
         this.activity.pddAccountPrice.setText("¥" + bean.getData().getPdd_last_month_settle());
         this.activity.pddUltimoEstimatePrice.setText("¥" + bean.getData().getPdd_last_month_pre());
         this.activity.pddEstimatePrices.setText("¥" + bean.getData().getPdd_cur_month_settle());

@@ -28,7 +28,7 @@ class ShareBitmapCallback implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        (new SaveShareImageTask(this, bitmap)).execute(new Object[0]);
+        new SaveShareImageTask(this, bitmap).execute();
     }
 
     @Override

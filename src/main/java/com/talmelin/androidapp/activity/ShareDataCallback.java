@@ -23,7 +23,7 @@ class ShareDataCallback implements ShareCallback {
     public void onSuccess(String json) {
         try {
             LogUtil.debug("分享   " + json);
-            this.activity.detailShare = (DetailShareBean) (new Gson()).fromJson(json, DetailShareBean.class);
+            this.activity.detailShare = new Gson().fromJson(json, DetailShareBean.class);
             String text = this.activity.detailShare.getData().getText();
             for (String line : text.split("\n")) {
             }

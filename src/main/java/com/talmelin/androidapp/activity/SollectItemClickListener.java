@@ -8,7 +8,6 @@ import com.talmelin.androidapp.bean.CommonGoodsBean;
 import com.talmelin.androidapp.bean.GoodsDataBean;
 import com.talmelin.androidapp.bean.PddCommonGoodsBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +38,7 @@ class SollectItemClickListener implements FavoriteAdapter.OnItemClickListener{
                     goodsBean.getCommission()));
             CommonGoodsBean commonGoodsBean = new CommonGoodsBean();
             commonGoodsBean.setData(ls);
-            bundle.putSerializable("goods", (Serializable) commonGoodsBean.getData().get(0));
+            bundle.putSerializable("goods", commonGoodsBean.getData().get(0));
         }
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 7);

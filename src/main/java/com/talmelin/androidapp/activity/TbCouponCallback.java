@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.R;
-import com.talmelin.androidapp.bean.CommonGoodsBean;
 import com.talmelin.androidapp.bean.CouponBean;
 import com.talmelin.androidapp.util.ResponseParser;
 import com.talmelin.androidapp.util.ShareCallback;
@@ -76,8 +75,7 @@ class TbCouponCallback implements ShareCallback {
             // history [A, B, C] with C shown ends as [A] with B shown.
             activity.historyGoods.remove(activity.goods);
             if (activity.historyGoods.size() > 0) {
-                activity.goods = (CommonGoodsBean.DataBean) activity.historyGoods.get(
-                        (activity.historyGoods.size() - 1));
+                activity.goods = activity.historyGoods.get(activity.historyGoods.size() - 1);
                 // The entry about to be shown is taken out too, so history holds only goods before
                 // it.
                 activity.historyGoods.remove(activity.goods);
