@@ -55,7 +55,6 @@ class SaveShareImageTask extends AsyncTask<Object, Object, String> {
             publishProgress("保存失败");
         }
 
-        String result;
         try {
             if (stream != null) {
                 poster.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -72,16 +71,14 @@ class SaveShareImageTask extends AsyncTask<Object, Object, String> {
             }
 
             // 文件打不开（stream 为 null）时没有海报可用
-            result = stream != null ? "1" : "0";
-            return result;
+            return stream != null ? "1" : "0";
         } catch (IOException e) {
             try {
                 stream.close();
             } catch (IOException ignored) {
             }
             publishProgress("保存失败");
-            result = "0";
-            return result;
+            return "0";
         }
     }
 
