@@ -53,7 +53,7 @@ public class PddSeekActivity extends BaseActivity {
         historyLayout = (LinearLayout) findViewById(R.id.activity_seek_ll_history);
         keywordInput = (EditText) findViewById(R.id.activity_seek_pdd_et);
 
-        // Requests share info from the server; the response goes to HotKeysCallback.
+        // Requests the hot keywords from the server; the response goes to HotKeysCallback.
         loadHotKeys();
     }
 

@@ -68,7 +68,7 @@ public class SeekActivity extends BaseActivity {
         hotLayout = (FlowLayout) findViewById(R.id.activity_seek_seek_hot);
         historyContainer = (LinearLayout) findViewById(R.id.activity_seek_ll_history);
         searchEdit = (EditText) findViewById(R.id.activity_seek_et);
-        // Runs from initViews, so the share-info request starts before any listener is bound; its
+        // Runs from initViews, so the hot-keywords request starts before any listener is bound; its
         // result arrives through SeekHotKeysCallback.
         loadHotKeys();
     }
