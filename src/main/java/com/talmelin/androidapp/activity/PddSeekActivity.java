@@ -53,11 +53,11 @@ public class PddSeekActivity extends BaseActivity {
         historyLayout = (LinearLayout) findViewById(R.id.activity_seek_ll_history);
         keywordInput = (EditText) findViewById(R.id.activity_seek_pdd_et);
 
-        // Requests share info from the server; the response goes to HotKeysCallback.
-        checkClipboardPassword();
+        // Requests the hot keywords from the server; the response goes to HotKeysCallback.
+        loadHotKeys();
     }
 
-    private void checkClipboardPassword() {
+    private void loadHotKeys() {
         ApiClient.getShareInfo(new HotKeysCallback(this));
 
     }

@@ -43,7 +43,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     /**
      * Passed as the page number in the first detail request in bindListeners.
      */
-    int pageSize = 1;
+    int pendingPage = 1;
 
     @Override
     protected int getLayoutId() {
@@ -78,7 +78,7 @@ public class RedPacketInfoActivity extends BaseActivity {
         ApiClient.getActivateList(status, pageNo, new RedPacketDetailCallback(this, status, isInit, pageNo));
     }
 
-    final void checkClipboardPassword() {
+    final void finishLoading() {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
@@ -97,7 +97,7 @@ public class RedPacketInfoActivity extends BaseActivity {
         depositText.setOnClickListener(this);
         // Registered before the first button is checked, so that check reaches TabCheckListener.
         tabGroup.setOnCheckedChangeListener(tabChangeListener);
-        loadDetails(0, pageSize, false);
+        loadDetails(0, pendingPage, false);
         ((RadioButton)tabGroup.getChildAt(0)).setChecked(true);
         refreshLayout.setOnLoadMoreListener(new RedPacketLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
@@ -133,7 +133,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     }
 
     private void withdraw() {
-        ApiClient.getOrderList(new WithdrawCallback2(this));
+        ApiClient.getOrderList(new RedPacketWithdrawCallback(this));
 
     }
 }

@@ -68,13 +68,13 @@ public class SeekActivity extends BaseActivity {
         hotLayout = (FlowLayout) findViewById(R.id.activity_seek_seek_hot);
         historyContainer = (LinearLayout) findViewById(R.id.activity_seek_ll_history);
         searchEdit = (EditText) findViewById(R.id.activity_seek_et);
-        // Runs from initViews, so the share-info request starts before any listener is bound; its
-        // result arrives through HotKeysCallback2.
-        checkClipboardPassword();
+        // Runs from initViews, so the hot-keywords request starts before any listener is bound; its
+        // result arrives through SeekHotKeysCallback.
+        loadHotKeys();
     }
 
-    private void checkClipboardPassword() {
-        ApiClient.getShareInfo(new HotKeysCallback2(SeekActivity.this));
+    private void loadHotKeys() {
+        ApiClient.getShareInfo(new SeekHotKeysCallback(SeekActivity.this));
 
     }
 

@@ -56,7 +56,7 @@ public class TestsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        checkClipboardPassword();
+        loadMessages();
         titleView.setText(title);
     }
 
@@ -70,8 +70,8 @@ public class TestsActivity extends BaseActivity {
         }
     }
 
-    private void checkClipboardPassword() {
-        ApiClient.getSignList(new TestsGoodsCallback(this));
+    private void loadMessages() {
+        ApiClient.getSignList(new RedPacketMessagesCallback(this));
     }
 
     @Override
