@@ -142,7 +142,7 @@ public class FansActivity extends BaseActivity {
 
         allText.setOnClickListener(new FilterAllClickListener(this, popupWindow));
 
-        goldText.setOnClickListener(new FilterVipCouponClickListener(this, popupWindow));
+        goldText.setOnClickListener(new FilterVipPlatinumClickListener(this, popupWindow));
 
         vipText.setOnClickListener(new FilterVipGoldClickListener(this, popupWindow));
 

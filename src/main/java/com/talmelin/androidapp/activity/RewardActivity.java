@@ -105,6 +105,6 @@ public class RewardActivity extends BaseActivity {
 
     long delay = 2L;
     Handler handler = new Handler();
-    Runnable task = new CountdownRunnable2(RewardActivity.this);
+    Runnable task = new RewardTipCountdownTask(RewardActivity.this);
     TipDialog adView;
 }

@@ -133,7 +133,7 @@ public class SeekGoodsActivity extends BaseActivity {
 
     PagerAdapter pagerAdapter = new GoodsPagerAdapter(this);
 
-    ViewPager.OnPageChangeListener pageListener = new GoodsPageChangeListener2(this);
+    ViewPager.OnPageChangeListener pageListener = new SeekGoodsPageChangeListener(this);
 
     @Override
     protected boolean isLightStatusBar() {

@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 /**
  * Forwards each pager callback to indicator with its arguments unchanged.
  */
-class GoodsPageChangeListener2 extends ViewPager.SimpleOnPageChangeListener
+class SeekGoodsPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
 	final SeekGoodsActivity activity;
 	
-	GoodsPageChangeListener2(SeekGoodsActivity activity)
+	SeekGoodsPageChangeListener(SeekGoodsActivity activity)
 	{
 		super();
 		this.activity = activity;

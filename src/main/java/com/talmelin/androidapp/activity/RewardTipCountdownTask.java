@@ -1,10 +1,10 @@
 package com.talmelin.androidapp.activity;
 
-class CountdownRunnable2 implements Runnable
+class RewardTipCountdownTask implements Runnable
 {
 	final RewardActivity activity;
 
-	CountdownRunnable2(RewardActivity activity)
+	RewardTipCountdownTask(RewardActivity activity)
 	{
 		super();
 		this.activity = activity;

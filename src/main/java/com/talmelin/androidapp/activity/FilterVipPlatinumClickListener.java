@@ -5,11 +5,11 @@ import android.widget.PopupWindow;
 
 import com.talmelin.androidapp.util2.LogUtil;
 
-class FilterVipCouponClickListener implements View.OnClickListener {
+class FilterVipPlatinumClickListener implements View.OnClickListener {
     final FansActivity activity;
     final PopupWindow popupWindow;
 
-    FilterVipCouponClickListener(FansActivity activity, PopupWindow popupWindow) {
+    FilterVipPlatinumClickListener(FansActivity activity, PopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }
