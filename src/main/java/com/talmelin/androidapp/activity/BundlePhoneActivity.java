@@ -121,14 +121,14 @@ public class BundlePhoneActivity extends BaseActivity {
                         && !TextUtils.isEmpty(code)
                         && (hasInviter || !TextUtils.isEmpty(shareId));
                 if (checkedAllItems) {
-                    checkClipboardPassword();
+                    register();
                     commitView.setClickable(false);
                 }
                 break;
         }
     }
 
-    private void checkClipboardPassword() {
+    private void register() {
         ApiClient.register(wxUserInfo.getUnionid(), wxUserInfo.getOpenid(), wxUserInfo.getNickname(),
                 wxUserInfo.getHeadimgurl(), phone, code, password,
                 hasInviter ? "" + loginBean.getData().getInvite_user_id() : shareId,
@@ -136,7 +136,7 @@ public class BundlePhoneActivity extends BaseActivity {
                 wxUserInfo.getProvince(), wxUserInfo.getCity(), new BundlePhoneCallback(this));
     }
 
-    final void checkPhoneRegistered(String errorMsg) {
+    final void requestUserInfo(String errorMsg) {
         ApiClient.getUserProfile(new PhoneBindCallback(this, errorMsg));
     }
 

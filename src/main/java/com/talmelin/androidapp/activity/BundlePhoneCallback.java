@@ -25,7 +25,7 @@ class BundlePhoneCallback implements ShareCallback{
         if(code == 0){
             String token = ResponseParser.getDataString(response, "token");
             PrefsUtil.putValue(activity.context, "token", token);
-            activity.checkPhoneRegistered(token);
+            activity.requestUserInfo(token);
         }
         activity.commitView.setClickable(true);
     }

@@ -46,10 +46,10 @@ public class ContactActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        checkClipboardPassword();
+        loadContactInfo();
     }
 
-    private void checkClipboardPassword() {
+    private void loadContactInfo() {
         ApiClient.getCategoryList(new ContactInfoCallback(this));
     }
 

@@ -88,7 +88,7 @@ public class DepositActivity extends BaseActivity {
                     return;
                 }
                 // Hides the soft keyboard before the request goes out.
-                checkClipboardPassword();
+                hideSoftKeyboard();
                 withdraw(num);
                 break;
         }
@@ -98,7 +98,7 @@ public class DepositActivity extends BaseActivity {
      * Hides the soft keyboard of the focused view; does nothing when no view has focus or the view
      * has no window token.
      */
-    public void checkClipboardPassword() {
+    public void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {

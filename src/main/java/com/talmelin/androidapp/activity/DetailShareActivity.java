@@ -92,7 +92,7 @@ public class DetailShareActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Requests version info; the reply is handled by InviteCallback.
-        checkClipboardPassword();
+        loadPosters();
         if(userData != null){
             // Only levels 0 and 2 get a hint; any other level keeps the layout's default text.
             if(userData.getUser_level() == 0){
@@ -107,14 +107,14 @@ public class DetailShareActivity extends BaseActivity {
         }
     }
 
-    private void checkClipboardPassword(){
+    private void loadPosters(){
         ApiClient.getVersionInfo(new InviteCallback(this));
     }
 
     /**
      * Loads url into shareImageView with ac.NO_CACHE.
      */
-    final void loadQrCode(String url){
+    final void loadPoster(String url){
         Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).into(shareImageView);
     }
 

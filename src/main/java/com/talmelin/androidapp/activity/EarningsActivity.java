@@ -116,7 +116,7 @@ public class EarningsActivity extends BaseActivity {
 
 
     //加载拼多多收益数据
-    private void checkClipboardPassword() {
+    private void loadPddEarnings() {
         PddIncomeCallback callback = new PddIncomeCallback(this);
         ApiClient.getInviteInfo(callback);
     }
@@ -282,7 +282,7 @@ public class EarningsActivity extends BaseActivity {
                     // shown and never send a second request, even if the first one failed.
                     if (pddFirstLoad) {
                         pddFirstLoad = false;
-                        checkClipboardPassword();
+                        loadPddEarnings();
                     }
 
                 }

@@ -96,7 +96,7 @@ public class FansActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_fans_ll_level:
-                checkClipboardPassword();
+                showLevelPopup();
                 break;
         }
     }
@@ -106,7 +106,7 @@ public class FansActivity extends BaseActivity {
 
 
     // 弹出等级筛选菜单
-    private void checkClipboardPassword() {
+    private void showLevelPopup() {
         View view = getLayoutInflater().inflate(R.layout.dialog_level, null);
         // Fixed popup size of 80 by 87 dp, converted to pixels for the current screen.
         PopupWindow popupWindow = new PopupWindow(view, dpToPx(80), dpToPx(87));

@@ -301,7 +301,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         ApiClient.getPddGoodsDetail(pddGoods.getGoods_id() + "", new PddCouponCallback(this));
     }
 
-    public void checkClipboardPassword() {
+    public void moveGoodsPicFirst() {
         // Moves the goods picture to the front without duplicating it, so ["b","a","c"] with pic
         // "a" becomes ["a","b","c"]. picList must be non-null whenever goods is set.
         if (goods != null) {
@@ -540,7 +540,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                         // still empty, nothing is shared.
                         if (null == picList) {
                             picList = new ArrayList<String>();
-                            checkClipboardPassword();
+                            moveGoodsPicFirst();
                         }
                         if (picList.size() > 0) {
                             if (goods != null) {

@@ -141,7 +141,7 @@ public class GoodsWebActivity extends BaseActivity {
      * Checks the page now shown against the allowed list, which arrives after the first page may
      * already have loaded, and shows or hides the coupon bar to match.
      */
-    void checkClipboardPassword() {
+    void checkCurrentPage() {
         String current = urlHistory.size() > 0 ? urlHistory.get(urlHistory.size() - 1) : url;
         if (containsAny(current, allowedUrls)) {
             sourceUrl = current;

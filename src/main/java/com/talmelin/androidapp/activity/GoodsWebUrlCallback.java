@@ -29,7 +29,7 @@ class GoodsWebUrlCallback implements ShareCallback {
             LogUtil.log(url + "====shouldOverrideUrlLoading====");
         }
 
-        activity.checkClipboardPassword();
+        activity.checkCurrentPage();
 
         // For pageType 1, urlHistory must be non-empty here, or get(-1) throws.
         if (activity.pageType == 1) {

@@ -18,7 +18,7 @@ class PosterPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         LogUtil.debug("position" + position);
-        this.parent.activity.loadQrCode((String) this.parent.activity.imagePaths.get(position));
+        this.parent.activity.loadPoster((String) this.parent.activity.imagePaths.get(position));
     }
 
     @Override
