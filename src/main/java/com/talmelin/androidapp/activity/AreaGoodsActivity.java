@@ -31,7 +31,7 @@ public class AreaGoodsActivity extends BaseActivity {
 	MagicIndicator magicIndicator;
 	ViewPager viewPager;
 	private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
-	Context context2;
+	Context areaContext;
 	//页面类型，决定读取哪个参数
 	int status;
 	//status为1时为true
@@ -54,7 +54,7 @@ public class AreaGoodsActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		context2 = this;
+		areaContext = this;
 		return R.layout.activity_area_goods;
 	}
 

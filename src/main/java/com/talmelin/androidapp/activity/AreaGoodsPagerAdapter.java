@@ -46,29 +46,29 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
         // other value uses bannerId.
         if (activity.typeMode) {
             // Without user data the user id is sent as "0".
-            ActivityGoodsFragment goodsPager2 = new ActivityGoodsFragment(activity.context2, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.type, position, 1);
+            ActivityGoodsFragment goodsPager2 = new ActivityGoodsFragment(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.type, position, 1);
             view = goodsPager2.createView();
             goodsPager2.initViews();
             container.addView(view);
         } else {
             if (activity.status == 0) {
-                GoodsPager2 goodsPager2 = new GoodsPager2(activity.context2, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.cateId, position, 1);
+                GoodsPager2 goodsPager2 = new GoodsPager2(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.cateId, position, 1);
                 view = goodsPager2.createView();
                 goodsPager2.initView();
                 container.addView(view);
 
             } else if (activity.status == 3) {
-                GoodsPager goodsPager = new GoodsPager(activity.context2, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), position, 1);
+                GoodsPager goodsPager = new GoodsPager(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), position, 1);
                 view = goodsPager.createView();
                 goodsPager.initView();
                 container.addView(view);
             } else if (activity.status == 4) {
-                PddGoodsView pddGoodsView = new PddGoodsView(activity.context2, activity.optId, position, 1);
+                PddGoodsView pddGoodsView = new PddGoodsView(activity.areaContext, activity.optId, position, 1);
                 view = pddGoodsView.createView();
                 pddGoodsView.initView();
                 container.addView(view);
             } else {
-                CategoryGoodsFragment goodsPager2 = new CategoryGoodsFragment(activity.context2, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.bannerId, position, 1);
+                CategoryGoodsFragment goodsPager2 = new CategoryGoodsFragment(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.bannerId, position, 1);
                 view = goodsPager2.createView();
                 goodsPager2.initViews();
                 container.addView(view);

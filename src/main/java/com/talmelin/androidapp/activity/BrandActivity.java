@@ -36,7 +36,7 @@ public class BrandActivity extends BaseActivity {
 	List<String> tabTitles = new ArrayList<>();
 
 	int selectedTab = -1;
-	boolean loaded = false;
+	boolean sortReversed = false;
 
 	private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
 

@@ -32,7 +32,7 @@ class BrandPagerAdapter extends PagerAdapter{
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         int position2 = position;
-        if(activity.loaded){
+        if(activity.sortReversed){
             if(position == 3){
                 position2 = 4;
             }

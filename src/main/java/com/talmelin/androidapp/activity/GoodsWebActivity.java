@@ -34,8 +34,8 @@ public class GoodsWebActivity extends BaseActivity {
      */
     String sourceUrl;
     int pageType;
-    boolean initialized;
-    boolean paused;
+    boolean pageStarted;
+    boolean pageFinished;
     boolean stopped;
     /**
      * Pages visited after the first one, kept in step with the WebUrlBean store.

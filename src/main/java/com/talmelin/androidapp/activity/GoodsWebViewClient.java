@@ -32,10 +32,10 @@ class GoodsWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // initialized is true from page start until the next overridden URL. onPageFinished copies
-        // it into paused.
-        activity.initialized = true;
-        activity.paused = false;
+        // pageStarted is true from page start until the next overridden URL. onPageFinished copies
+        // it into pageFinished.
+        activity.pageStarted = true;
+        activity.pageFinished = false;
 
         Uri uri = Uri.parse(url);
         String id = uri.getQueryParameter("id");
@@ -46,9 +46,9 @@ class GoodsWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // paused ends up true only if no overridden URL happened between this page's start and
+        // pageFinished ends up true only if no overridden URL happened between this page's start and
         // finish.
-        activity.paused = activity.initialized;
+        activity.pageFinished = activity.pageStarted;
 
         Log.e("test", url + "====onPageFinished====");
     }
@@ -79,13 +79,13 @@ class GoodsWebViewClient extends WebViewClient {
         // startsWith("http") also matches "https". Other schemes are neither loaded nor recorded,
         // because the method still returns true.
         if (url.startsWith("http") || url.startsWith("https")) {
-            activity.initialized = false;
+            activity.pageStarted = false;
             activity.webView.loadUrl(url);
 
             String eq = Uri.parse(url).getQueryParameter("id");
             // A URL enters history only after the previous page has finished. Redirects that
             // arrive mid-load are never recorded.
-            if (activity.paused) {
+            if (activity.pageFinished) {
                 if (activity.urlHistory.size() > 0) {
                     String eq2 = Uri.parse(activity.urlHistory.get(activity.urlHistory.size() - 1)).getQueryParameter("id");
                     // A URL is skipped if it has the same non-empty id query value as the last

@@ -19,18 +19,18 @@ class TabClickListener2 implements View.OnClickListener {
         LogUtil.log("");
         if(adapter.activity.selectedTab == position){
             if(adapter.activity.selectedTab == 3){
-                if(!adapter.activity.loaded) {
+                if(!adapter.activity.sortReversed) {
                     adapter.activity.selectedTab = position;
-                    adapter.activity.loaded = true;
+                    adapter.activity.sortReversed = true;
                     adapter.activity.tabTitles.set(3, "");
                     LogUtil.log("stattus notifyDataSetChanged");
                     adapter.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_black);
                     adapter.activity.sortBottomView.setImageResource(R.drawable.ic_sort_bottom_red);
                     adapter.activity.pagerAdapter.notifyDataSetChanged();
-                } else if(adapter.activity.selectedTab == 3 && adapter.activity.loaded){
+                } else if(adapter.activity.selectedTab == 3 && adapter.activity.sortReversed){
 
                     adapter.activity.selectedTab = position;
-                    adapter.activity.loaded = false;
+                    adapter.activity.sortReversed = false;
                     adapter.activity.tabTitles.set(3, "");
                     LogUtil.log("stattus notifyDataSetChanged");
                     adapter.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_red);
@@ -40,7 +40,7 @@ class TabClickListener2 implements View.OnClickListener {
             }
         }else{
             if (position == 3) {
-                if(adapter.activity.loaded) {
+                if(adapter.activity.sortReversed) {
                     adapter.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_black);
                     adapter.activity.sortBottomView.setImageResource(R.drawable.ic_sort_bottom_red);
                 } else {
