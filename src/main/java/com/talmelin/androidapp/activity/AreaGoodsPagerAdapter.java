@@ -46,9 +46,9 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
         // other value uses bannerId.
         if (activity.typeMode) {
             // Without user data the user id is sent as "0".
-            ActivityGoodsFragment goodsPager2 = new ActivityGoodsFragment(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.type, position, 1);
-            view = goodsPager2.createView();
-            goodsPager2.initViews();
+            ActivityGoodsFragment fragment = new ActivityGoodsFragment(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.type, position, 1);
+            view = fragment.createView();
+            fragment.initViews();
             container.addView(view);
         } else {
             if (activity.status == 0) {
@@ -68,9 +68,9 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
                 pddGoodsView.initView();
                 container.addView(view);
             } else {
-                CategoryGoodsFragment goodsPager2 = new CategoryGoodsFragment(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.bannerId, position, 1);
-                view = goodsPager2.createView();
-                goodsPager2.initViews();
+                CategoryGoodsFragment fragment = new CategoryGoodsFragment(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.bannerId, position, 1);
+                view = fragment.createView();
+                fragment.initViews();
                 container.addView(view);
             }
         }

@@ -31,14 +31,14 @@ class BrandPagerAdapter extends PagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        int position2 = position;
+        int pagerPosition = position;
         if(activity.sortReversed){
             if(position == 3){
-                position2 = 4;
+                pagerPosition = 4;
             }
         }
         BrandGoodsFragment fragment = new BrandGoodsFragment(activity.brandContext, activity.userData==null?"0":(activity.userData.getUser_id()+""), activity.brandId+"",
-                position2, 1);
+                pagerPosition, 1);
         View rootView = fragment.createView();
         fragment.initViews();
         container.addView(rootView);

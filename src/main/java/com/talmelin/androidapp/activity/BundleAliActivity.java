@@ -87,7 +87,7 @@ public class BundleAliActivity extends BaseActivity {
         ApiClient.bindAlipay(aliName, aliNumber, new BundleAliCallback(this));
     }
 
-    public void requestInfo(String errorMsg){
+    public void requestInfo(String token){
         ApiClient.getUserProfile(new BindAliPayCallback(this));
     }
 }

@@ -136,8 +136,8 @@ public class BundlePhoneActivity extends BaseActivity {
                 wxUserInfo.getProvince(), wxUserInfo.getCity(), new BundlePhoneCallback(this));
     }
 
-    final void requestUserInfo(String errorMsg) {
-        ApiClient.getUserProfile(new PhoneBindCallback(this, errorMsg));
+    final void requestUserInfo(String token) {
+        ApiClient.getUserProfile(new PhoneBindCallback(this, token));
     }
 
     private void sendSmsCode(String phone) {

@@ -45,9 +45,9 @@ public class CommissionActivity extends BaseActivity {
         loadRecords(showAll, "", 1);
     }
 
-    final void loadRecords(boolean type, String date, int page) {
+    final void loadRecords(boolean showAll, String date, int page) {
         //获取佣金结算流水
-        ApiClient.getDailyStats(type ? 1 : 0, date, page, 20, new CommissionCallback(this, type, date));
+        ApiClient.getDailyStats(showAll ? 1 : 0, date, page, 20, new CommissionCallback(this, showAll, date));
     }
 
     @Override

@@ -21,7 +21,7 @@ class CouponWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean isAlipay = true;
+        boolean handled = true;
         LogUtil.debug(url);
         if (!url.startsWith("weixin://wap/pay?")) {
             if (url.startsWith("pinduoduo://")) {
@@ -32,7 +32,7 @@ class CouponWebViewClient extends WebViewClient {
                 } catch (Exception e) {
                 }
             } else {
-                isAlipay = false;
+                handled = false;
             }
         } else {
             try {
@@ -51,7 +51,7 @@ class CouponWebViewClient extends WebViewClient {
             }
         }
 
-        return isAlipay;
+        return handled;
     }
 
     @Override

@@ -29,14 +29,14 @@ class FansTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView getTitleView(Context context, final int i) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        // i is within 0 to tabTitles.size() - 1, because getCount returns that size.
-        clipPagerTitleView.setText(activity.tabTitles.get(i));
+        // index is within 0 to tabTitles.size() - 1, because getCount returns that size.
+        clipPagerTitleView.setText(activity.tabTitles.get(index));
         clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
         clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
         clipPagerTitleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
-        clipPagerTitleView.setOnClickListener(new FansTabClickListener(this, i));
+        clipPagerTitleView.setOnClickListener(new FansTabClickListener(this, index));
         // Runs for every title built, so defaultLevel takes the page shown, not the title's index.
         activity.defaultLevel = activity.viewPager.getCurrentItem();
         return clipPagerTitleView;

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class FansTabClickListener implements View.OnClickListener {
     final FansTabAdapter tabAdapter;
-    final int i;
+    final int index;
 
-    FansTabClickListener(FansTabAdapter tabAdapter, int i) {
+    FansTabClickListener(FansTabAdapter tabAdapter, int index) {
         this.tabAdapter = tabAdapter;
-        this.i = i;
+        this.index = index;
     }
 
     @Override
     public void onClick(View view) {
-        tabAdapter.activity.viewPager.setCurrentItem(i);
+        tabAdapter.activity.viewPager.setCurrentItem(index);
     }
 }

@@ -617,10 +617,10 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         // the page for the logged-in user before the "login" event is posted.
         if (resultCode == 200) {
             loggedIn = true;
-            String ifo = (String) PrefsUtil.getValue(context, "user_info", "");
-            if (!TextUtils.isEmpty(ifo)) {
+            String userInfoJson = (String) PrefsUtil.getValue(context, "user_info", "");
+            if (!TextUtils.isEmpty(userInfoJson)) {
                 userData = new Gson().
-                        fromJson(ifo, UserInfo.class).getData();
+                        fromJson(userInfoJson, UserInfo.class).getData();
             }
             initData();
             AppEventBus.getInstance().post("login");

@@ -82,16 +82,16 @@ class GoodsWebViewClient extends WebViewClient {
             activity.pageStarted = false;
             activity.webView.loadUrl(url);
 
-            String eq = Uri.parse(url).getQueryParameter("id");
+            String id = Uri.parse(url).getQueryParameter("id");
             // A URL enters history only after the previous page has finished. Redirects that
             // arrive mid-load are never recorded.
             if (activity.pageFinished) {
                 if (activity.urlHistory.size() > 0) {
-                    String eq2 = Uri.parse(activity.urlHistory.get(activity.urlHistory.size() - 1)).getQueryParameter("id");
+                    String lastId = Uri.parse(activity.urlHistory.get(activity.urlHistory.size() - 1)).getQueryParameter("id");
                     // A URL is skipped if it has the same non-empty id query value as the last
                     // entry, or is identical to it. For example, ?id=5&a=1 after ?id=5 adds
                     // nothing.
-                    if (((!TextUtils.isEmpty(eq)) && (!TextUtils.isEmpty(eq2)) && eq.equals(eq2))
+                    if (((!TextUtils.isEmpty(id)) && (!TextUtils.isEmpty(lastId)) && id.equals(lastId))
                             || activity.urlHistory.get(activity.urlHistory.size() - 1).equals(url)) {
                     } else {
                         Log.e("test", "加载中" + url);
