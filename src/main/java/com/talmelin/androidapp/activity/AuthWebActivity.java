@@ -74,7 +74,7 @@ public class AuthWebActivity extends BaseActivity {
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
 		settings.setUseWideViewPort(true);
-		settings.setCacheMode(-1);
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		//设置WebView排版适应屏幕大小
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		settings.setLoadWithOverviewMode(true);
@@ -86,7 +86,7 @@ public class AuthWebActivity extends BaseActivity {
 				.setCancelOutside(true)
 				.create();
 		loadingDialog.show();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		// 设置WebViewClient

@@ -13,8 +13,8 @@ class CouponKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled;
-        // 4 is the back key; only its key-down goes back, so one press goes back one page
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN && this.activity.webView.canGoBack()) {
+        // Only the back key's key-down goes back, so one press goes back one page
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && this.activity.webView.canGoBack()) {
             this.activity.webView.goBack();
             handled = true;
         } else {

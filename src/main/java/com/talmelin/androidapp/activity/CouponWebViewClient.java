@@ -26,7 +26,7 @@ class CouponWebViewClient extends WebViewClient {
         if (!url.startsWith("weixin://wap/pay?")) {
             if (url.startsWith("pinduoduo://")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     this.activity.startActivity(intent);
                     this.activity.finish();
                 } catch (Exception e) {
@@ -38,7 +38,7 @@ class CouponWebViewClient extends WebViewClient {
             try {
                 if (url.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     this.activity.context.startActivity(intent);
                 } else {

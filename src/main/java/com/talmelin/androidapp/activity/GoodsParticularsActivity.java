@@ -42,6 +42,7 @@ import com.talmelin.androidapp.view.MyScrollView;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -108,7 +109,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void bindListeners() {
         banner.setImageLoader(new BannerImageLoader());
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new BannerImageLoader());
         banner.setOnPageChangeListener(pageChangeListener);
 
