@@ -148,7 +148,7 @@ public class CreatShareActivity extends BaseActivity {
             contentText = (TextView) findViewById(R.id.activity_creat_share_tv_text);
             contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
             copyButton = (TextView) findViewById(R.id.activity_creat_share_copy);
-            backgroundView = (View) findViewById(R.id.activity_creat_share_bg);
+            backgroundView = findViewById(R.id.activity_creat_share_bg);
             wxFriendLayout = (LinearLayout) findViewById(R.id.activity_creat_share_ll_wx_friend);
             qqFriendLayout = (LinearLayout) findViewById(R.id.activity_creat_share_ll_qq_friend);
             wxCircleLayout = (LinearLayout) findViewById(R.id.activity_creat_share_ll_wx_friends);

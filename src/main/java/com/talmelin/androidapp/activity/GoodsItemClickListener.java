@@ -15,9 +15,9 @@ import java.util.List;
  */
 class GoodsItemClickListener implements GoodsAdapter.ClassifyItemListener {
     final HighCommissionActivity activity;
-    final List goodsList;
+    final List<CommonGoodsBean.DataBean> goodsList;
 
-    GoodsItemClickListener(HighCommissionActivity activity, List goodsList) {
+    GoodsItemClickListener(HighCommissionActivity activity, List<CommonGoodsBean.DataBean> goodsList) {
         this.activity = activity;
         this.goodsList = goodsList;
     }
@@ -28,7 +28,7 @@ class GoodsItemClickListener implements GoodsAdapter.ClassifyItemListener {
         if (activity.userData.getUser_level() == 1) {
             Toast.makeText(activity.context, "请升级VIP铂金卡", Toast.LENGTH_SHORT).show();
         } else {
-            CommonGoodsBean.DataBean goods = ((List<CommonGoodsBean.DataBean>) goodsList).get(position);
+            CommonGoodsBean.DataBean goods = goodsList.get(position);
             Intent intent = new Intent(activity.context, GoodsParticularsActivity.class);
             Bundle bundle = new Bundle();
             // The item is passed whole as a Serializable extra under "goods".
@@ -44,7 +44,7 @@ class GoodsItemClickListener implements GoodsAdapter.ClassifyItemListener {
     @Override
     public void onVideoClick(int position) {
         Intent intent = new Intent(activity.context, VideoActivity.class);
-        intent.putExtra("video_url", ((List<CommonGoodsBean.DataBean>) goodsList).get(position).getMovie_url());
+        intent.putExtra("video_url", goodsList.get(position).getMovie_url());
         activity.context.startActivity(intent);
     }
 }

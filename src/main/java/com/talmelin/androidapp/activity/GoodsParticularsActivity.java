@@ -284,7 +284,6 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
      */
     private void requestCouponInfo() {
         FragmentManager fm = getFragmentManager();
-        new ArrayList<>();
         fm.beginTransaction();
         String goodsId;
         // Without a goods item, the id extra is used; otherwise the goods id is sent as text.
