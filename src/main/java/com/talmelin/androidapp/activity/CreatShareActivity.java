@@ -598,7 +598,7 @@ public class CreatShareActivity extends BaseActivity {
 
     /**
      * Builds a fixed four-entry map and prints each key:value pair to standard output in the order
-     * set by ReverseStringComparator. Nothing is read from or written to the clipboard.
+     * set by ReverseStringComparator.
      */
     public void printReverseOrder() {
         // 创建自定义比较器对象

@@ -91,7 +91,7 @@ public class DetailShareActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Requests version info; the reply is handled by InviteCallback.
+        // Requests the invite posters; the reply is handled by InviteCallback.
         loadPosters();
         if(userData != null){
             // Only levels 0 and 2 get a hint; any other level keeps the layout's default text.
@@ -112,7 +112,7 @@ public class DetailShareActivity extends BaseActivity {
     }
 
     /**
-     * Loads url into shareImageView with ac.NO_CACHE.
+     * Loads url into shareImageView with MemoryPolicy.NO_CACHE.
      */
     final void loadPoster(String url){
         Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).into(shareImageView);

@@ -1,7 +1,7 @@
 package com.talmelin.androidapp.activity;
 
 /**
- * Each call to a_ reloads the rewards through loadRewards.
+ * Each call to onRefresh reloads the rewards through loadRewards.
  */
 class FansRewardRefreshListener  implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final FansRewardActivity activity;
