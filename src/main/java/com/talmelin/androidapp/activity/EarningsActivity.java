@@ -163,12 +163,12 @@ public class EarningsActivity extends BaseActivity {
                 startActivity(new Intent(context, CommissionActivity.class));//预估订单说明
                 break;
             case R.id.activity_earnings_rl_share_lower:
-                Intent intentTaoBao = new Intent(context, RewardActivity.class);//邀请下级
-                intentTaoBao.putExtra("title", "邀请下级");
+                Intent intentLower = new Intent(context, RewardActivity.class);//邀请下级
+                intentLower.putExtra("title", "邀请下级");
                 // RewardActivity serves both invite screens. Type 1 here and type 2 in the
                 // platinum card case select which one opens, and each comes with its own title.
-                intentTaoBao.putExtra("type", 1);
-                startActivity(intentTaoBao);
+                intentLower.putExtra("type", 1);
+                startActivity(intentLower);
                 break;
             case R.id.activity_earnings_rl_fans_reward:
                 Intent intentFans = new Intent(context, FansRewardActivity.class);//粉丝奖励
@@ -244,11 +244,11 @@ public class EarningsActivity extends BaseActivity {
                 tip11.setContent("今日团队创建的有效订单数量。").show();
                 break;
             case R.id.activity_earnings_rl_share_shopper:
-                Intent intentJDShared = new Intent(context, RewardActivity.class);
-                intentJDShared.putExtra("title", "邀请VIP铂金卡");
+                Intent intentShopper = new Intent(context, RewardActivity.class);
+                intentShopper.putExtra("title", "邀请VIP铂金卡");
                 // Same screen as the invite-lower case, opened with type 2.
-                intentJDShared.putExtra("type", 2);
-                startActivity(intentJDShared);
+                intentShopper.putExtra("type", 2);
+                startActivity(intentShopper);
                 break;
 
             case R.id.activity_earnings_head_right:

@@ -31,7 +31,7 @@ public class FansActivity extends BaseActivity {
     private LinearLayout levelLayout;
     List<String> tabTitles = new ArrayList<>();
     /**
-     * Index of the highlighted popup entry: 0 is allText, 1 is vipText, 2 is goldText, and any
+     * Index of the highlighted popup entry: 0 is allText, 1 is vipText, 2 is shopperText, and any
      * other value is memberText.
      */
     int selectedLevel = 0;
@@ -112,7 +112,7 @@ public class FansActivity extends BaseActivity {
         PopupWindow popupWindow = new PopupWindow(view, dpToPx(80), dpToPx(87));
 
         TextView allText = (TextView) view.findViewById(R.id.dialog_level_all);
-        TextView goldText = (TextView) view.findViewById(R.id.dialog_level_shopper);
+        TextView shopperText = (TextView) view.findViewById(R.id.dialog_level_shopper);
         TextView vipText = (TextView) view.findViewById(R.id.dialog_level_vip);
         TextView memberText = (TextView) view.findViewById(R.id.dialog_level_normal);
 
@@ -121,28 +121,28 @@ public class FansActivity extends BaseActivity {
         if (selectedLevel == 0) {
             vipText.setTextColor(Color.parseColor("#000000"));
             allText.setTextColor(Color.parseColor("#ff1b3c"));
-            goldText.setTextColor(Color.parseColor("#000000"));
+            shopperText.setTextColor(Color.parseColor("#000000"));
             memberText.setTextColor(Color.parseColor("#000000"));
         } else if (selectedLevel == 1) {
             vipText.setTextColor(Color.parseColor("#ff1b3c"));
             allText.setTextColor(Color.parseColor("#000000"));
-            goldText.setTextColor(Color.parseColor("#000000"));
+            shopperText.setTextColor(Color.parseColor("#000000"));
             memberText.setTextColor(Color.parseColor("#000000"));
         } else if (selectedLevel == 2) {
             vipText.setTextColor(Color.parseColor("#000000"));
             allText.setTextColor(Color.parseColor("#000000"));
-            goldText.setTextColor(Color.parseColor("#ff1b3c"));
+            shopperText.setTextColor(Color.parseColor("#ff1b3c"));
             memberText.setTextColor(Color.parseColor("#000000"));
         } else {
             vipText.setTextColor(Color.parseColor("#000000"));
             allText.setTextColor(Color.parseColor("#000000"));
-            goldText.setTextColor(Color.parseColor("#000000"));
+            shopperText.setTextColor(Color.parseColor("#000000"));
             memberText.setTextColor(Color.parseColor("#ff1b3c"));
         }
 
         allText.setOnClickListener(new FilterAllClickListener(this, popupWindow));
 
-        goldText.setOnClickListener(new FilterVipPlatinumClickListener(this, popupWindow));
+        shopperText.setOnClickListener(new FilterVipPlatinumClickListener(this, popupWindow));
 
         vipText.setOnClickListener(new FilterVipGoldClickListener(this, popupWindow));
 
