@@ -21,24 +21,24 @@ class CouponWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean isAlipay = true;
+        boolean handled = true;
         LogUtil.debug(url);
         if (!url.startsWith("weixin://wap/pay?")) {
             if (url.startsWith("pinduoduo://")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     this.activity.startActivity(intent);
                     this.activity.finish();
                 } catch (Exception e) {
                 }
             } else {
-                isAlipay = false;
+                handled = false;
             }
         } else {
             try {
                 if (url.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     this.activity.context.startActivity(intent);
                 } else {
@@ -51,7 +51,7 @@ class CouponWebViewClient extends WebViewClient {
             }
         }
 
-        return isAlipay;
+        return handled;
     }
 
     @Override

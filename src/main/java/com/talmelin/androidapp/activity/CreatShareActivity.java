@@ -148,7 +148,7 @@ public class CreatShareActivity extends BaseActivity {
             contentText = (TextView) findViewById(R.id.activity_creat_share_tv_text);
             contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
             copyButton = (TextView) findViewById(R.id.activity_creat_share_copy);
-            backgroundView = (View) findViewById(R.id.activity_creat_share_bg);
+            backgroundView = findViewById(R.id.activity_creat_share_bg);
             wxFriendLayout = (LinearLayout) findViewById(R.id.activity_creat_share_ll_wx_friend);
             qqFriendLayout = (LinearLayout) findViewById(R.id.activity_creat_share_ll_qq_friend);
             wxCircleLayout = (LinearLayout) findViewById(R.id.activity_creat_share_ll_wx_friends);
@@ -598,9 +598,9 @@ public class CreatShareActivity extends BaseActivity {
 
     /**
      * Builds a fixed four-entry map and prints each key:value pair to standard output in the order
-     * set by ReverseStringComparator. Nothing is read from or written to the clipboard.
+     * set by ReverseStringComparator.
      */
-    public void checkClipboardPassword() {
+    public void printReverseOrder() {
         // 创建自定义比较器对象
 
         Map<String, String> tm = new TreeMap<String, String>(

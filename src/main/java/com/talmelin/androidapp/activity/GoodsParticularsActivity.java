@@ -42,6 +42,7 @@ import com.talmelin.androidapp.view.MyScrollView;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -108,7 +109,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void bindListeners() {
         banner.setImageLoader(new BannerImageLoader());
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new BannerImageLoader());
         banner.setOnPageChangeListener(pageChangeListener);
 
@@ -283,7 +284,6 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
      */
     private void requestCouponInfo() {
         FragmentManager fm = getFragmentManager();
-        new ArrayList<>();
         fm.beginTransaction();
         String goodsId;
         // Without a goods item, the id extra is used; otherwise the goods id is sent as text.
@@ -301,7 +301,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         ApiClient.getPddGoodsDetail(pddGoods.getGoods_id() + "", new PddCouponCallback(this));
     }
 
-    public void checkClipboardPassword() {
+    public void moveGoodsPicFirst() {
         // Moves the goods picture to the front without duplicating it, so ["b","a","c"] with pic
         // "a" becomes ["a","b","c"]. picList must be non-null whenever goods is set.
         if (goods != null) {
@@ -540,7 +540,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                         // still empty, nothing is shared.
                         if (null == picList) {
                             picList = new ArrayList<String>();
-                            checkClipboardPassword();
+                            moveGoodsPicFirst();
                         }
                         if (picList.size() > 0) {
                             if (goods != null) {
@@ -617,10 +617,10 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         // the page for the logged-in user before the "login" event is posted.
         if (resultCode == 200) {
             loggedIn = true;
-            String ifo = (String) PrefsUtil.getValue(context, "user_info", "");
-            if (!TextUtils.isEmpty(ifo)) {
+            String userInfoJson = (String) PrefsUtil.getValue(context, "user_info", "");
+            if (!TextUtils.isEmpty(userInfoJson)) {
                 userData = new Gson().
-                        fromJson(ifo, UserInfo.class).getData();
+                        fromJson(userInfoJson, UserInfo.class).getData();
             }
             initData();
             AppEventBus.getInstance().post("login");

@@ -34,8 +34,8 @@ public class GoodsWebActivity extends BaseActivity {
      */
     String sourceUrl;
     int pageType;
-    boolean initialized;
-    boolean paused;
+    boolean pageStarted;
+    boolean pageFinished;
     boolean stopped;
     /**
      * Pages visited after the first one, kept in step with the WebUrlBean store.
@@ -141,7 +141,7 @@ public class GoodsWebActivity extends BaseActivity {
      * Checks the page now shown against the allowed list, which arrives after the first page may
      * already have loaded, and shows or hides the coupon bar to match.
      */
-    void checkClipboardPassword() {
+    void checkCurrentPage() {
         String current = urlHistory.size() > 0 ? urlHistory.get(urlHistory.size() - 1) : url;
         if (containsAny(current, allowedUrls)) {
             sourceUrl = current;

@@ -32,10 +32,10 @@ class GoodsWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // initialized is true from page start until the next overridden URL. onPageFinished copies
-        // it into paused.
-        activity.initialized = true;
-        activity.paused = false;
+        // pageStarted is true from page start until the next overridden URL. onPageFinished copies
+        // it into pageFinished.
+        activity.pageStarted = true;
+        activity.pageFinished = false;
 
         Uri uri = Uri.parse(url);
         String id = uri.getQueryParameter("id");
@@ -46,9 +46,9 @@ class GoodsWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // paused ends up true only if no overridden URL happened between this page's start and
+        // pageFinished ends up true only if no overridden URL happened between this page's start and
         // finish.
-        activity.paused = activity.initialized;
+        activity.pageFinished = activity.pageStarted;
 
         Log.e("test", url + "====onPageFinished====");
     }
@@ -79,19 +79,19 @@ class GoodsWebViewClient extends WebViewClient {
         // startsWith("http") also matches "https". Other schemes are neither loaded nor recorded,
         // because the method still returns true.
         if (url.startsWith("http") || url.startsWith("https")) {
-            activity.initialized = false;
+            activity.pageStarted = false;
             activity.webView.loadUrl(url);
 
-            String eq = Uri.parse(url).getQueryParameter("id");
+            String id = Uri.parse(url).getQueryParameter("id");
             // A URL enters history only after the previous page has finished. Redirects that
             // arrive mid-load are never recorded.
-            if (activity.paused) {
+            if (activity.pageFinished) {
                 if (activity.urlHistory.size() > 0) {
-                    String eq2 = Uri.parse(activity.urlHistory.get(activity.urlHistory.size() - 1)).getQueryParameter("id");
+                    String lastId = Uri.parse(activity.urlHistory.get(activity.urlHistory.size() - 1)).getQueryParameter("id");
                     // A URL is skipped if it has the same non-empty id query value as the last
                     // entry, or is identical to it. For example, ?id=5&a=1 after ?id=5 adds
                     // nothing.
-                    if (((!TextUtils.isEmpty(eq)) && (!TextUtils.isEmpty(eq2)) && eq.equals(eq2))
+                    if (((!TextUtils.isEmpty(id)) && (!TextUtils.isEmpty(lastId)) && id.equals(lastId))
                             || activity.urlHistory.get(activity.urlHistory.size() - 1).equals(url)) {
                     } else {
                         Log.e("test", "加载中" + url);
