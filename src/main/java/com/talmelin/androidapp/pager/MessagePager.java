@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.talmelin.androidapp.R;
-import com.talmelin.androidapp.adapter.MessageAdapter2;
+import com.talmelin.androidapp.adapter.MessageListAdapter;
 import com.talmelin.androidapp.bean.MessageBean;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -26,7 +26,7 @@ public class MessagePager extends BasePager {
     int page = 1;
     private View rootView;
     List<MessageBean.DataBean> messages;
-    MessageAdapter2 adapter;
+    MessageListAdapter adapter;
     private int messageType;
     private int count;
 
@@ -65,7 +65,7 @@ public class MessagePager extends BasePager {
      */
     void showMessages(List<MessageBean.DataBean> list) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new MessageAdapter2(context, list);
+        adapter = new MessageListAdapter(context, list);
         recyclerView.setAdapter(adapter);
     }
 

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.talmelin.androidapp.AppTestRunner;
 import com.talmelin.androidapp.Host;
 import com.talmelin.androidapp.R;
-import com.talmelin.androidapp.adapter.MessageAdapter2;
+import com.talmelin.androidapp.adapter.MessageListAdapter;
 import com.talmelin.androidapp.bean.MessageBean;
 
 import org.junit.Test;
@@ -70,7 +70,7 @@ public class MessageTest {
 
     @Test
     public void anAdapterMadeWithoutMessagesTakesTheLoadedOnes() {
-        MessageAdapter2 adapter = new MessageAdapter2(RuntimeEnvironment.getApplication(), null);
+        MessageListAdapter adapter = new MessageListAdapter(RuntimeEnvironment.getApplication(), null);
         adapter.setMessages(new Gson().fromJson("{\"data\":[{\"title\":\"系统升级通知\"}]}", MessageBean.class).getData());
         assertEquals(1, adapter.getItemCount());
     }

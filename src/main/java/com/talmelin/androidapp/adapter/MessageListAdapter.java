@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Message list showing title, content and creation time in each row.
  */
-public class MessageAdapter2 extends RecyclerView.Adapter {
+public class MessageListAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<MessageBean.DataBean> messages;
 
-    public MessageAdapter2(Context context,List<MessageBean.DataBean> messages){
+    public MessageListAdapter(Context context,List<MessageBean.DataBean> messages){
         this.context = context;
         this.messages = messages;
     }
