@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.talmelin.androidapp.view.BottomPickerDialog;
-import com.talmelin.androidapp.view.TipDialog2;
+import com.talmelin.androidapp.view.MessageDialog;
 
 //结算佣金记录
 public class CommissionActivity extends BaseActivity {
@@ -80,7 +80,7 @@ public class CommissionActivity extends BaseActivity {
                 dialog.showPicker();
                 return;
             case R.id.activity_commission_iv_error: {
-                TipDialog2 tipDialog = new TipDialog2(context, R.style.dialog);
+                MessageDialog tipDialog = new MessageDialog(context, R.style.dialog);
                 tipDialog.setMessage("这里的结算佣金记录是确认收货的订单佣金收益。")
                         .show();
                 break;

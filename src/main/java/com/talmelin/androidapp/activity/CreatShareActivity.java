@@ -27,7 +27,7 @@ import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 import com.talmelin.androidapp.util2.ShareUtil;
 import com.talmelin.androidapp.view.ImagePreviewDialog;
-import com.talmelin.androidapp.view.TipDialog2;
+import com.talmelin.androidapp.view.MessageDialog;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -343,7 +343,7 @@ public class CreatShareActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_activity_creat_share_rule:
-                TipDialog2 dialog = new TipDialog2(context, R.style.dialog);
+                MessageDialog dialog = new MessageDialog(context, R.style.dialog);
                 dialog.setMessage("此处展示高佣为卖家设置的佣金，不同用户申请到的佣金不同，最终以实际结算结果为准.");
                 dialog.show();
                 break;

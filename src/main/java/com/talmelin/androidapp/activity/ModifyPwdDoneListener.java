@@ -1,11 +1,11 @@
 package com.talmelin.androidapp.activity;
 
-import com.talmelin.androidapp.view.TipDialog2;
+import com.talmelin.androidapp.view.MessageDialog;
 
 /**
  * Closes the password screen once the success dialog is confirmed.
  */
-class ModifyPwdDoneListener implements TipDialog2.MessageDialogListener {
+class ModifyPwdDoneListener implements MessageDialog.MessageDialogListener {
     final ModifyPwdResultCallback owner;
 
     ModifyPwdDoneListener(ModifyPwdResultCallback owner) {

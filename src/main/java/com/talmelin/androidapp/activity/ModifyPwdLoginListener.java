@@ -1,11 +1,11 @@
 package com.talmelin.androidapp.activity;
 
-import com.talmelin.androidapp.view.TipDialog2;
+import com.talmelin.androidapp.view.MessageDialog;
 
 /**
  * Used for the login button. Confirming only closes the password screen.
  */
-class ModifyPwdLoginListener implements TipDialog2.MessageDialogListener {
+class ModifyPwdLoginListener implements MessageDialog.MessageDialogListener {
     final ModifyPwdResultCallback owner;
 
     ModifyPwdLoginListener(ModifyPwdResultCallback owner) {

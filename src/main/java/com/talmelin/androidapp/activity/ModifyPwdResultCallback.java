@@ -4,7 +4,7 @@ import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.util.ResponseParser;
 import com.talmelin.androidapp.util.ShareCallback;
 import com.talmelin.androidapp.util2.LogUtil;
-import com.talmelin.androidapp.view.TipDialog2;
+import com.talmelin.androidapp.view.MessageDialog;
 
 /**
  * Handles the password change result. The activity's status decides which dialog button is shown.
@@ -32,10 +32,10 @@ class ModifyPwdResultCallback implements ShareCallback {
             // Status 0, which the unbind redirect passes, gets a plain confirm button. Any other
             // status gets a login button.
             if (activity.status == 0) {
-                new TipDialog2(activity.context, R.style.dialog).setMessage("您已修改成功")
+                new MessageDialog(activity.context, R.style.dialog).setMessage("您已修改成功")
                         .setButtonText("确定").setOnConfirmListener(new ModifyPwdDoneListener(this)).show();
             } else {
-                new TipDialog2(activity.context, R.style.dialog).setMessage("您已修改成功")
+                new MessageDialog(activity.context, R.style.dialog).setMessage("您已修改成功")
                         .setButtonText("去登录").setOnConfirmListener(new ModifyPwdLoginListener(this)).show();
             }
         }

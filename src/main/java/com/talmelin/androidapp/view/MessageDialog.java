@@ -11,12 +11,12 @@ import com.talmelin.androidapp.R;
  * A message with one button ("确定" unless the caller names it). The button closes the dialog and
  * then calls the confirm listener, if one is set.
  */
-public class TipDialog2 extends Dialog implements View.OnClickListener {
+public class MessageDialog extends Dialog implements View.OnClickListener {
     private final TextView messageView;
     private final TextView buttonView;
     private MessageDialogListener listener;
 
-    public TipDialog2(Context context, int themeResId) {
+    public MessageDialog(Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.dialog_tip2);
         messageView = findViewById(R.id.dialog_tip2_message);
@@ -24,17 +24,17 @@ public class TipDialog2 extends Dialog implements View.OnClickListener {
         buttonView.setOnClickListener(this);
     }
 
-    public TipDialog2 setMessage(String text) {
+    public MessageDialog setMessage(String text) {
         messageView.setText(text);
         return this;
     }
 
-    public TipDialog2 setButtonText(String text) {
+    public MessageDialog setButtonText(String text) {
         buttonView.setText(text);
         return this;
     }
 
-    public TipDialog2 setOnConfirmListener(MessageDialogListener listener) {
+    public MessageDialog setOnConfirmListener(MessageDialogListener listener) {
         this.listener = listener;
         return this;
     }
