@@ -31,7 +31,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
     }
 
     @Override
-    public ActivityViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ActivityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ActivityViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_activity, parent, false));
     }
 

@@ -98,9 +98,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardHost {
         // The QR encodes the item url at 300×300. The code image loads asynchronously, and
         // CardImageCallback receives its result.
         Bitmap qrImage = QrCodeUtils.createQrCodePadded(item.getUrl(), 300,300);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.adapter_code);
+        ImageView codeView = (ImageView) view.findViewById(R.id.adapter_code);
         TextView id=(TextView) view.findViewById(R.id.adapter_userid);
-        imageView2.setImageBitmap(qrImage);
+        codeView.setImageBitmap(qrImage);
         id.setText("邀请ID:"+item.getUserId());
         LogUtil.log(item.getUrl());
         Picasso.get().load(item.getCode()).into(imageView,new CardImageCallback(this));

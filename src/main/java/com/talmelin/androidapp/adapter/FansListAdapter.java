@@ -180,9 +180,9 @@ public class FansListAdapter extends RecyclerView.Adapter implements View.OnClic
 
     public interface OnLevelClickListener{
         /**
-         * Receives the user id from the tag, whatever the parameter is named.
+         * Receives the user id from the tag.
          */
-        void onLevelClick(int position);
+        void onLevelClick(int userId);
     }
 
 

@@ -38,8 +38,8 @@ public class GoodsParticularsAdapter extends RecyclerView.Adapter implements Vie
         return holder;
     }
 
-    public void bindItem(GoodsParticularsViewHolder holder,int i){
-        CommonGoodsBean.DataBean item = goodsList.get(i);
+    public void bindItem(GoodsParticularsViewHolder holder,int position){
+        CommonGoodsBean.DataBean item = goodsList.get(position);
         if(!TextUtils.isEmpty(item.getPic_url())){
             // RGB_565 halves decode memory compared with ARGB_8888 and drops transparency.
             Picasso.get().
@@ -55,7 +55,7 @@ public class GoodsParticularsAdapter extends RecyclerView.Adapter implements Vie
         holder.couponText.setText("券 ¥"+item.getCoupon_money());
         // The tag holds the position at bind time, which onClick passes on. It is rewritten on
         // every rebind, so it stays current after notifyDataSetChanged.
-        holder.mainLayout.setTag(i);
+        holder.mainLayout.setTag(position);
         holder.mainLayout.setOnClickListener(this);
 
     }

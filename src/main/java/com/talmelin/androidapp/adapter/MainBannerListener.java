@@ -9,8 +9,8 @@ class MainBannerListener implements OnBannerListener {
     /**
      * Uses whatever listener the adapter holds when the click happens, or none.
      */
-    MainBannerListener(MainFragmentAdapter mainfragmentadapter) {
-        this.adapter = mainfragmentadapter;
+    MainBannerListener(MainFragmentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -214,8 +214,8 @@ public class MainFragmentAdapter extends GoodsAdapter{
 
     //主页点击监听器
     public interface OnMainClickListener{
-        void onBannerClick(int i);
-        void onAreaClick(int i);
+        void onBannerClick(int position);
+        void onAreaClick(int position);
         void onActivityClick(int position);
         void onGoodsClick(int position);
         void onAdvertClick();

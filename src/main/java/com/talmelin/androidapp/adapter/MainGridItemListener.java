@@ -7,8 +7,8 @@ class MainGridItemListener implements ActivityAdapter.ActivityClickListener {
     /**
      * Reads adapter.listener at click time, so a later setListener still takes effect.
      */
-    MainGridItemListener(MainFragmentAdapter mainfragmentadapter) {
-        this.adapter = mainfragmentadapter;
+    MainGridItemListener(MainFragmentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

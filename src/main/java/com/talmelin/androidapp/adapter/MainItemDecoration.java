@@ -8,8 +8,8 @@ import android.view.View;
 class MainItemDecoration extends RecyclerView.ItemDecoration {
     final MainFragmentAdapter adapter;
 
-    MainItemDecoration(MainFragmentAdapter mainfragmentadapter) {
-        this.adapter = mainfragmentadapter;
+    MainItemDecoration(MainFragmentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

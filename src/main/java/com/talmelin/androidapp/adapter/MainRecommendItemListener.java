@@ -7,8 +7,8 @@ class MainRecommendItemListener implements RecommendGoodsAdapter.OnRecommendItem
     /**
      * The listener is looked up on each click, so setting it later still works.
      */
-    MainRecommendItemListener(MainFragmentAdapter mainfragmentadapter) {
-        this.adapter = mainfragmentadapter;
+    MainRecommendItemListener(MainFragmentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -39,8 +39,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
-    public void bindItem(MessageViewHolder holder,int i){
-        MessageBean.DataBean item = messages.get(i);
+    public void bindItem(MessageViewHolder holder,int position){
+        MessageBean.DataBean item = messages.get(position);
         holder.contentText.setText(item.getContent());
         holder.timeText.setText(item.getCreate_time());
         holder.titleText.setText(item.getTitle());

@@ -218,10 +218,10 @@ public class ShareAdapter extends RecyclerView.Adapter
      * Kept in a field because Picasso holds targets weakly. Only the latest share is held, and a
      * new share replaces it.
      */
-    public void shareImages(List<String> pic, int position, Context context, String haveFirstPic, LinearLayout layout, String code, LinearLayout detailLayout) {
+    public void shareImages(List<String> pic, int position, Context context, String firstPicUrl, LinearLayout layout, String code, LinearLayout detailLayout) {
         shareTarget = new ShareBitmapTarget(this, detailLayout, context, code, pic, position);
         // The first picture is requested with 800, 800 and RGB_565.
-        Picasso.get().load(haveFirstPic).resize(800, 800).config(Bitmap.Config.RGB_565).centerCrop().into(shareTarget);
+        Picasso.get().load(firstPicUrl).resize(800, 800).config(Bitmap.Config.RGB_565).centerCrop().into(shareTarget);
     }
 
     /**

@@ -103,7 +103,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
      * Positions are row indexes into the list the adapter was built with.
      */
     public interface ShowAdapterListener {
-        void onSharePics(List<String> pics, int picIndex, String text);
+        void onSharePics(List<String> pics, int position, String text);
 
         void onImageClick(int position, int index);
 

@@ -32,14 +32,14 @@ public class FansPager extends BasePager implements FansListAdapter.OnLevelClick
     private int memberType;
     List<FansListBean.DataBean.DetailBean> fansList;
     FansListAdapter adapter;
-    private int displayMode;
+    private int userLevel;
 
 
-    public FansPager(Context context, int fansType,int memberType,int displayMode) {
+    public FansPager(Context context, int fansType,int memberType,int userLevel) {
         this.context = context;
         this.memberType = memberType;
         this.fansType = fansType;
-        this.displayMode = displayMode;
+        this.userLevel = userLevel;
     }
 
     /**
@@ -75,13 +75,13 @@ public class FansPager extends BasePager implements FansListAdapter.OnLevelClick
      */
     void setupAdapter(List<FansListBean.DataBean.DetailBean> list) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new FansListAdapter(context, list,displayMode,fansType, this);
+        adapter = new FansListAdapter(context, list,userLevel,fansType, this);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void onLevelClick(int targetLevel) {
+    public void onLevelClick(int userId) {
         // On success, UpgradeCallback reloads from page 1.
-        ApiClient.createVipOrder(targetLevel,new UpgradeCallback(this));
+        ApiClient.createVipOrder(userId,new UpgradeCallback(this));
     }
 }
