@@ -17,13 +17,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import java.util.List;
 
 /**
- * Paged order list for one user, order status and category. The page and orders fields are shared
+ * Paged order list for one date, order status and category. The page and orders fields are shared
  * with the listener and callback classes in this package.
  */
 public class OrderPager extends BasePager {
     private View rootView;
-    private int userId;
-    private String sessionToken;
+    private int isAll;
+    private String dateFilter;
     private int category;
     private int orderStatus;
     private Context context;
@@ -37,12 +37,12 @@ public class OrderPager extends BasePager {
     List<OrderBean.DataBean> orders;
     OrderListAdapter adapter;
 
-    public OrderPager(Context context, int userId, String sessionToken,
+    public OrderPager(Context context, int isAll, String dateFilter,
                       int category, int orderStatus, int mode) {
         this.context = context;
-        this.userId = userId;
+        this.isAll = isAll;
         this.orderStatus = orderStatus;
-        this.sessionToken = sessionToken;
+        this.dateFilter = dateFilter;
         this.category = category;
         this.mode = mode;
     }
@@ -68,7 +68,7 @@ public class OrderPager extends BasePager {
      * Fetches 20 orders per page. OrderCallback keeps the page it was created for.
      */
     void loadOrders(int page) {
-        ApiClient.getShopOrders(userId, sessionToken, orderStatus,
+        ApiClient.getShopOrders(isAll, dateFilter, orderStatus,
                 category, page, 20, new OrderCallback(this, page));
 
     }
