@@ -17,7 +17,7 @@ public abstract class BasePager {
 
     /**
      * When nomoredata is true, a short toast is also shown, but only if the application instance
-     * exists. Both branches are followed by H.
+     * exists. Both branches are followed by finishRefresh.
      */
     public void finishLoading(RefreshLayout refreshLayout, boolean nomoredata) {
         if (nomoredata) {
