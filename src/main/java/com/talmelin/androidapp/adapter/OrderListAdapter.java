@@ -93,7 +93,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 text = "订单失效";
                 break;
             default:
-                backColor = 0x0;
+                backColor = Color.TRANSPARENT;
 
         }
         holder.orderStatusText.setText(text);
