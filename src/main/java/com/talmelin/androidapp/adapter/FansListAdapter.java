@@ -41,8 +41,7 @@ public class FansListAdapter extends RecyclerView.Adapter implements View.OnClic
 
     public FansViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_frans,parent,false);
-        FansViewHolder holder = new FansViewHolder(view);
-        return holder;
+        return new FansViewHolder(view);
     }
 
     public void bindItem(FansViewHolder holder,int position){

@@ -32,8 +32,7 @@ public class FansRewardAdapter extends RecyclerView.Adapter {
 
     public FansRewardViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_fans_reward,parent,false);
-        FansRewardViewHolder holder = new FansRewardViewHolder(view);
-        return holder;
+        return new FansRewardViewHolder(view);
     }
 
     public void setRewards(List<FansRewardBean.DataBean> rewards) {

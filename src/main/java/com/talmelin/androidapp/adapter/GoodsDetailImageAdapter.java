@@ -31,8 +31,7 @@ public class GoodsDetailImageAdapter extends RecyclerView.Adapter {
 
     public ImageViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_goods_detail,parent,false);
-        ImageViewHolder holder = new ImageViewHolder(v);
-        return  holder;
+        return new ImageViewHolder(v);
     }
 
     public void loadImage(ImageViewHolder holder,int position){

@@ -34,8 +34,7 @@ public class GoodsParticularsAdapter extends RecyclerView.Adapter implements Vie
 
     public GoodsParticularsViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_goods_particulars,parent,false);
-        GoodsParticularsViewHolder holder = new GoodsParticularsViewHolder(v);
-        return holder;
+        return new GoodsParticularsViewHolder(v);
     }
 
     public void bindItem(GoodsParticularsViewHolder holder,int position){

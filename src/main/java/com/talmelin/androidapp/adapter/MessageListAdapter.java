@@ -35,8 +35,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
     public MessageViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_message,parent,false);
-        MessageViewHolder holder = new MessageViewHolder(view);
-        return holder;
+        return new MessageViewHolder(view);
     }
 
     public void bindItem(MessageViewHolder holder,int position){

@@ -99,7 +99,6 @@ public class ObtainListAdapter extends RecyclerView.Adapter<ObtainListAdapter.Ob
         // 初始化Formatter的转换格式。
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         // 获取String型的日期（秒级时间戳补 "000" 转为毫秒）
-        String date = format.format(new Date(Long.valueOf(timeStamp + "000")));
-        return date;
+        return format.format(new Date(Long.valueOf(timeStamp + "000")));
     }
 }

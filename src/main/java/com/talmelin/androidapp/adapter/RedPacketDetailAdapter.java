@@ -68,8 +68,7 @@ public class RedPacketDetailAdapter extends RecyclerView.Adapter<RedPacketDetail
         // 初始化Formatter的转换格式。
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         // 获取String型的日期（秒转毫秒）
-        String date = format.format(new Date(time * 1000L));
-        return date;
+        return format.format(new Date(time * 1000L));
     }
 
     @Override
