@@ -52,24 +52,24 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     }
 
     public void fillViewHolder(OrderViewHolder holder, int position) {
-        OrderBean.DataBean DataBean = orderList.get(position);
+        OrderBean.DataBean order = orderList.get(position);
         // Only a non-empty image string is passed on; otherwise imageView is cleared to its
         // background.
-        if (!TextUtils.isEmpty(DataBean.getImg()))
-            Picasso.get().load(DataBean.getImg()).into(holder.imageView);
+        if (!TextUtils.isEmpty(order.getImg()))
+            Picasso.get().load(order.getImg()).into(holder.imageView);
         else
             holder.imageView.setImageDrawable(null);
-        holder.payPriceText.setText("¥ " + DataBean.getPay_price());
-        holder.titleText.setText(DataBean.getTitle());
+        holder.payPriceText.setText("¥ " + order.getPay_price());
+        holder.titleText.setText(order.getTitle());
         // The commission goes through NumberFormatUtil.formatFloat before the "预估佣金¥" prefix,
         // while pay_price is shown as it comes.
         holder.moneyText.setText("预估佣金¥"
-                + NumberFormatUtil.formatFloat(DataBean.getMoney()));
-        holder.createTimeText.setText("创建日:" + DataBean.getCreate_time());
-        holder.endTimeText.setText("结算日:" + DataBean.getEarning_time());
-        holder.orderNumText.setText("订单号:" + DataBean.getOrder_num());
+                + NumberFormatUtil.formatFloat(order.getMoney()));
+        holder.createTimeText.setText("创建日:" + order.getCreate_time());
+        holder.endTimeText.setText("结算日:" + order.getEarning_time());
+        holder.orderNumText.setText("订单号:" + order.getOrder_num());
         // Type 1 is labelled 个人; every other type, unknown ones included, is labelled 团队.
-        if (DataBean.getType() == 1) {
+        if (order.getType() == 1) {
             holder.teamLabelText.setText("个人");
         } else {
             holder.teamLabelText.setText("团队");
@@ -79,7 +79,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // tk_status 3, 12 and 13 each get their own badge colour and text. Any other value leaves
         // text null, so the badge shows no text, and uses colour 0x0, which is fully transparent
         // in ARGB.
-        switch (DataBean.getTk_status()) {
+        switch (order.getTk_status()) {
             case 3:
                 backColor = Color.parseColor("#60f8b6");
                 text = "订单结算";
