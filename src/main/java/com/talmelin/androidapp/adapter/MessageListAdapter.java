@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Message list showing title, content and creation time in each row.
  */
-public class MessageAdapter2 extends RecyclerView.Adapter {
+public class MessageListAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<MessageBean.DataBean> messages;
 
-    public MessageAdapter2(Context context,List<MessageBean.DataBean> messages){
+    public MessageListAdapter(Context context,List<MessageBean.DataBean> messages){
         this.context = context;
         this.messages = messages;
     }
@@ -35,12 +35,11 @@ public class MessageAdapter2 extends RecyclerView.Adapter {
 
     public MessageViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_message,parent,false);
-        MessageViewHolder holder = new MessageViewHolder(view);
-        return holder;
+        return new MessageViewHolder(view);
     }
 
-    public void bindItem(MessageViewHolder holder,int i){
-        MessageBean.DataBean item = messages.get(i);
+    public void bindItem(MessageViewHolder holder,int position){
+        MessageBean.DataBean item = messages.get(position);
         holder.contentText.setText(item.getContent());
         holder.timeText.setText(item.getCreate_time());
         holder.titleText.setText(item.getTitle());
