@@ -73,14 +73,14 @@ public class DayPager implements BaseActivity.AuthCallback {
     }
 
     /**
-     * Each call builds a new adapter. ShareCallback2 gets the same list object that later pages
+     * Each call builds a new adapter. DayItemListener gets the same list object that later pages
      * are appended to.
      */
     void showItems(List<DayItemBean.DataBean> dayItems) {
         adapter = new ShareAdapter(context, dayItems);
         recyclerView.setAdapter(adapter);
         adapter.setListener
-                (new ShareCallback2(this, dayItems));
+                (new DayItemListener(this, dayItems));
     }
 
     /**

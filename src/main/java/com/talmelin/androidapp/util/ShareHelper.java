@@ -35,7 +35,7 @@ public class ShareHelper {
 
     public static void shareImages(int shareType,final Activity activity, final Object[] items) {
         if (shareType == 2 ? FileResolver.isQqInstalled(activity) : FileResolver.isWeChatInstalled(activity)) {
-            new Thread(new ShareTask2(shareType,items,activity)).start();
+            new Thread(new ImagesShareTask(shareType,items,activity)).start();
         } else {
             String nameString = "微信";
             if (shareType == 2) {

@@ -79,7 +79,7 @@ public class PrefsUtil {
         return sharePreferences.contains(key);
     }
 
-    public static Map<String, ?> getAll2(Context context) {
+    public static Map<String, ?> getAll(Context context) {
         SharedPreferences sharePreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharePreferences.getAll();
     }

@@ -45,11 +45,11 @@ public class StatusBarUtil {
         boolean success = true;
         try {
             WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
-            Field darkFlag2 = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
             Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-            darkFlag2.setAccessible(true);
+            darkFlag.setAccessible(true);
             meizuFlags.setAccessible(true);
-            int bit = darkFlag2.getInt(null);
+            int bit = darkFlag.getInt(null);
             int value = meizuFlags.getInt(layoutParams);
             if (dark) {
                 // Only this bit changes, and the other meizuFlags bits keep their values.

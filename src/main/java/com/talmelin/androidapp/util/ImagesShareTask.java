@@ -8,13 +8,13 @@ import android.net.Uri;
 import java.io.File;
 import java.util.ArrayList;
 
-final class ShareTask2 implements Runnable {
+final class ImagesShareTask implements Runnable {
 
 	final int target;
 	final Object[] items;
 	final Activity activity;
 
-	ShareTask2(int target, Object[] items, Activity activity) {
+	ImagesShareTask(int target, Object[] items, Activity activity) {
 		this.target = target;
 		this.items = items;
 		this.activity = activity;

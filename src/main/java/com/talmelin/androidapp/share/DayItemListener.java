@@ -19,11 +19,11 @@ import java.util.List;
  * Routes share-list actions back to the owning DayPager. items is indexed by item position for
  * image previews and the copied text.
  */
-class ShareCallback2 implements ShareAdapter.ShareActionListener {
+class DayItemListener implements ShareAdapter.ShareActionListener {
     final DayPager owner;
     final List items;
 
-    ShareCallback2(DayPager owner, List items) {
+    DayItemListener(DayPager owner, List items) {
         this.owner = owner;
         this.items = items;
     }
