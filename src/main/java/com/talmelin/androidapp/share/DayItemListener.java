@@ -29,17 +29,17 @@ class DayItemListener implements ShareAdapter.ShareActionListener {
     }
 
     @Override
-    public void onSharePics(List<String> list, int i, String s) {
+    public void onSharePics(List<String> list, int position, String imagePath) {
         if (owner.loadingDialog != null) owner.loadingDialog.dismiss();
         LogUtil.log("分享");
         // Without a login, this opens the login screen and returns before any tracking, sharing or
         // clipboard copy.
         if (!AppUtils.isLoggedIn(owner.context)) { owner.openLogin(owner.context, 3); return; }
         MobclickAgent.onEvent(owner.context, "show_share", AppInfoUtil.getMetaData(owner.context, "UMENG_CHANNEL"));
-        if (list.size() > 1) { owner.share(list, i, s); } else owner.share(list, i, s);
-        // i is the item index in items, the list the adapter was built with (a refresh since the
-        // tap replaces owner.dayItems, not items).
-        ClipboardUtil.copyText(((DayItemBean.DataBean) items.get(i)).getContent(), owner.context, "文案复制成功");
+        if (list.size() > 1) { owner.share(list, position, imagePath); } else owner.share(list, position, imagePath);
+        // position is the item index in items, the list the adapter was built with (a refresh since
+        // the tap replaces owner.dayItems, not items).
+        ClipboardUtil.copyText(((DayItemBean.DataBean) items.get(position)).getContent(), owner.context, "文案复制成功");
     }
     @Override
     public void onImageClick(int position, int picIndex) {

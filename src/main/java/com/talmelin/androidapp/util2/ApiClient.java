@@ -479,21 +479,21 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getTypedList(int i, int page, int i1, final ShareCallback callBack) {
+    public static void getTypedList(int type, int page, int pageSize, final ShareCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTypedListUrl(context))
-                .params("type", i)
+                .params("type", type)
                 .params("page", page)
-                .params("page_size", i1);
+                .params("page_size", pageSize);
         executeGet(r, callBack);
     }
 
 
-    public static void getLeveledList(int type, int level, int page, int i1, final ShareCallback callBack) {
+    public static void getLeveledList(int type, int level, int page, int pageSize, final ShareCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getLeveledListUrl(context))
                 .params("type", type)
                 .params("level", level)
                 .params("page", page)
-                .params("page_size", i1);
+                .params("page_size", pageSize);
         executeGet(r, callBack);
     }
 
@@ -675,16 +675,16 @@ public class ApiClient {
 
     }
 
-    public static void createVipOrder(int i, final ShareCallback callBack) {
+    public static void createVipOrder(int vipId, final ShareCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getCreateVipOrderUrl(context))
-                .params("normal_vip_id", i);
+                .params("normal_vip_id", vipId);
         executePost(r, callBack);
     }
 
-    public static void getActivateList(int i, int page, final ShareCallback callBack) {
+    public static void getActivateList(int isActivate, int page, final ShareCallback callBack) {
         // The argument is sent as is_activate; the page size is fixed at 20.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getActivateListUrl(context))
-                .params("is_activate", i)
+                .params("is_activate", isActivate)
                 .params("page", page)
                 .params("page_size", 20);
         executeGet(r, callBack);
