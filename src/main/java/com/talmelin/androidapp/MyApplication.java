@@ -42,7 +42,7 @@ import okhttp3.Protocol;
  */
 public class MyApplication extends MultiDexApplication {
 
-    private ApiClient appHelper;
+    private ApiClient apiClient;
     public static MyApplication instance;
     public boolean debugMode = false;
 
@@ -76,7 +76,7 @@ public class MyApplication extends MultiDexApplication {
             StrictMode.setVmPolicy(builder.build());
         }
 
-        appHelper = ApiClient.create(this);
+        apiClient = ApiClient.create(this);
 
         /**
          * 注意: 即使您已经在AndroidManifest.xml中配置过appkey和channel值，也需要在App代码中调

@@ -36,18 +36,18 @@ public class ResponseParser {
     public static int getDataInt(String json, String key){
         // -2 means the outer JSON or the data object failed to parse, or data was empty. A missing
         // key gives optInt's 0, not -2.
-        int strValue = -2;
+        int intValue = -2;
         try {
             String strData = getData( json );
             if( !TextUtils.isEmpty( strData ) ) {
                 JSONObject obj = new JSONObject(strData);
-                strValue = obj.optInt( key );
+                intValue = obj.optInt( key );
             }
         } catch (JSONException e) {
             Log.e("Parser", "meet an error when parse code json string:"
                     + json, e);
         }
-        return strValue;
+        return intValue;
     }
     /**
      * data 里面 的key 的 string  封装一下

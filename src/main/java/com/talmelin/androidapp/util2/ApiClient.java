@@ -103,22 +103,22 @@ public class ApiClient {
         r.execute(new SimpleCallback(callBack));
     }
 
-    public static void getWeixinUserInfo(String getWeixinAccessToken, String weixinOpenId, final ShareCallback callBack) {
+    public static void getWeixinUserInfo(String accessToken, String weixinOpenId, final ShareCallback callBack) {
         UrlBuilder builder = new UrlBuilder();
         // Needs the access token and openid from the previous step; lang=zh_CN requests the
         // profile text in Chinese.
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + getWeixinAccessToken + "&openid=" + weixinOpenId + "&lang=zh_CN";
+        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + weixinOpenId + "&lang=zh_CN";
         GetRequest<String> r = OkGo.<String>get(url).tag(context);
-        r.execute(new ErrorResetCallback(callBack));
+        r.execute(new CodeCheckCallback(callBack));
     }
 
-    public static void emptyCallback(String getWeixinAccessToken, String weixinOpenId, final ShareCallback callBack) {
+    public static void emptyCallback(String accessToken, String weixinOpenId, final ShareCallback callBack) {
 
     }
 
     /**
      * Builds the token and app_type fields itself instead of calling executeGet, so that it can
-     * use RetryCallback.
+     * use ToastResultCallback.
      */
     public static void getUserInfo(final ShareCallback callBack) {
         String token = (String) PrefsUtil.getValue(context, "token", "");
@@ -126,7 +126,7 @@ public class ApiClient {
                 .params("token", token)
                 .params("app_type", "4")
                 .tag(context)
-                .execute(new RetryCallback(callBack));
+                .execute(new ToastResultCallback(callBack));
     }
 
     public static void applyWithdraw(int money, String way, final ShareCallback callBack) {
@@ -151,7 +151,7 @@ public class ApiClient {
         r.params("token", (String) PrefsUtil.getValue(context, "token", ""))
                 .params("app_type", "4")
                 .tag(context)
-                .execute(new CodeRetryCallback(callBack));
+                .execute(new PostRequestCallback(callBack));
     }
 
     public static void setPayPassword(String newMobile, String code, String password, final ShareCallback callBack) {
@@ -220,13 +220,13 @@ public class ApiClient {
 
     /**
      * GET counterpart of executePost with the same token, app_type and tag, but reported through
-     * RetryErrorCallback.
+     * GetRequestCallback.
      */
     public static void executeGet(GetRequest<String> r, final ShareCallback callBack) {
         r.params("token", (String) PrefsUtil.getValue(context, "token", ""))
                 .params("app_type", "4")
                 .tag(context)
-                .execute(new RetryErrorCallback(callBack));
+                .execute(new GetRequestCallback(callBack));
     }
 
     public static void getRecordList(final ShareCallback callBack) {
@@ -385,7 +385,7 @@ public class ApiClient {
         GetRequest<String> r = OkGo.<String>get("https://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&api=mtop.taobao.detail.getdesc&v=6.0")
                 .params("data", String.format("{\"id\":\"%s\",\"type\":\"0\",\"f\":\"TB1Zondg26TBKNjSZJi8qvKVFla\"}", goodsId));
         // A Taobao host, not this app's server: sent without the user's token (not executeGet).
-        r.tag(context).execute(new RetryErrorCallback(callBack));
+        r.tag(context).execute(new GetRequestCallback(callBack));
     }
 
     public static void getUserGoodsInfo(String goodsId, String userId, final ShareCallback callBack) {
@@ -417,11 +417,11 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getFansList(int level, String id, final ShareCallback callBack) {
-        // The level argument is sent as the page number, and the page size is fixed at 20.
+    public static void getFansList(int page, String id, final ShareCallback callBack) {
+        // The page size is fixed at 20.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getFansListUrl(context)).tag(context)
                 .params("user_id", id)
-                .params("page", level)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(r, callBack);
     }
@@ -448,15 +448,14 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getShopOrders(int source, String date, int status, int couponStatus, int level, int size, final ShareCallback callBack) {
-        // Arguments and keys do not line up by name: source goes to is_all, couponStatus to
-        // shop_type, and level to page.
+    public static void getShopOrders(int source, String date, int status, int shopType, int page, int size, final ShareCallback callBack) {
+        // source goes to is_all.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShopOrdersUrl(context))
                 .params("is_all", source)
                 .params("date", date)
-                .params("shop_type", couponStatus)
+                .params("shop_type", shopType)
                 .params("status", status)
-                .params("page", level)
+                .params("page", page)
                 .params("page_size", size);
         executeGet(r, callBack);
     }

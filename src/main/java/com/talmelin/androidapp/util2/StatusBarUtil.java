@@ -26,10 +26,10 @@ public class StatusBarUtil {
             Field field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             // The field is static, so the object argument is ignored.
             darkModeFlag = field.getInt(layoutParamsClass);
-            Method extraFlagField = windowClass.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = windowClass.getMethod("setExtraFlags", int.class, int.class);
             // The second argument is the mask, so only darkModeFlag changes. Passing 0 as the
             // value clears it.
-            extraFlagField.invoke(activity.getWindow(), darkMode ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(activity.getWindow(), darkMode ? darkModeFlag : 0, darkModeFlag);
         } catch (Exception e) {
             e.printStackTrace();
             success = false;

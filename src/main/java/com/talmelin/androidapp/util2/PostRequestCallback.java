@@ -4,15 +4,11 @@ import com.talmelin.androidapp.util.ResponseParser;
 import com.talmelin.androidapp.util.ShareCallback;
 import com.lzy.okgo.callback.StringCallback;
 
-/**
- * Code 0 sends the body to onSuccess, any other code to onError. On a transport failure the
- * listener gets only onStart, never onError.
- */
-final class ErrorResetCallback extends StringCallback {
+final class PostRequestCallback extends StringCallback {
 
     final ShareCallback listener;
 
-    ErrorResetCallback(ShareCallback listener) {
+    PostRequestCallback(ShareCallback listener) {
         super();
         this.listener = listener;
     }
@@ -24,13 +20,20 @@ final class ErrorResetCallback extends StringCallback {
         if (code == 0) {
             listener.onSuccess(body);
         } else {
-            listener.onError(body);
+            // 1005 is the only non-zero code handled with false; every other non-zero code gets
+            // true.
+            if (code == 1005) {
+                ApiClient.handleResponse(body, listener, false);
+            } else {
+                ApiClient.handleResponse(body, listener, true);
+            }
         }
     }
 
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
+        // On a transport failure the listener gets onStart, never onError.
         listener.onStart();
     }
 

@@ -4,11 +4,15 @@ import com.talmelin.androidapp.util.ResponseParser;
 import com.talmelin.androidapp.util.ShareCallback;
 import com.lzy.okgo.callback.StringCallback;
 
-final class CodeRetryCallback extends StringCallback {
+/**
+ * Responses are handled as in ToastResultCallback. A transport failure also calls listener.onStart,
+ * which is the listener's only signal for it.
+ */
+final class GetRequestCallback extends StringCallback {
 
     final ShareCallback listener;
 
-    CodeRetryCallback(ShareCallback listener) {
+    GetRequestCallback(ShareCallback listener) {
         super();
         this.listener = listener;
     }
@@ -20,20 +24,13 @@ final class CodeRetryCallback extends StringCallback {
         if (code == 0) {
             listener.onSuccess(body);
         } else {
-            // 1005 is the only non-zero code handled with false; every other non-zero code gets
-            // true.
-            if (code == 1005) {
-                ApiClient.handleResponse(body, listener, false);
-            } else {
-                ApiClient.handleResponse(body, listener, true);
-            }
+            ApiClient.handleResponse(body, listener, true);
         }
     }
 
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
-        // On a transport failure the listener gets onStart, never onError.
         listener.onStart();
     }
 

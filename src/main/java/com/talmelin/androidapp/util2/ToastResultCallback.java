@@ -8,11 +8,11 @@ import com.lzy.okgo.callback.StringCallback;
  * Non-zero codes go to ApiClient.handleResponse with true, where ResultCallback passes false.
  * Transport failures go to the listener's onError.
  */
-final class RetryCallback extends StringCallback {
+final class ToastResultCallback extends StringCallback {
 
     final ShareCallback listener;
 
-    RetryCallback(ShareCallback listener) {
+    ToastResultCallback(ShareCallback listener) {
         super();
         this.listener = listener;
     }

@@ -5,14 +5,14 @@ import com.talmelin.androidapp.util.ShareCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 /**
- * Responses are handled as in RetryCallback. A transport failure also calls listener.onStart,
- * which is the listener's only signal for it.
+ * Code 0 sends the body to onSuccess, any other code to onError. On a transport failure the
+ * listener gets only onStart, never onError.
  */
-final class RetryErrorCallback extends StringCallback {
+final class CodeCheckCallback extends StringCallback {
 
     final ShareCallback listener;
 
-    RetryErrorCallback(ShareCallback listener) {
+    CodeCheckCallback(ShareCallback listener) {
         super();
         this.listener = listener;
     }
@@ -24,7 +24,7 @@ final class RetryErrorCallback extends StringCallback {
         if (code == 0) {
             listener.onSuccess(body);
         } else {
-            ApiClient.handleResponse(body, listener, true);
+            listener.onError(body);
         }
     }
 
