@@ -44,7 +44,7 @@ class DayItemListener implements ShareAdapter.ShareActionListener {
     @Override
     public void onImageClick(int position, int picIndex) {
         ImagePreviewDialog dialog = new ImagePreviewDialog(owner.context, R.style.dialog);
-        dialog.setImageUrl((String) ((DayItemBean.DataBean) items.get(position)).getPic().get(picIndex)).show();
+        dialog.setImageUrl(((DayItemBean.DataBean) items.get(position)).getPic().get(picIndex)).show();
     }
     @Override
     public void onShareStart() { owner.loadingDialog = new LoadingDialog(owner.context, R.style.dialogss); owner.loadingDialog.show(); }

@@ -45,8 +45,7 @@ class ShowItemListener implements ShowAdapter.ShowAdapterListener {
                 .getMetaData(pager.context,
                         "UMENG_CHANNEL"));
         if (pics.size() > 1) {
-            ShowPager showPager = pager;
-            showPager.share(pics, picIndex, text);
+            pager.share(pics, picIndex, text);
         } else {
             pager.share(pics, picIndex, text);
         }
@@ -62,7 +61,7 @@ class ShowItemListener implements ShowAdapter.ShowAdapterListener {
     public void onImageClick(int position, int index) {
         ImagePreviewDialog dialog = new ImagePreviewDialog(pager.context, R.style.dialog);
         // Uses image number index of the row at position in the captured list.
-        dialog.setImageUrl((String) ((ShowShowBean.DataBean) shows.get(position)).getImgs
+        dialog.setImageUrl(((ShowShowBean.DataBean) shows.get(position)).getImgs
                 ().get(index)).show();
     }
 

@@ -35,9 +35,7 @@ public class QrCodeUtils {
             final int QR_HEIGHT = 200;
             // 将内容转换为QRCode码
             BitMatrix matrix = multiFormatWriter.encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT);
-            Bitmap bitMatrix = new BarcodeEncoder().createBitmap(matrix);
-
-            return bitMatrix;
+            return new BarcodeEncoder().createBitmap(matrix);
         } catch (WriterException e) {
             e.printStackTrace();
         }catch (IllegalArgumentException e){

@@ -89,7 +89,6 @@ public class ApiClient {
     }
 
     public static void getWeixinAccessToken(String code, final ShareCallback callBack) {
-        UrlBuilder builder = new UrlBuilder();
         // The code from the WeChat authorization step is used once here, together with the app id
         // and secret, to get an access token.
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WeChatConfig.APP_ID + "" +
@@ -104,7 +103,6 @@ public class ApiClient {
     }
 
     public static void getWeixinUserInfo(String accessToken, String weixinOpenId, final ShareCallback callBack) {
-        UrlBuilder builder = new UrlBuilder();
         // Needs the access token and openid from the previous step; lang=zh_CN requests the
         // profile text in Chinese.
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + weixinOpenId + "&lang=zh_CN";
