@@ -3,10 +3,10 @@ package app.regex
 import java.util.regex.Matcher
 
 /**
- * One match of a [RegexMatcher] in an input; [next] searches on after it.
+ * One match of a [Regex] in an input; [next] searches on after it.
  */
 internal class MatcherMatchResult(
-    private val regexMatcher: RegexMatcher,
+    private val regex: Regex,
     private val matcher: Matcher,
     private val input: CharSequence
 ) : MatchResult {
@@ -29,6 +29,6 @@ internal class MatcherMatchResult(
 
     override fun next(): MatchResult? {
         val from = if (matcher.end() == matcher.start()) matcher.end() + 1 else matcher.end()
-        return if (from <= input.length) regexMatcher.match(input, from) else null
+        return if (from <= input.length) regex.find(input, from) else null
     }
 }
