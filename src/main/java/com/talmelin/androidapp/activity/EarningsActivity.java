@@ -260,7 +260,7 @@ public class EarningsActivity extends BaseActivity {
                 // The help page URL is built from the app version name and the stored login token.
                 // The cast assumes "token" was saved as a String; otherwise it throws
                 // ClassCastException.
-                clintIntent.putExtra("url", UrlBuilder.buildUrl(context, AppInfoUtil.getVersionName(context), (String) PrefsUtil.getValue(context, "token", "")));
+                clintIntent.putExtra("url", UrlBuilder.getIncomeIntroUrl(context, AppInfoUtil.getVersionName(context), (String) PrefsUtil.getValue(context, "token", "")));
                 clintIntent.putExtra("title", "收益介绍");
                 startActivity(clintIntent);
                 break;

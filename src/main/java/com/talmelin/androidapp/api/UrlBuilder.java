@@ -37,14 +37,14 @@ public class UrlBuilder {
     /**
      * 返佣教程 page.
      */
-    public static String buildUrl(Context context, String versionName) {
+    public static String getRebateCourseUrl(Context context, String versionName) {
         return host(context) + "h5/rebate_course?version=" + Uri.encode(versionName);
     }
 
     /**
      * 收益介绍 page.
      */
-    public static String buildUrl(Context context, String versionName, String token) {
+    public static String getIncomeIntroUrl(Context context, String versionName, String token) {
         return page(context, "h5/income_intro", versionName, token);
     }
 

@@ -233,7 +233,7 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.fragment_tmall_tv_course:
                 Intent intent = new Intent(context, WebActivity.class);
-                intent.putExtra("url", UrlBuilder.buildUrl(context, AppInfoUtil.getVersionName(context)));
+                intent.putExtra("url", UrlBuilder.getRebateCourseUrl(context, AppInfoUtil.getVersionName(context)));
                 intent.putExtra("title", "返佣教程");
                 // Request code 10 is what any result handling for this screen has to match.
                 startActivityForResult(intent, 10);
