@@ -127,13 +127,11 @@ public class ApiClient {
                 .execute(new ToastResultCallback(callBack));
     }
 
-    public static void applyWithdraw(int money, String way, final ShareCallback callBack) {
-        // Built by hand so that it can report through ToastCallback. The way argument is sent
-        // under the user_id key.
+    public static void applyWithdraw(int money, String userId, final ShareCallback callBack) {
+        // Built by hand so that it can report through ToastCallback.
         OkGo.<String>post(new UrlBuilder().getApplyWithdrawUrl(context))
                 .params("money", money)
-                .params("user_id", way)
-                .params("user_id", way)
+                .params("user_id", userId)
                 .params("token", (String) PrefsUtil.getValue(context, "token", ""))
                 .params("app_type", "4")
                 .tag(context)
