@@ -5,8 +5,9 @@ import android.graphics.RectF;
 import android.util.TypedValue;
 
 import zhy.com.highlight.HighLight;
+import zhy.com.highlight.position.OnBaseCallback;
 
-public class GuideTipPosition extends zhy.com.highlight.position.OnBaseCallback {
+public class GuideTipPosition extends OnBaseCallback {
     private Context context;
 
     public GuideTipPosition(Context context) {

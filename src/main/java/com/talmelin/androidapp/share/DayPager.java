@@ -16,6 +16,7 @@ import com.talmelin.androidapp.util2.ApiClient;
 import com.talmelin.androidapp.view.LoadingDialog;
 import com.talmelin.androidapp.view.SharePlatformDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class DayPager implements BaseActivity.AuthCallback {
     private View rootView;
     private RecyclerView recyclerView;
     Context context;
-    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
+    RefreshLayout refreshLayout;
     /**
      * Page numbers start at 1. DayCallback steps the value back when a later page comes back
      * empty or fails.
@@ -55,7 +56,7 @@ public class DayPager implements BaseActivity.AuthCallback {
     public void initView() {
         recyclerView = (RecyclerView) rootView.findViewById
                 (R.id.fragment_show_rv);
-        refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout)
+        refreshLayout = (RefreshLayout)
                 rootView.findViewById(R.id.goods_pager_refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager
                 (context));
@@ -109,7 +110,7 @@ public class DayPager implements BaseActivity.AuthCallback {
         dialog.show();
     }
 
-    void finishRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    void finishRefresh(RefreshLayout refreshLayout) {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }

@@ -17,6 +17,7 @@ import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.LoadingDialog;
 import com.talmelin.androidapp.view.SharePlatformDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class ShowPager {
     private View rootView;
     private RecyclerView recyclerView;
     Context context;
-    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
+    RefreshLayout refreshLayout;
     /**
      * Page numbers start at 1. ShowCallback steps the value back when a later page comes back
      * empty or fails.
@@ -55,7 +56,7 @@ public class ShowPager {
     public void initView() {
         recyclerView = (RecyclerView) rootView.findViewById
                 (R.id.fragment_show_rv);
-        refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout)
+        refreshLayout = (RefreshLayout)
                 rootView.findViewById(R.id.goods_pager_refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager
                 (context));
@@ -113,7 +114,7 @@ public class ShowPager {
     /**
      * ShowCallback calls this on start, on error, on an empty page and after a success.
      */
-    void finishRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    void finishRefresh(RefreshLayout refreshLayout) {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
