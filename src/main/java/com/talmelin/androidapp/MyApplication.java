@@ -70,7 +70,7 @@ public class MyApplication extends MultiDexApplication {
         PrefsUtil.putValue(this,"url", UrlBuilder.BASE_URL);
         PrefsUtil.putValue(this,"pay_host", UrlBuilder.PAY_HOST);
 
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             //清空 VmPolicy 的限制
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
