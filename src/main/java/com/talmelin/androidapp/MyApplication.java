@@ -42,7 +42,7 @@ import okhttp3.Protocol;
  */
 public class MyApplication extends MultiDexApplication {
 
-    private ApiClient appHelper;
+    private ApiClient apiClient;
     public static MyApplication instance;
     public boolean debugMode = false;
 
@@ -70,13 +70,13 @@ public class MyApplication extends MultiDexApplication {
         PrefsUtil.putValue(this,"url", UrlBuilder.BASE_URL);
         PrefsUtil.putValue(this,"pay_host", UrlBuilder.PAY_HOST);
 
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             //清空 VmPolicy 的限制
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
 
-        appHelper = ApiClient.create(this);
+        apiClient = ApiClient.create(this);
 
         /**
          * 注意: 即使您已经在AndroidManifest.xml中配置过appkey和channel值，也需要在App代码中调

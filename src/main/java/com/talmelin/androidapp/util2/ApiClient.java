@@ -89,7 +89,6 @@ public class ApiClient {
     }
 
     public static void getWeixinAccessToken(String code, final ShareCallback callBack) {
-        UrlBuilder builder = new UrlBuilder();
         // The code from the WeChat authorization step is used once here, together with the app id
         // and secret, to get an access token.
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WeChatConfig.APP_ID + "" +
@@ -103,22 +102,21 @@ public class ApiClient {
         r.execute(new SimpleCallback(callBack));
     }
 
-    public static void getWeixinUserInfo(String getWeixinAccessToken, String weixinOpenId, final ShareCallback callBack) {
-        UrlBuilder builder = new UrlBuilder();
+    public static void getWeixinUserInfo(String accessToken, String weixinOpenId, final ShareCallback callBack) {
         // Needs the access token and openid from the previous step; lang=zh_CN requests the
         // profile text in Chinese.
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + getWeixinAccessToken + "&openid=" + weixinOpenId + "&lang=zh_CN";
+        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + weixinOpenId + "&lang=zh_CN";
         GetRequest<String> r = OkGo.<String>get(url).tag(context);
-        r.execute(new ErrorResetCallback(callBack));
+        r.execute(new CodeCheckCallback(callBack));
     }
 
-    public static void emptyCallback(String getWeixinAccessToken, String weixinOpenId, final ShareCallback callBack) {
+    public static void emptyCallback(String accessToken, String weixinOpenId, final ShareCallback callBack) {
 
     }
 
     /**
      * Builds the token and app_type fields itself instead of calling executeGet, so that it can
-     * use RetryCallback.
+     * use ToastResultCallback.
      */
     public static void getUserInfo(final ShareCallback callBack) {
         String token = (String) PrefsUtil.getValue(context, "token", "");
@@ -126,16 +124,14 @@ public class ApiClient {
                 .params("token", token)
                 .params("app_type", "4")
                 .tag(context)
-                .execute(new RetryCallback(callBack));
+                .execute(new ToastResultCallback(callBack));
     }
 
-    public static void applyWithdraw(int money, String way, final ShareCallback callBack) {
-        // Built by hand so that it can report through ToastCallback. The way argument is sent
-        // under the user_id key.
+    public static void applyWithdraw(int money, String userId, final ShareCallback callBack) {
+        // Built by hand so that it can report through ToastCallback.
         OkGo.<String>post(new UrlBuilder().getApplyWithdrawUrl(context))
                 .params("money", money)
-                .params("user_id", way)
-                .params("user_id", way)
+                .params("user_id", userId)
                 .params("token", (String) PrefsUtil.getValue(context, "token", ""))
                 .params("app_type", "4")
                 .tag(context)
@@ -151,7 +147,7 @@ public class ApiClient {
         r.params("token", (String) PrefsUtil.getValue(context, "token", ""))
                 .params("app_type", "4")
                 .tag(context)
-                .execute(new CodeRetryCallback(callBack));
+                .execute(new PostRequestCallback(callBack));
     }
 
     public static void setPayPassword(String newMobile, String code, String password, final ShareCallback callBack) {
@@ -220,13 +216,13 @@ public class ApiClient {
 
     /**
      * GET counterpart of executePost with the same token, app_type and tag, but reported through
-     * RetryErrorCallback.
+     * GetRequestCallback.
      */
     public static void executeGet(GetRequest<String> r, final ShareCallback callBack) {
         r.params("token", (String) PrefsUtil.getValue(context, "token", ""))
                 .params("app_type", "4")
                 .tag(context)
-                .execute(new RetryErrorCallback(callBack));
+                .execute(new GetRequestCallback(callBack));
     }
 
     public static void getRecordList(final ShareCallback callBack) {
@@ -385,7 +381,7 @@ public class ApiClient {
         GetRequest<String> r = OkGo.<String>get("https://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&api=mtop.taobao.detail.getdesc&v=6.0")
                 .params("data", String.format("{\"id\":\"%s\",\"type\":\"0\",\"f\":\"TB1Zondg26TBKNjSZJi8qvKVFla\"}", goodsId));
         // A Taobao host, not this app's server: sent without the user's token (not executeGet).
-        r.tag(context).execute(new RetryErrorCallback(callBack));
+        r.tag(context).execute(new GetRequestCallback(callBack));
     }
 
     public static void getUserGoodsInfo(String goodsId, String userId, final ShareCallback callBack) {
@@ -417,11 +413,11 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getFansList(int level, String id, final ShareCallback callBack) {
-        // The level argument is sent as the page number, and the page size is fixed at 20.
+    public static void getFansList(int page, String id, final ShareCallback callBack) {
+        // The page size is fixed at 20.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getFansListUrl(context)).tag(context)
                 .params("user_id", id)
-                .params("page", level)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(r, callBack);
     }
@@ -448,15 +444,14 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getShopOrders(int source, String date, int status, int couponStatus, int level, int size, final ShareCallback callBack) {
-        // Arguments and keys do not line up by name: source goes to is_all, couponStatus to
-        // shop_type, and level to page.
+    public static void getShopOrders(int source, String date, int status, int shopType, int page, int size, final ShareCallback callBack) {
+        // source goes to is_all.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShopOrdersUrl(context))
                 .params("is_all", source)
                 .params("date", date)
-                .params("shop_type", couponStatus)
+                .params("shop_type", shopType)
                 .params("status", status)
-                .params("page", level)
+                .params("page", page)
                 .params("page_size", size);
         executeGet(r, callBack);
     }
@@ -479,21 +474,21 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getTypedList(int i, int page, int i1, final ShareCallback callBack) {
+    public static void getTypedList(int type, int page, int pageSize, final ShareCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTypedListUrl(context))
-                .params("type", i)
+                .params("type", type)
                 .params("page", page)
-                .params("page_size", i1);
+                .params("page_size", pageSize);
         executeGet(r, callBack);
     }
 
 
-    public static void getLeveledList(int type, int level, int page, int i1, final ShareCallback callBack) {
+    public static void getLeveledList(int type, int level, int page, int pageSize, final ShareCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getLeveledListUrl(context))
                 .params("type", type)
                 .params("level", level)
                 .params("page", page)
-                .params("page_size", i1);
+                .params("page_size", pageSize);
         executeGet(r, callBack);
     }
 
@@ -675,16 +670,16 @@ public class ApiClient {
 
     }
 
-    public static void createVipOrder(int i, final ShareCallback callBack) {
+    public static void createVipOrder(int vipId, final ShareCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getCreateVipOrderUrl(context))
-                .params("normal_vip_id", i);
+                .params("normal_vip_id", vipId);
         executePost(r, callBack);
     }
 
-    public static void getActivateList(int i, int page, final ShareCallback callBack) {
+    public static void getActivateList(int isActivate, int page, final ShareCallback callBack) {
         // The argument is sent as is_activate; the page size is fixed at 20.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getActivateListUrl(context))
-                .params("is_activate", i)
+                .params("is_activate", isActivate)
                 .params("page", page)
                 .params("page_size", 20);
         executeGet(r, callBack);

@@ -26,10 +26,10 @@ public class StatusBarUtil {
             Field field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             // The field is static, so the object argument is ignored.
             darkModeFlag = field.getInt(layoutParamsClass);
-            Method extraFlagField = windowClass.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = windowClass.getMethod("setExtraFlags", int.class, int.class);
             // The second argument is the mask, so only darkModeFlag changes. Passing 0 as the
             // value clears it.
-            extraFlagField.invoke(activity.getWindow(), darkMode ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(activity.getWindow(), darkMode ? darkModeFlag : 0, darkModeFlag);
         } catch (Exception e) {
             e.printStackTrace();
             success = false;
@@ -45,11 +45,11 @@ public class StatusBarUtil {
         boolean success = true;
         try {
             WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
-            Field darkFlag2 = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
             Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-            darkFlag2.setAccessible(true);
+            darkFlag.setAccessible(true);
             meizuFlags.setAccessible(true);
-            int bit = darkFlag2.getInt(null);
+            int bit = darkFlag.getInt(null);
             int value = meizuFlags.getInt(layoutParams);
             if (dark) {
                 // Only this bit changes, and the other meizuFlags bits keep their values.
