@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.UserInfo;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
-class BindAliPayCallback implements ShareCallback{
+class BindAliPayCallback implements ApiCallback{
 
     final BundleAliActivity activity;
 
@@ -34,7 +34,7 @@ class BindAliPayCallback implements ShareCallback{
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

@@ -1,6 +1,6 @@
 package com.talmelin.androidapp.activity;
 
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
@@ -8,7 +8,7 @@ import com.talmelin.androidapp.util2.PrefsUtil;
  * After a successful bind the profile is fetched again with the stored token, or an empty string
  * if none is stored. Errors are only logged.
  */
-class BindWxCallback implements ShareCallback {
+class BindWxCallback implements ApiCallback {
     final MyInfoActivity activity;
 
     BindWxCallback(MyInfoActivity activity) {
@@ -16,7 +16,7 @@ class BindWxCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

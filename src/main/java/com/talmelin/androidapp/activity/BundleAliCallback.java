@@ -1,10 +1,10 @@
 package com.talmelin.androidapp.activity;
 
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
-class BundleAliCallback implements ShareCallback{
+class BundleAliCallback implements ApiCallback{
 
     final BundleAliActivity activity;
 
@@ -20,7 +20,7 @@ class BundleAliCallback implements ShareCallback{
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         activity.commitView.setClickable(true);
     }
 

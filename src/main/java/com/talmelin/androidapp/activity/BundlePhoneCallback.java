@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 import com.talmelin.androidapp.view.AlertDialogBuilder;
 
-class BundlePhoneCallback implements ShareCallback{
+class BundlePhoneCallback implements ApiCallback{
 
     final BundlePhoneActivity activity;
 
@@ -31,7 +31,7 @@ class BundlePhoneCallback implements ShareCallback{
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         LogUtil.log("onError");
         activity.commitView.setClickable(true);
     }

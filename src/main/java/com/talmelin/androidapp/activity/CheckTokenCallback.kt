@@ -1,9 +1,9 @@
 package com.talmelin.androidapp.activity
 
-import com.talmelin.androidapp.util.ShareCallback
+import com.talmelin.androidapp.util.ApiCallback
 
-class CheckTokenCallback(private val activity: MainActivity) : ShareCallback {
-    override fun onStart() {
+class CheckTokenCallback(private val activity: MainActivity) : ApiCallback {
+    override fun onFailure() {
         activity.openWelfarePage()
     }
 

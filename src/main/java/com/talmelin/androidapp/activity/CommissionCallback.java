@@ -3,7 +3,7 @@ package com.talmelin.androidapp.activity;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.CommissionDetailAdapter;
 import com.talmelin.androidapp.bean.EndCommissionBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.NumberFormatUtil;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fills the commission screen from the response: total amount, detail list and the period label.
  */
-class CommissionCallback implements ShareCallback {
+class CommissionCallback implements ApiCallback {
     final CommissionActivity activity;
     final boolean showAll;
     final String month;
@@ -46,7 +46,7 @@ class CommissionCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 }

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.ContactBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.squareup.picasso.Picasso;
 
 /**
  * Stores the contact data on the activity and shows the WeChat id and QR image.
  */
-class ContactInfoCallback implements ShareCallback {
+class ContactInfoCallback implements ApiCallback {
     final ContactActivity activity;
 
     ContactInfoCallback(ContactActivity activity) {
@@ -35,7 +35,7 @@ class ContactInfoCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.CouponInfoBean;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
 /**
  * Applies the coupon lookup result to the bottom bar.
  */
-class CouponInfoCallback implements ShareCallback {
+class CouponInfoCallback implements ApiCallback {
     final GoodsWebActivity activity;
 
     CouponInfoCallback(GoodsWebActivity activity) {
@@ -18,7 +18,7 @@ class CouponInfoCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.GoodsDetailImageAdapter;
 import com.talmelin.androidapp.bean.DetailBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.List;
 
-class DetailImagesCallback implements ShareCallback {
+class DetailImagesCallback implements ApiCallback {
     final GoodsParticularsActivity activity;
 
     DetailImagesCallback(GoodsParticularsActivity activity) {
@@ -18,7 +18,7 @@ class DetailImagesCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         // Share info is requested when the request starts, and again below if no detail images
         // come back.
         activity.requestShareInfo();

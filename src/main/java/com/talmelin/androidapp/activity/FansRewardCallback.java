@@ -3,12 +3,12 @@ package com.talmelin.androidapp.activity;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.FansRewardAdapter;
 import com.talmelin.androidapp.bean.FansRewardBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.view.EmptyStateHelper;
 
 import java.util.List;
 
-class FansRewardCallback implements ShareCallback {
+class FansRewardCallback implements ApiCallback {
     final FansRewardActivity activity;
 
     FansRewardCallback(FansRewardActivity activity){
@@ -19,7 +19,7 @@ class FansRewardCallback implements ShareCallback {
      * one request.
      */
     @Override
-    public void onStart() {
+    public void onFailure() {
         activity.completeRefresh();
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.talmelin.androidapp.bean.WebUrlBean
 import com.talmelin.androidapp.util.AppEventBus
 import com.talmelin.androidapp.util.ResponseParser
-import com.talmelin.androidapp.util.ShareCallback
+import com.talmelin.androidapp.util.ApiCallback
 import com.talmelin.androidapp.util2.LocalDataStore
 import com.talmelin.androidapp.util2.LogUtil
 import com.talmelin.androidapp.util2.PrefsUtil
@@ -15,7 +15,7 @@ import com.talmelin.androidapp.util2.PrefsUtil
  * is 0. Any other code writes nothing and navigates nowhere.
  */
 class GetUserInfoCallback(private val activity: LoginActivity, private val token: String) :
-    ShareCallback {
+    ApiCallback {
     override fun onSuccess(s: String) {
         if (ResponseParser.getCode(s) == 0) {
 
@@ -70,7 +70,7 @@ class GetUserInfoCallback(private val activity: LoginActivity, private val token
         }
     }
 
-    override fun onStart() {
+    override fun onFailure() {
         Toast.makeText(activity.context, "登录失败", Toast.LENGTH_SHORT).show()
     }
 

@@ -7,14 +7,14 @@ import com.google.gson.Gson
 import com.talmelin.androidapp.bean.LoginBean
 import com.talmelin.androidapp.bean.WXUserInfo
 import com.talmelin.androidapp.util.ResponseParser
-import com.talmelin.androidapp.util.ShareCallback
+import com.talmelin.androidapp.util.ApiCallback
 
 /**
  * Parses the WeChat user info and opens BundlePhoneActivity. It passes that info and the earlier
  * LoginBean as Serializable extras "wxInfo" and "loginBean".
  */
 class GetWxInfoCallback(val activity: LoginActivity, private val loginBean: LoginBean) :
-    ShareCallback {
+    ApiCallback {
 
     override fun onSuccess(s: String) {
         val mGson = Gson()
@@ -30,7 +30,7 @@ class GetWxInfoCallback(val activity: LoginActivity, private val loginBean: Logi
 
     }
 
-    override fun onStart() {
+    override fun onFailure() {
         Toast.makeText(activity.context, "授权失败", Toast.LENGTH_SHORT).show()
     }
 

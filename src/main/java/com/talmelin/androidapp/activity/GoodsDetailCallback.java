@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.GoodsDetailBean;
 import com.talmelin.androidapp.bean.TaobaoGoodsDetail;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LocalDataStore;
 import com.talmelin.androidapp.util2.LogUtil;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Handles the goods-detail response for both response shapes and, on error code 1001, steps back
  * through historyGoods.
  */
-class GoodsDetailCallback implements ShareCallback {
+class GoodsDetailCallback implements ApiCallback {
     final GoodsParticularsActivity activity;
     final String sourceType;
 
@@ -27,7 +27,7 @@ class GoodsDetailCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

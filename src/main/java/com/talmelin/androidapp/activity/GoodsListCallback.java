@@ -2,7 +2,7 @@ package com.talmelin.androidapp.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Loads one page of goods. page 1 replaces the list, and later pages append to it.
  */
-class GoodsListCallback implements ShareCallback {
+class GoodsListCallback implements ApiCallback {
     final HighCommissionActivity activity;
     final int page;
 
@@ -21,7 +21,7 @@ class GoodsListCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         activity.finishLoading(activity.refreshLayout);
     }
 

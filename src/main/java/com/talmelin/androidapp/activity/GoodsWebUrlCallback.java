@@ -2,13 +2,13 @@ package com.talmelin.androidapp.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.SuperUrlBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 /**
  * Loads the allowed URL list and then re-checks the current page against it.
  */
-class GoodsWebUrlCallback implements ShareCallback {
+class GoodsWebUrlCallback implements ApiCallback {
     final GoodsWebActivity activity;
 
     GoodsWebUrlCallback(GoodsWebActivity activity) {
@@ -16,7 +16,7 @@ class GoodsWebUrlCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.bean.HotKeysBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
 import java.util.List;
 
-class HotKeysCallback implements ShareCallback {
+class HotKeysCallback implements ApiCallback {
     final PddSeekActivity activity;
 
     HotKeysCallback(PddSeekActivity activity) {
@@ -37,7 +37,7 @@ class HotKeysCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.talmelin.androidapp.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.IncomeBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class IncomeCallback implements ShareCallback {
+class IncomeCallback implements ApiCallback {
     final EarningsActivity activity;
 
     IncomeCallback(EarningsActivity activity) {
@@ -13,7 +13,7 @@ class IncomeCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.CardItem;
 import com.talmelin.androidapp.bean.ShareBean;
 import com.talmelin.androidapp.util.QrCodeUtils;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.MemoryPolicy;
@@ -12,7 +12,7 @@ import com.squareup.picasso.MemoryPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-class InviteCallback implements ShareCallback {
+class InviteCallback implements ApiCallback {
     final DetailShareActivity activity;
 
     InviteCallback(DetailShareActivity activity) {
@@ -20,7 +20,7 @@ class InviteCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.talmelin.androidapp.activity;
 import android.content.Intent;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
 /**
  * Completes login once user info arrives, using the token handed over by the login request.
  */
-class LoginUserInfoCallback implements ShareCallback {
+class LoginUserInfoCallback implements ApiCallback {
     final PhoneLoginActivity activity;
     final String token;
 
@@ -20,7 +20,7 @@ class LoginUserInfoCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talmelin.androidapp.activity;
 
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
@@ -8,7 +8,7 @@ import com.talmelin.androidapp.util2.PrefsUtil;
  * The token is removed at start, on success and on error, so it is gone whatever the logout
  * request returns.
  */
-class LogoutCallback implements ShareCallback {
+class LogoutCallback implements ApiCallback {
     final MyInfoActivity activity;
 
     LogoutCallback(MyInfoActivity activity) {
@@ -23,7 +23,7 @@ class LogoutCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         //清除本地保存的token
         PrefsUtil.removeValue(activity.context, "token");
     }

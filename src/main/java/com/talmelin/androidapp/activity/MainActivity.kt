@@ -28,7 +28,7 @@ import com.talmelin.androidapp.fragment.main.TmallFragment
 import com.talmelin.androidapp.fragment.main.WelfareFragment
 import com.talmelin.androidapp.util.AppEventBus
 import com.talmelin.androidapp.util.QrCodeUtils
-import com.talmelin.androidapp.util.ShareCallback
+import com.talmelin.androidapp.util.ApiCallback
 import com.talmelin.androidapp.util.WeChatConfig
 import com.talmelin.androidapp.util2.ApiClient
 import com.talmelin.androidapp.util2.ClipboardUtil

@@ -3,13 +3,13 @@ package com.talmelin.androidapp.activity;
 import android.widget.Toast;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 /**
  * Handles the reply to the verification-code request on the password change screen.
  */
-class ModifyPwdCallback implements ShareCallback {
+class ModifyPwdCallback implements ApiCallback {
     final ModifyPwdActivity activity;
 
     ModifyPwdCallback(ModifyPwdActivity activity) {
@@ -17,7 +17,7 @@ class ModifyPwdCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

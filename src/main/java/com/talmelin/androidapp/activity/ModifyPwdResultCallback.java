@@ -2,14 +2,14 @@ package com.talmelin.androidapp.activity;
 
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.MessageDialog;
 
 /**
  * Handles the password change result. The activity's status decides which dialog button is shown.
  */
-class ModifyPwdResultCallback implements ShareCallback {
+class ModifyPwdResultCallback implements ApiCallback {
     final ModifyPwdActivity activity;
 
     ModifyPwdResultCallback(ModifyPwdActivity activity) {
@@ -17,7 +17,7 @@ class ModifyPwdResultCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.talmelin.androidapp.activity;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.ObtainListAdapter;
 import com.talmelin.androidapp.bean.ObtainListBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class ObtainListCallback implements ShareCallback {
+class ObtainListCallback implements ApiCallback {
     final ObtainListActivity activity;
 
     ObtainListCallback(ObtainListActivity activity) {
@@ -29,7 +29,7 @@ class ObtainListCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         // Refresh and load indicators are stopped on start, on success and on error alike.
         activity.completeRefreshAndLoad(activity.refreshLayout);
     }

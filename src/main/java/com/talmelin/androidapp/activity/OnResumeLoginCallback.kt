@@ -4,14 +4,14 @@ import android.widget.Toast
 import com.google.gson.Gson
 import com.talmelin.androidapp.bean.LoginBean
 import com.talmelin.androidapp.util.ResponseParser
-import com.talmelin.androidapp.util.ShareCallback
+import com.talmelin.androidapp.util.ApiCallback
 import com.talmelin.androidapp.util2.PrefsUtil
 
 class OnResumeLoginCallback(
     val activity: LoginActivity,
     private val token: String,
     private val openId: String
-) : ShareCallback {
+) : ApiCallback {
     override fun onSuccess(s: String?) {
         val mGson = Gson()
         val bean = mGson.fromJson(s, LoginBean::class.java) as LoginBean
@@ -30,7 +30,7 @@ class OnResumeLoginCallback(
         }
     }
 
-    override fun onStart() {
+    override fun onFailure() {
         Toast.makeText(activity.context, "登录失败", Toast.LENGTH_SHORT).show()
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.PddCoupon;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class PddCouponCallback implements ShareCallback {
+class PddCouponCallback implements ApiCallback {
     final GoodsParticularsActivity activity;
 
     PddCouponCallback(GoodsParticularsActivity activity) {
@@ -17,7 +17,7 @@ class PddCouponCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.GoodsDetailImageAdapter;
 import com.talmelin.androidapp.bean.PddDetailGoodsBean;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LocalDataStore;
 import com.talmelin.androidapp.util2.LogUtil;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Handles the detail response in the PddDetailGoodsBean shape.
  */
-class PddDetailCallback implements ShareCallback {
+class PddDetailCallback implements ApiCallback {
     final GoodsParticularsActivity activity;
 
     PddDetailCallback(GoodsParticularsActivity activity) {
@@ -22,7 +22,7 @@ class PddDetailCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

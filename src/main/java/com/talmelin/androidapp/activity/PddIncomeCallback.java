@@ -2,10 +2,10 @@ package com.talmelin.androidapp.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.PddIncomeBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class PddIncomeCallback implements ShareCallback {
+class PddIncomeCallback implements ApiCallback {
     final EarningsActivity activity;
 
     PddIncomeCallback(EarningsActivity activity) {
@@ -13,7 +13,7 @@ class PddIncomeCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

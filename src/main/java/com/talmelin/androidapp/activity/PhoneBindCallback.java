@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.talmelin.androidapp.util.AppEventBus;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
@@ -13,7 +13,7 @@ import com.talmelin.androidapp.util2.PrefsUtil;
  * Handles the phone-binding response. Only code 0 is acted on: the session is stored and the main
  * screen opened. Other codes and all errors are ignored silently.
  */
-class PhoneBindCallback implements ShareCallback {
+class PhoneBindCallback implements ApiCallback {
     final BundlePhoneActivity activity;
     final String token;
 
@@ -53,7 +53,7 @@ class PhoneBindCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 }

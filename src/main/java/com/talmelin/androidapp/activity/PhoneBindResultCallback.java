@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.AlertDialogBuilder;
 
@@ -12,7 +12,7 @@ import com.talmelin.androidapp.view.AlertDialogBuilder;
  * Result of the verification-code request. Success disables the get-code view and starts the
  * countdown. Failure shows the server message.
  */
-class PhoneBindResultCallback implements ShareCallback {
+class PhoneBindResultCallback implements ApiCallback {
     final BundlePhoneActivity activity;
 
     PhoneBindResultCallback(BundlePhoneActivity activity) {
@@ -41,7 +41,7 @@ class PhoneBindResultCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.talmelin.androidapp.activity;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
@@ -9,7 +9,7 @@ import com.talmelin.androidapp.util2.PrefsUtil;
  * Handles the phone login response. Only code 0 continues; any other code, and onError, end in a
  * log line.
  */
-class PhoneLoginCallback implements ShareCallback {
+class PhoneLoginCallback implements ApiCallback {
     final PhoneLoginActivity activity;
 
     PhoneLoginCallback(PhoneLoginActivity activity) {
@@ -33,7 +33,7 @@ class PhoneLoginCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

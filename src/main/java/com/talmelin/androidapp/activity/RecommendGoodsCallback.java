@@ -3,12 +3,12 @@ package com.talmelin.androidapp.activity;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.GoodsParticularsAdapter;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.List;
 
-class RecommendGoodsCallback implements ShareCallback {
+class RecommendGoodsCallback implements ApiCallback {
     final GoodsParticularsActivity activity;
 
     RecommendGoodsCallback(GoodsParticularsActivity activity) {
@@ -16,7 +16,7 @@ class RecommendGoodsCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

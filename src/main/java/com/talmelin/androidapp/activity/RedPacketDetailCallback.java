@@ -6,14 +6,14 @@ import android.widget.RadioButton;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.RedPacketDetailAdapter;
 import com.talmelin.androidapp.bean.RedPacketDetailBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 /**
  * Handles one detail page for a packet type. Type 0 fills the filtered list and the text of tab 1.
  * Type 1 fills the detail list and the text of tab 0.
  */
-class RedPacketDetailCallback implements ShareCallback
+class RedPacketDetailCallback implements ApiCallback
 {
 	final RedPacketInfoActivity activity;
 	final int packetType;
@@ -97,16 +97,16 @@ class RedPacketDetailCallback implements ShareCallback
 				activity.recyclerView.setVisibility(View.GONE);
 			}
 		}
-		// Runs on success and on failure (onStart, onError) alike.
+		// Runs on success and on failure (onFailure, onError) alike.
 		activity.finishLoading();
 	}
 	
 	/**
-	 * ApiClient calls onStart when the request fails in transport; like onError it steps the page
+	 * ApiClient calls onFailure when the request fails in transport; like onError it steps the page
 	 * counter back, so the next load-more asks for the failed page again.
 	 */
 	@Override
-	public void onStart()
+	public void onFailure()
 	{
 		onError(null);
 	}

@@ -7,11 +7,11 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.MessageAdapter;
 import com.talmelin.androidapp.bean.RedPacketBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.ScrollSpeedLinearLayoutManger;
 
-class RedPacketMessagesCallback implements ShareCallback{
+class RedPacketMessagesCallback implements ApiCallback{
 
     final TestsActivity activity;
 
@@ -32,13 +32,13 @@ class RedPacketMessagesCallback implements ShareCallback{
         activity.bannerView.setHasFixedSize(true);
         activity.bannerView.setItemAnimator(new DefaultItemAnimator());
         activity.bannerView.setAdapter(new MessageAdapter(redPacketBean.getData().getMsg(), activity.context));
-        // An earlier failed request (onStart, onError) hid the banner
+        // An earlier failed request (onFailure, onError) hid the banner
         activity.bannerView.setVisibility(View.VISIBLE);
         activity.bannerView.start();
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         activity.bannerView.setVisibility(View.GONE);
     }
 

@@ -2,10 +2,10 @@ package com.talmelin.androidapp.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.RedPacketMoneyBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class RedPacketMoneyCallback implements ShareCallback
+class RedPacketMoneyCallback implements ApiCallback
 {
 	final RedPacketInfoActivity activity;
 
@@ -33,7 +33,7 @@ class RedPacketMoneyCallback implements ShareCallback
 	 * A failure leaves both texts as they were.
 	 */
 	@Override
-	public void onStart()
+	public void onFailure()
 	{
 	}
 	

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.bean.RedPacketShareBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.RedPacketShareDialog;
 
-class RedPacketShareCallback implements ShareCallback{
+class RedPacketShareCallback implements ApiCallback{
 
     final TestsActivity activity;
 
@@ -32,7 +32,7 @@ class RedPacketShareCallback implements ShareCallback{
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

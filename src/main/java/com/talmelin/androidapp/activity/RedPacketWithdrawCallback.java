@@ -3,9 +3,9 @@ package com.talmelin.androidapp.activity;
 import android.widget.Toast;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
-class RedPacketWithdrawCallback implements ShareCallback
+class RedPacketWithdrawCallback implements ApiCallback
 {
 	final RedPacketInfoActivity activity;
 
@@ -31,7 +31,7 @@ class RedPacketWithdrawCallback implements ShareCallback
 	}
 	
 	@Override
-	public void onStart()
+	public void onFailure()
 	{
 	}
 	

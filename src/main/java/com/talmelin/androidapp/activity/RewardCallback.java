@@ -3,12 +3,12 @@ package com.talmelin.androidapp.activity;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.RewardListAdapter;
 import com.talmelin.androidapp.bean.RewardBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class RewardCallback implements ShareCallback
+class RewardCallback implements ApiCallback
 {
 	final RewardActivity activity;
 
@@ -65,11 +65,11 @@ class RewardCallback implements ShareCallback
 	}
 
 	/**
-	 * ApiClient calls onStart when the request fails in transport; like onError it steps page
+	 * ApiClient calls onFailure when the request fails in transport; like onError it steps page
 	 * back, so the next load-more asks for the failed page again.
 	 */
 	@Override
-	public void onStart()
+	public void onFailure()
 	{
 		onError(null);
 	}

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.bean.HotKeysBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
 import java.util.List;
 
-class SeekHotKeysCallback implements ShareCallback
+class SeekHotKeysCallback implements ApiCallback
 {
 	final SeekActivity activity;
 
@@ -46,7 +46,7 @@ class SeekHotKeysCallback implements ShareCallback
 	}
 
 	@Override
-	public void onStart()
+	public void onFailure()
 	{
 	}
 

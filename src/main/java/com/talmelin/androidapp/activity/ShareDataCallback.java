@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.DetailShareBean;
 import com.talmelin.androidapp.util.QrCodeUtils;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class ShareDataCallback implements ShareCallback {
+class ShareDataCallback implements ApiCallback {
     final CreatShareActivity activity;
 
     ShareDataCallback(CreatShareActivity activity) {
@@ -16,7 +16,7 @@ class ShareDataCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

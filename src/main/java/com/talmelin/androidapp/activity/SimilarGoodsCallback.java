@@ -3,7 +3,7 @@ package com.talmelin.androidapp.activity;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.GoodsParticularsAdapter;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 同类商品: fills the similar-goods strip. A tapped item opens in place, as a recommended one does.
  */
-class SimilarGoodsCallback implements ShareCallback {
+class SimilarGoodsCallback implements ApiCallback {
     final GoodsParticularsActivity activity;
 
     SimilarGoodsCallback(GoodsParticularsActivity activity) {
@@ -19,7 +19,7 @@ class SimilarGoodsCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.api.UrlBuilder;
 import com.talmelin.androidapp.bean.ConfigBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
-class SplashConfigCallback implements ShareCallback{
+class SplashConfigCallback implements ApiCallback{
 
     final SplashActivity activity;
 
@@ -35,7 +35,7 @@ class SplashConfigCallback implements ShareCallback{
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         LogUtil.log("跳转mainactivity");
         Intent intent = new Intent(activity.context, MainActivity.class);
         activity.startActivity(intent);

@@ -8,12 +8,12 @@ import com.google.gson.Gson;
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.bean.CouponBean;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
 
-class TbCouponCallback implements ShareCallback {
+class TbCouponCallback implements ApiCallback {
     final GoodsParticularsActivity activity;
 
     TbCouponCallback(GoodsParticularsActivity activity) {
@@ -21,7 +21,7 @@ class TbCouponCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

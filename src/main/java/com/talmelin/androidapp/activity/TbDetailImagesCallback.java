@@ -5,13 +5,13 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.adapter.GoodsDetailImageAdapter;
 import com.talmelin.androidapp.bean.TbDetailDescBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class TbDetailImagesCallback implements ShareCallback {
+class TbDetailImagesCallback implements ApiCallback {
     final GoodsParticularsActivity activity;
 
     TbDetailImagesCallback(GoodsParticularsActivity activity) {
@@ -19,7 +19,7 @@ class TbDetailImagesCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

@@ -2,7 +2,7 @@ package com.talmelin.androidapp.activity;
 
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 import com.talmelin.androidapp.view.CommentDialog;
@@ -11,7 +11,7 @@ import com.talmelin.androidapp.view.CommentDialog;
  * Result of the unbind request. On success the profile is fetched again with the stored token, or
  * an empty string if none is stored.
  */
-class UnbindWxCallback implements ShareCallback {
+class UnbindWxCallback implements ApiCallback {
     final UnbindWxConfirmListener owner;
 
     UnbindWxCallback(UnbindWxConfirmListener owner) {
@@ -26,7 +26,7 @@ class UnbindWxCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         LogUtil.log("解绑出现错误");
     }
 

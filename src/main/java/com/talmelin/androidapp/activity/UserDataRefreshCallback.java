@@ -2,9 +2,9 @@ package com.talmelin.androidapp.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.UserInfo;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
-class UserDataRefreshCallback implements ShareCallback{
+class UserDataRefreshCallback implements ApiCallback{
 
     final BaseActivity activity;
 
@@ -19,7 +19,7 @@ class UserDataRefreshCallback implements ShareCallback{
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

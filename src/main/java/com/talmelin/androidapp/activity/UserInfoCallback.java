@@ -2,10 +2,10 @@ package com.talmelin.androidapp.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.UserInfo;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
-class UserInfoCallback implements ShareCallback {
+class UserInfoCallback implements ApiCallback {
     final MyInfoActivity activity;
 
     UserInfoCallback(MyInfoActivity activity) {
@@ -13,7 +13,7 @@ class UserInfoCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     /**

@@ -2,10 +2,10 @@ package com.talmelin.androidapp.activity;
 
 import android.content.Intent;
 
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class WithdrawCallback implements ShareCallback {
+class WithdrawCallback implements ApiCallback {
     final DepositActivity activity;
 
     WithdrawCallback(DepositActivity activity) {
@@ -13,7 +13,7 @@ class WithdrawCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

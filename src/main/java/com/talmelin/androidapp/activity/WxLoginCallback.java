@@ -2,14 +2,14 @@ package com.talmelin.androidapp.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.WXUserInfo;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
 /**
  * Handles the WeChat user info response and passes the fields to bindWeixin.
  */
-class WxLoginCallback implements ShareCallback {
+class WxLoginCallback implements ApiCallback {
     final MyInfoActivity activity;
 
     WxLoginCallback(MyInfoActivity activity) {
@@ -39,7 +39,7 @@ class WxLoginCallback implements ShareCallback {
      * leaves none of the old ids behind.
      */
     @Override
-    public void onStart() {
+    public void onFailure() {
         //清除微信登录数据
         PrefsUtil.removeValue(activity.context, "wx_unionid");
         PrefsUtil.removeValue(activity.context, "wx_token");

@@ -2,7 +2,7 @@ package com.talmelin.androidapp.goods;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 活动专区商品 回调
  */
-class ActivityGoodsCallback implements ShareCallback {
+class ActivityGoodsCallback implements ApiCallback {
     final ActivityGoodsFragment fragment;
     final int page;
 
@@ -49,7 +49,7 @@ class ActivityGoodsCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         fragment.finishLoading(fragment.refreshLayout, true);
     }
 

@@ -2,7 +2,7 @@ package com.talmelin.androidapp.goods;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 分类商品 回调
  */
-class BrandGoodsCallback implements ShareCallback {
+class BrandGoodsCallback implements ApiCallback {
     final BrandGoodsFragment fragment;
     final int page;
 
@@ -48,7 +48,7 @@ class BrandGoodsCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         fragment.finishLoading(fragment.refreshLayout, true);
     }
 

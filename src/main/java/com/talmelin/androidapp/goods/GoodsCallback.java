@@ -2,7 +2,7 @@ package com.talmelin.androidapp.goods;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * Handles one goods reply. The page is fixed when the request is made, so the reply is judged by
  * the page it asked for, not the pager's current page.
  */
-class GoodsCallback implements ShareCallback {
+class GoodsCallback implements ApiCallback {
     final CategoryGoodsPager pager;
     final int page;
 
@@ -50,7 +50,7 @@ class GoodsCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         pager.finishLoading(pager.refreshLayout, true);
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.PddCommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.EmptyStateHelper;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Counterpart of TaobaoSearchCallback for searchKeywordGoods, writing pddGoodsList and pddAdapter
  * instead.
  */
-class PddSearchCallback implements ShareCallback {
+class PddSearchCallback implements ApiCallback {
     final SearchGoodsPager owner;
     final int page;
 
@@ -56,8 +56,8 @@ class PddSearchCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
-        // onStart and onError both finish with the no-more-data flag set.
+    public void onFailure() {
+        // onFailure and onError both finish with the no-more-data flag set.
         owner.finishLoading(owner.refreshLayout, true);
     }
 

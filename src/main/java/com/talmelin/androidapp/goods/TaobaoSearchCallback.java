@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.view.EmptyStateHelper;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Handles one getKeywordGoods page. The captured page decides between replacing and appending,
  * whatever the field holds by now.
  */
-class TaobaoSearchCallback implements ShareCallback {
+class TaobaoSearchCallback implements ApiCallback {
     final SearchGoodsPager owner;
     final int page;
 
@@ -57,8 +57,8 @@ class TaobaoSearchCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
-        // onStart and onError both finish with the no-more-data flag set.
+    public void onFailure() {
+        // onFailure and onError both finish with the no-more-data flag set.
         owner.finishLoading(owner.refreshLayout, true);
     }
 

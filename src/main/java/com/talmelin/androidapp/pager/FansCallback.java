@@ -2,13 +2,13 @@ package com.talmelin.androidapp.pager;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.FansListBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class FansCallback implements ShareCallback {
+class FansCallback implements ApiCallback {
     final FansPager pager;
 
     FansCallback(FansPager fansPager) {
@@ -53,8 +53,8 @@ class FansCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
-        // onStart and onError both finish with the no-more-data flag set.
+    public void onFailure() {
+        // onFailure and onError both finish with the no-more-data flag set.
         pager.finishLoading(pager.refreshLayout, true);
     }
 

@@ -2,13 +2,13 @@ package com.talmelin.androidapp.pager;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.MessageBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class MessageCallback implements ShareCallback {
+class MessageCallback implements ApiCallback {
     final MessagePager pager;
     /**
      * The page this request was made for, fixed when the callback is created.
@@ -46,8 +46,8 @@ class MessageCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
-        // onStart and onError both finish with the no-more-data flag set.
+    public void onFailure() {
+        // onFailure and onError both finish with the no-more-data flag set.
         pager.finishLoading(pager.refreshLayout, true);
     }
 

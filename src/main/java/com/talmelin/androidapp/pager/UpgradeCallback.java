@@ -2,9 +2,9 @@ package com.talmelin.androidapp.pager;
 
 import android.widget.Toast;
 
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
-class UpgradeCallback implements ShareCallback {
+class UpgradeCallback implements ApiCallback {
     final FansPager pager;
 
     UpgradeCallback(FansPager fansPager) {
@@ -14,14 +14,14 @@ class UpgradeCallback implements ShareCallback {
     @Override
     public void onSuccess(String response) {
         Toast.makeText(pager.context, "升级成功!", Toast.LENGTH_LONG).show();
-        // Reloads from page 1, so the list is replaced with the upgraded fan. onStart and onError
+        // Reloads from page 1, so the list is replaced with the upgraded fan. onFailure and onError
         // do nothing.
         pager.page = 1;
         pager.loadFans();
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

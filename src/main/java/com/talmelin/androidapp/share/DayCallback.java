@@ -2,12 +2,12 @@ package com.talmelin.androidapp.share;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.DayItemBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.List;
 
-class DayCallback implements ShareCallback {
+class DayCallback implements ApiCallback {
     final DayPager pager;
     /**
      * The page this request asked for.
@@ -60,7 +60,7 @@ class DayCallback implements ShareCallback {
      * load-more.
      */
     @Override
-    public void onStart() {
+    public void onFailure() {
         if (page > 1 && page == pager.page) pager.page--;
         pager.finishRefresh(pager.refreshLayout);
     }

@@ -2,7 +2,7 @@ package com.talmelin.androidapp.share;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.ShowShowBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Judges a reply by the page it asked for, not by pager.page when the reply arrives.
  */
-class ShowCallback implements ShareCallback {
+class ShowCallback implements ApiCallback {
     final ShowPager pager;
     /**
      * The page this request asked for.
@@ -61,7 +61,7 @@ class ShowCallback implements ShareCallback {
      * load-more.
      */
     @Override
-    public void onStart() {
+    public void onFailure() {
         if (page > 1 && page == pager.page) pager.page--;
         pager.finishRefresh(pager.refreshLayout);
     }

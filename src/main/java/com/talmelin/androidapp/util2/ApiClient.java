@@ -9,7 +9,7 @@ import com.talmelin.androidapp.activity.LoginActivity;
 import com.talmelin.androidapp.api.UrlBuilder;
 import com.talmelin.androidapp.pdd.api.PddUrlBuilder;
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util.WeChatConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
@@ -46,7 +46,7 @@ public class ApiClient {
      * Code 1000 takes the logout path and never reaches the callback, so callers get neither
      * success nor error for that response.
      */
-    static void handleResponse(final String response, final ShareCallback callBack, final boolean isOutToast) {
+    static void handleResponse(final String response, final ApiCallback callBack, final boolean isOutToast) {
         // 1000: 登录失效，清除登录信息并跳转登录页
         if (ResponseParser.getCode(response) == 1000) {
             // Clears the stored login and opens the login page instead of reporting the error.
@@ -64,7 +64,7 @@ public class ApiClient {
 
     public static void register(String unionid, String openid, String nickName, String headImg, String mobile,
                                 String code, String password, String invite_user_id, String is_app, String sex,
-                                String province, String city, final ShareCallback callBack) {
+                                String province, String city, final ApiCallback callBack) {
         // The nickname is Base64-encoded before sending, and the token comes from preferences with
         // an empty default, so it is empty when no one has logged in.
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getRegisterUrl(context))
@@ -88,7 +88,7 @@ public class ApiClient {
         r.execute(new ResultCallback(callBack));
     }
 
-    public static void getWeixinAccessToken(String code, final ShareCallback callBack) {
+    public static void getWeixinAccessToken(String code, final ApiCallback callBack) {
         // The code from the WeChat authorization step is used once here, together with the app id
         // and secret, to get an access token.
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WeChatConfig.APP_ID + "" +
@@ -102,7 +102,7 @@ public class ApiClient {
         r.execute(new SimpleCallback(callBack));
     }
 
-    public static void getWeixinUserInfo(String accessToken, String weixinOpenId, final ShareCallback callBack) {
+    public static void getWeixinUserInfo(String accessToken, String weixinOpenId, final ApiCallback callBack) {
         // Needs the access token and openid from the previous step; lang=zh_CN requests the
         // profile text in Chinese.
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + weixinOpenId + "&lang=zh_CN";
@@ -110,7 +110,7 @@ public class ApiClient {
         r.execute(new CodeCheckCallback(callBack));
     }
 
-    public static void emptyCallback(String accessToken, String weixinOpenId, final ShareCallback callBack) {
+    public static void emptyCallback(String accessToken, String weixinOpenId, final ApiCallback callBack) {
 
     }
 
@@ -118,7 +118,7 @@ public class ApiClient {
      * Builds the token and app_type fields itself instead of calling executeGet, so that it can
      * use ToastResultCallback.
      */
-    public static void getUserInfo(final ShareCallback callBack) {
+    public static void getUserInfo(final ApiCallback callBack) {
         String token = (String) PrefsUtil.getValue(context, "token", "");
         OkGo.<String>get(new UrlBuilder().getUserInfoUrl(context))
                 .params("token", token)
@@ -127,7 +127,7 @@ public class ApiClient {
                 .execute(new ToastResultCallback(callBack));
     }
 
-    public static void applyWithdraw(int money, String userId, final ShareCallback callBack) {
+    public static void applyWithdraw(int money, String userId, final ApiCallback callBack) {
         // Built by hand so that it can report through ToastCallback.
         OkGo.<String>post(new UrlBuilder().getApplyWithdrawUrl(context))
                 .params("money", money)
@@ -143,14 +143,14 @@ public class ApiClient {
      * fields. The token defaults to an empty string when none is stored, so the request is still
      * sent.
      */
-    public static void executePost(PostRequest<String> r, final ShareCallback callBack) {
+    public static void executePost(PostRequest<String> r, final ApiCallback callBack) {
         r.params("token", (String) PrefsUtil.getValue(context, "token", ""))
                 .params("app_type", "4")
                 .tag(context)
                 .execute(new PostRequestCallback(callBack));
     }
 
-    public static void setPayPassword(String newMobile, String code, String password, final ShareCallback callBack) {
+    public static void setPayPassword(String newMobile, String code, String password, final ApiCallback callBack) {
         // The single password fills both first_pwd and second_pwd, so any server check that the
         // two match always passes.
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getSetPayPasswordUrl(context))
@@ -162,7 +162,7 @@ public class ApiClient {
     }
 
     public static void bindWeixin(String unionid, String openid, String nickName, String headImg,
-                                  String sex, String province, String city, final ShareCallback callBack) {
+                                  String sex, String province, String city, final ApiCallback callBack) {
         // The nickname is Base64-encoded here as it is in register.
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getBindWeixinUrl(context))
                 .params("unionid", unionid)
@@ -175,39 +175,39 @@ public class ApiClient {
         executePost(r, callBack);
     }
 
-    public static void loginByUnionId(String unionId, final ShareCallback callBack) {
+    public static void loginByUnionId(String unionId, final ApiCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getLoginByUnionIdUrl(context))
                 .params("unionid", unionId);
         executePost(r, callBack);
     }
 
-    public static void checkPhone(String phone, final ShareCallback callBack) {
+    public static void checkPhone(String phone, final ApiCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getCheckPhoneUrl(context))
                 .params("phone", phone);
         executePost(r, callBack);
     }
 
-    public static void sendVerifyCode(String phone, final ShareCallback callBack) {
+    public static void sendVerifyCode(String phone, final ApiCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getSendVerifyCodeUrl(context))
                 .params("phone", phone);
         executePost(r, callBack);
     }
 
-    public static void loginByPassword(String phone, String password, final ShareCallback callBack) {
+    public static void loginByPassword(String phone, String password, final ApiCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getLoginByPasswordUrl(context))
                 .params("phone", phone)
                 .params("password", password);
         executePost(r, callBack);
     }
 
-    public static void getPagedList(int page, int pageSize, final ShareCallback callBack) {
+    public static void getPagedList(int page, int pageSize, final ApiCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getPagedListUrl(context))
                 .params("page", page)
                 .params("page_size", pageSize);
         executePost(r, callBack);
     }
 
-    public static void bindAlipay(String realName, String alipay, final ShareCallback callBack) {
+    public static void bindAlipay(String realName, String alipay, final ApiCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getBindAlipayUrl(context))
                 .params("real_name", realName)
                 .params("alipay", alipay);
@@ -218,19 +218,19 @@ public class ApiClient {
      * GET counterpart of executePost with the same token, app_type and tag, but reported through
      * GetRequestCallback.
      */
-    public static void executeGet(GetRequest<String> r, final ShareCallback callBack) {
+    public static void executeGet(GetRequest<String> r, final ApiCallback callBack) {
         r.params("token", (String) PrefsUtil.getValue(context, "token", ""))
                 .params("app_type", "4")
                 .tag(context)
                 .execute(new GetRequestCallback(callBack));
     }
 
-    public static void getRecordList(final ShareCallback callBack) {
+    public static void getRecordList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRecordListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getFavoriteGoods(String id, String synthesize, int priceRange, int page, int pageSize, final ShareCallback callBack) {
+    public static void getFavoriteGoods(String id, String synthesize, int priceRange, int page, int pageSize, final ApiCallback callBack) {
         // synthesize is sent as type and priceRange as sort.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getFavoriteGoodsUrl(context))
                 .params("user_id", id)
@@ -241,14 +241,14 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getBannerList(int page, int pageSize, final ShareCallback callBack) {
+    public static void getBannerList(int page, int pageSize, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBannerListUrl(context))
                 .params("page", page)
                 .params("page_size", pageSize);
         executeGet(r, callBack);
     }
 
-    public static void getBrandGoods(String id, String brand_id, int sort, int page, int pageSize, final ShareCallback callBack) {
+    public static void getBrandGoods(String id, String brand_id, int sort, int page, int pageSize, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBrandGoodsUrl(context))
                 .params("user_id", id)
                 .params("brand_id", brand_id)
@@ -258,12 +258,12 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getAddressList(final ShareCallback callBack) {
+    public static void getAddressList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAddressListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getCateGoods(String id, String cate_id, int sort, int page, int pageSize, final ShareCallback callBack) {
+    public static void getCateGoods(String id, String cate_id, int sort, int page, int pageSize, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsListUrl(context))
                 .params("user_id", id)
                 .params("cate_id", cate_id)
@@ -274,7 +274,7 @@ public class ApiClient {
     }
 
 
-    public static void getUserGoods(String user_id, int sort, int page, int pageSize, final ShareCallback callBack) {
+    public static void getUserGoods(String user_id, int sort, int page, int pageSize, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getUserGoodsUrl(context))
                 .params("user_id", user_id)
                 .params("page", page)
@@ -283,7 +283,7 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getBannerGoods(String id, String bannerId, int sort, int page, int pageSize, final ShareCallback callBack) {
+    public static void getBannerGoods(String id, String bannerId, int sort, int page, int pageSize, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBannerGoodsUrl(context))
                 .params("user_id", id)
                 .params("banner_id", bannerId)
@@ -293,7 +293,7 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void searchGoods(String id, String keyword, int sort, int page, int pageSize, final ShareCallback callBack) {
+    public static void searchGoods(String id, String keyword, int sort, int page, int pageSize, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsListUrl(context))
                 .params("user_id", id)
                 .params("keyword", keyword)
@@ -303,13 +303,13 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getGoodsDetail(String id, final ShareCallback callBack) {
+    public static void getGoodsDetail(String id, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsDetailUrl(context))
                 .params("id", id);
         executeGet(r, callBack);
     }
 
-    public static void getGoodsDetailByShop(String shopId, String goodsId, final ShareCallback callBack) {
+    public static void getGoodsDetailByShop(String shopId, String goodsId, final ApiCallback callBack) {
         // shopId is sent under the id key and goodsId as num_iid.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsDetailByShopUrl(context))
                 .params("id", shopId)
@@ -317,42 +317,42 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getTeamInfo(final ShareCallback callBack) {
+    public static void getTeamInfo(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTeamInfoUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getCategoryList(final ShareCallback callBack) {
+    public static void getCategoryList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getCategoryListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getHomePopup(final ShareCallback callBack) {
+    public static void getHomePopup(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getHomePopupUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getBanners(final ShareCallback callBack) {
+    public static void getBanners(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBannersUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getAdverts(final ShareCallback callBack) {
+    public static void getAdverts(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAdvertsUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getActivityBuys(final ShareCallback callBack) {
+    public static void getActivityBuys(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getActivityBuysUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getClassifies(final ShareCallback callBack) {
+    public static void getClassifies(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getClassifiesUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getGoods(int page, String user_id, final ShareCallback callBack) {
+    public static void getGoods(int page, String user_id, final ApiCallback callBack) {
         // The page size is fixed at 20.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsUrl(context))
                 .params("user_id", user_id)
@@ -361,59 +361,59 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getAreas(final ShareCallback callBack) {
+    public static void getAreas(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAreasUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getConfig(final ShareCallback callBack) {
+    public static void getConfig(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getConfigUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getItemInfo(String goodsId, final ShareCallback callBack) {
+    public static void getItemInfo(String goodsId, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getItemInfoUrl(context))
                 .params("num_iid", goodsId);
         executeGet(r, callBack);
     }
 
-    public static void getItemDescription(String goodsId, final ShareCallback callBack) {
+    public static void getItemDescription(String goodsId, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get("https://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&api=mtop.taobao.detail.getdesc&v=6.0")
                 .params("data", String.format("{\"id\":\"%s\",\"type\":\"0\",\"f\":\"TB1Zondg26TBKNjSZJi8qvKVFla\"}", goodsId));
         // A Taobao host, not this app's server: sent without the user's token (not executeGet).
         r.tag(context).execute(new GetRequestCallback(callBack));
     }
 
-    public static void getUserGoodsInfo(String goodsId, String userId, final ShareCallback callBack) {
+    public static void getUserGoodsInfo(String goodsId, String userId, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getUserGoodsInfoUrl(context))
                 .params("user_id", userId)
                 .params("num_iid", goodsId);
         executeGet(r, callBack);
     }
 
-    public static void getHomeList(int page, int pageSize, final ShareCallback callBack) {
+    public static void getHomeList(int page, int pageSize, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getHomeListUrl(context))
                 .params("page", page)
                 .params("page_size", pageSize);
         executeGet(r, callBack);
     }
 
-    public static void getNoticeList(final ShareCallback callBack) {
+    public static void getNoticeList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getNoticeListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getHelpList(final ShareCallback callBack) {
+    public static void getHelpList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getHelpListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getAboutList(final ShareCallback callBack) {
+    public static void getAboutList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAboutListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getFansList(int page, String id, final ShareCallback callBack) {
+    public static void getFansList(int page, String id, final ApiCallback callBack) {
         // The page size is fixed at 20.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getFansListUrl(context)).tag(context)
                 .params("user_id", id)
@@ -422,29 +422,29 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getVersionInfo(final ShareCallback callBack) {
+    public static void getVersionInfo(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getVersionInfoUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getAccountInfo(final ShareCallback callBack) {
+    public static void getAccountInfo(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAccountInfoUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getServiceInfo(final ShareCallback callBack) {
+    public static void getServiceInfo(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getServiceInfoUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getPddGoodsList(int current, final ShareCallback callBack) {
+    public static void getPddGoodsList(int current, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getGoodsListUrl(context))
                 .params("page", current)
                 .params("page_size", 20);
         executeGet(r, callBack);
     }
 
-    public static void getShopOrders(int source, String date, int status, int shopType, int page, int size, final ShareCallback callBack) {
+    public static void getShopOrders(int source, String date, int status, int shopType, int page, int size, final ApiCallback callBack) {
         // source goes to is_all.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShopOrdersUrl(context))
                 .params("is_all", source)
@@ -456,7 +456,7 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getSubordinateList(int page, final ShareCallback callBack) {
+    public static void getSubordinateList(int page, final ApiCallback callBack) {
         // The page size is fixed at 5, as it is in getVipList and getRewardList.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSubordinateListUrl(context))
                 .params("page", page)
@@ -464,7 +464,7 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getDailyStats(int source, String date, int page, int limit, final ShareCallback callBack) {
+    public static void getDailyStats(int source, String date, int page, int limit, final ApiCallback callBack) {
         // source is sent as is_all, as in getShopOrders.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getDailyStatsUrl(context))
                 .params("is_all", source)
@@ -474,7 +474,7 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getTypedList(int type, int page, int pageSize, final ShareCallback callBack) {
+    public static void getTypedList(int type, int page, int pageSize, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTypedListUrl(context))
                 .params("type", type)
                 .params("page", page)
@@ -483,7 +483,7 @@ public class ApiClient {
     }
 
 
-    public static void getLeveledList(int type, int level, int page, int pageSize, final ShareCallback callBack) {
+    public static void getLeveledList(int type, int level, int page, int pageSize, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getLeveledListUrl(context))
                 .params("type", type)
                 .params("level", level)
@@ -493,12 +493,12 @@ public class ApiClient {
     }
 
 
-    public static void getPddCategories(final ShareCallback callBack) {
+    public static void getPddCategories(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getCategoriesUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getPddSearchGoods(String pid, int sort, int current, final ShareCallback callBack) {
+    public static void getPddSearchGoods(String pid, int sort, int current, final ApiCallback callBack) {
         // pid is sent as opt_id; the page size is fixed at 20.
         GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getSearchGoodsUrl(context))
                 .params("opt_id", pid)
@@ -508,27 +508,27 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getPddGoodsDetail(String id, final ShareCallback callBack) {
+    public static void getPddGoodsDetail(String id, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getGoodsDetailUrl(context))
                 .params("goods_id", id);
         executeGet(r, callBack);
     }
 
-    public static void getPddGoodsPromotion(String id, final ShareCallback callBack) {
+    public static void getPddGoodsPromotion(String id, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getGoodsPromotionUrl(context))
                 .params("goods_id", id);
         executeGet(r, callBack);
     }
 
 
-    public static void getVipList(final int page, final ShareCallback callBack) {
+    public static void getVipList(final int page, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getVipListUrl(context))
                 .params("page", page)
                 .params("page_size", 5);
         executeGet(r, callBack);
     }
 
-    public static void getRewardList(final int page, int type, final ShareCallback callBack) {
+    public static void getRewardList(final int page, int type, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRewardListUrl(context))
                 .params("page", page)
                 .params("type", type)
@@ -556,53 +556,53 @@ public class ApiClient {
     }
 
 
-    public static void bindUnionId(String unionId, final ShareCallback callBack) {
+    public static void bindUnionId(String unionId, final ApiCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getBindUnionIdUrl(context)).params("unionid", unionId);
         executePost(r, callBack);
     }
 
-    public static void getIncomeList(final ShareCallback callBack) {
+    public static void getIncomeList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getIncomeListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getOrderList(final ShareCallback callBack) {
+    public static void getOrderList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getOrderListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getCouponList(final ShareCallback callBack) {
+    public static void getCouponList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getCouponListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getMessageList(final ShareCallback callBack) {
+    public static void getMessageList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getMessageListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getSignList(final ShareCallback callBack) {
+    public static void getSignList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSignListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getRankList(final ShareCallback callBack) {
+    public static void getRankList(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRankListUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getUserProfile(final ShareCallback callBack) {
+    public static void getUserProfile(final ApiCallback callBack) {
         LogUtil.log("请求用户信息");
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getUserProfileUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getShareInfo(final ShareCallback callBack) {
+    public static void getShareInfo(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShareInfoUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getKeywordGoods(int user_id, String keyword,int sort, int page, final ShareCallback callBack) {
+    public static void getKeywordGoods(int user_id, String keyword,int sort, int page, final ApiCallback callBack) {
         // Numbers are turned into strings before sending, and the page size is fixed at "20".
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getKeywordGoodsUrl(context))
                 .params("user_id", user_id+"")
@@ -613,18 +613,18 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getLevelInfo(final ShareCallback callBack) {
+    public static void getLevelInfo(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getLevelInfoUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getInviteInfo(final ShareCallback callBack) {
+    public static void getInviteInfo(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getInviteInfoUrl(context));
         executeGet(r, callBack);
     }
 
     //分享商品
-    public static void shareGoodsLink(String num_iid, int user_id, final ShareCallback callBack) {
+    public static void shareGoodsLink(String num_iid, int user_id, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShareGoodsLinkUrl(context))
                 .params("user_id",user_id+"")
                 .params("num_iid",num_iid)
@@ -632,7 +632,7 @@ public class ApiClient {
         executeGet(r, callBack);
     }
     //关键词商品列表
-    public static void searchKeywordGoods(String keyword, int platform, int page, final ShareCallback callBack) {
+    public static void searchKeywordGoods(String keyword, int platform, int page, final ApiCallback callBack) {
         // platform is sent as sort_type; the page size is fixed at 20.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSearchKeywordGoodsUrl(context))
                 .params("keyword", keyword)
@@ -642,24 +642,24 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getSettingsInfo(final ShareCallback callBack) {
+    public static void getSettingsInfo(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSettingsInfoUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getWithdrawInfo(final ShareCallback callBack) {
+    public static void getWithdrawInfo(final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getWithdrawInfoUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void shareDetailLink(String detailUrl, final ShareCallback callBack) {
+    public static void shareDetailLink(String detailUrl, final ApiCallback callBack) {
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShareDetailLinkUrl(context))
                 .params("detail_url", detailUrl)
                 .params("text_type","" + ((Integer) PrefsUtil.getValue(context,"share_text_type",0)).intValue());
          executeGet(r, callBack);
     }
 
-    public static void getAgreement(final ShareCallback callBack) {
+    public static void getAgreement(final ApiCallback callBack) {
         // Sends the same token and app_type as executeGet by hand, so that it can use
         // LoginRedirectCallback.
         OkGo.<String>get(new UrlBuilder().getAgreementUrl(context))
@@ -670,13 +670,13 @@ public class ApiClient {
 
     }
 
-    public static void createVipOrder(int vipId, final ShareCallback callBack) {
+    public static void createVipOrder(int vipId, final ApiCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getCreateVipOrderUrl(context))
                 .params("normal_vip_id", vipId);
         executePost(r, callBack);
     }
 
-    public static void getActivateList(int isActivate, int page, final ShareCallback callBack) {
+    public static void getActivateList(int isActivate, int page, final ApiCallback callBack) {
         // The argument is sent as is_activate; the page size is fixed at 20.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getActivateListUrl(context))
                 .params("is_activate", isActivate)

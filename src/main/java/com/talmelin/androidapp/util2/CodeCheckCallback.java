@@ -1,18 +1,18 @@
 package com.talmelin.androidapp.util2;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Code 0 sends the body to onSuccess, any other code to onError. On a transport failure the
- * listener gets only onStart, never onError.
+ * listener gets only onFailure, never onError.
  */
 final class CodeCheckCallback extends StringCallback {
 
-    final ShareCallback listener;
+    final ApiCallback listener;
 
-    CodeCheckCallback(ShareCallback listener) {
+    CodeCheckCallback(ApiCallback listener) {
         super();
         this.listener = listener;
     }
@@ -31,7 +31,7 @@ final class CodeCheckCallback extends StringCallback {
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
-        listener.onStart();
+        listener.onFailure();
     }
 
 }

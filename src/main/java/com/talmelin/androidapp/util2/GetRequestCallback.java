@@ -1,18 +1,18 @@
 package com.talmelin.androidapp.util2;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 /**
- * Responses are handled as in ToastResultCallback. A transport failure also calls listener.onStart,
+ * Responses are handled as in ToastResultCallback. A transport failure also calls listener.onFailure,
  * which is the listener's only signal for it.
  */
 final class GetRequestCallback extends StringCallback {
 
-    final ShareCallback listener;
+    final ApiCallback listener;
 
-    GetRequestCallback(ShareCallback listener) {
+    GetRequestCallback(ApiCallback listener) {
         super();
         this.listener = listener;
     }
@@ -31,7 +31,7 @@ final class GetRequestCallback extends StringCallback {
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
-        listener.onStart();
+        listener.onFailure();
     }
 
 }

@@ -1,14 +1,14 @@
 package com.talmelin.androidapp.util2;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 final class LoginRedirectCallback extends StringCallback {
 
-    final ShareCallback listener;
+    final ApiCallback listener;
 
-    LoginRedirectCallback(ShareCallback listener) {
+    LoginRedirectCallback(ApiCallback listener) {
         super();
         this.listener = listener;
     }
@@ -34,8 +34,8 @@ final class LoginRedirectCallback extends StringCallback {
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
-        // On a transport failure the listener gets only onStart.
-        listener.onStart();
+        // On a transport failure the listener gets only onFailure.
+        listener.onFailure();
     }
 
 }

@@ -1,14 +1,14 @@
 package com.talmelin.androidapp.util2;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 final class PostRequestCallback extends StringCallback {
 
-    final ShareCallback listener;
+    final ApiCallback listener;
 
-    PostRequestCallback(ShareCallback listener) {
+    PostRequestCallback(ApiCallback listener) {
         super();
         this.listener = listener;
     }
@@ -33,8 +33,8 @@ final class PostRequestCallback extends StringCallback {
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
-        // On a transport failure the listener gets onStart, never onError.
-        listener.onStart();
+        // On a transport failure the listener gets onFailure, never onError.
+        listener.onFailure();
     }
 
 }

@@ -1,18 +1,18 @@
 package com.talmelin.androidapp.util2;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Code 0 passes the raw body to onSuccess; any other code goes to ApiClient.handleResponse with
- * false. Transport failures call listener.onStart, not onError.
+ * false. Transport failures call listener.onFailure, not onError.
  */
 final class ResultCallback extends StringCallback {
 
-    final ShareCallback listener;
+    final ApiCallback listener;
 
-    ResultCallback(ShareCallback listener) {
+    ResultCallback(ApiCallback listener) {
         super();
         this.listener = listener;
     }
@@ -31,7 +31,7 @@ final class ResultCallback extends StringCallback {
     @Override
     public void onError(com.lzy.okgo.model.Response<String> response) {
         super.onError(response);
-        listener.onStart();
+        listener.onFailure();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.talmelin.androidapp.util2;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 /**
@@ -9,9 +9,9 @@ import com.lzy.okgo.callback.StringCallback;
  */
 final class SimpleCallback extends StringCallback {
 
-    final ShareCallback listener;
+    final ApiCallback listener;
 
-    SimpleCallback(ShareCallback listener) {
+    SimpleCallback(ApiCallback listener) {
         super();
         this.listener = listener;
     }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 final class ToastCallback extends StringCallback {
 
-    final ShareCallback listener;
+    final ApiCallback listener;
 
-    ToastCallback(ShareCallback listener) {
+    ToastCallback(ApiCallback listener) {
         super();
         this.listener = listener;
     }

@@ -1,7 +1,7 @@
 package com.talmelin.androidapp.util2;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.lzy.okgo.callback.StringCallback;
 
 /**
@@ -10,9 +10,9 @@ import com.lzy.okgo.callback.StringCallback;
  */
 final class ToastResultCallback extends StringCallback {
 
-    final ShareCallback listener;
+    final ApiCallback listener;
 
-    ToastResultCallback(ShareCallback listener) {
+    ToastResultCallback(ApiCallback listener) {
         super();
         this.listener = listener;
     }

@@ -3,7 +3,7 @@ package com.talmelin.androidapp.wxapi;
 import android.text.TextUtils;
 
 import com.talmelin.androidapp.util.ResponseParser;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.ApiClient;
 import com.talmelin.androidapp.util2.LogUtil;
 
@@ -11,7 +11,7 @@ import com.talmelin.androidapp.util2.LogUtil;
  * Reply of the code exchange: with the access token and openid the user's profile is fetched,
  * which carries the unionid.
  */
-class WxAccessTokenCallback implements ShareCallback {
+class WxAccessTokenCallback implements ApiCallback {
     final WXEntryActivity activity;
 
     WxAccessTokenCallback(WXEntryActivity activity) {
@@ -19,7 +19,7 @@ class WxAccessTokenCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         activity.finish();
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.WXUserInfo;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
@@ -12,7 +12,7 @@ import com.talmelin.androidapp.util2.PrefsUtil;
  * Reply of the profile request: the three wx_* values are stored together, so a screen that
  * finds wx_openid on resume also finds the token and the unionid.
  */
-class WxUserInfoCallback implements ShareCallback {
+class WxUserInfoCallback implements ApiCallback {
     final WXEntryActivity activity;
     final String accessToken;
     final String openId;
@@ -24,7 +24,7 @@ class WxUserInfoCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         activity.finish();
     }
 

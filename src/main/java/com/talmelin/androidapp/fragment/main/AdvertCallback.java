@@ -2,14 +2,14 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.AdvertBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 /**
  * Home advert picture. The whole bean is kept for onAdvertClick, and the advert goes to the
  * adapter's header; a null data hides the picture.
  */
-class AdvertCallback implements ShareCallback {
+class AdvertCallback implements ApiCallback {
     final HomeFragment fragment;
     AdvertCallback(HomeFragment fragment){
         this.fragment=fragment;
@@ -25,7 +25,7 @@ class AdvertCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

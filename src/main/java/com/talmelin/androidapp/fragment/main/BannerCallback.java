@@ -2,14 +2,14 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.BannerBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 /**
  * Home banners. The field and the adapter get the same list, so a banner click position indexes
  * what is shown.
  */
-class BannerCallback implements ShareCallback {
+class BannerCallback implements ApiCallback {
     final HomeFragment fragment;
     BannerCallback(HomeFragment fragment){
         this.fragment=fragment;
@@ -25,7 +25,7 @@ class BannerCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

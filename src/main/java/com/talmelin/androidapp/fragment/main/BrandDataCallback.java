@@ -2,7 +2,7 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.BrandBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Applies a brand-list response to the fragment. Page 1 replaces the list and later pages append
  * to it.
  */
-class BrandDataCallback implements ShareCallback {
+class BrandDataCallback implements ApiCallback {
     final BrandFragment fragment;
     BrandDataCallback(BrandFragment fragment){
         this.fragment=fragment;
@@ -53,7 +53,7 @@ class BrandDataCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         fragment.finishRefresh(fragment.refreshLayout);
     }
 

@@ -2,10 +2,10 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.ActivityBuyBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class HomeActivityCallback implements ShareCallback {
+class HomeActivityCallback implements ApiCallback {
     final HomeFragment fragment;
     HomeActivityCallback(HomeFragment fragment){
         this.fragment=fragment;
@@ -23,7 +23,7 @@ class HomeActivityCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

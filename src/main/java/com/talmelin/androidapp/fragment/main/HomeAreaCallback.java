@@ -2,10 +2,10 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.AreaBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
-class HomeAreaCallback implements ShareCallback {
+class HomeAreaCallback implements ApiCallback {
     final HomeFragment fragment;
     HomeAreaCallback(HomeFragment fragment){
         this.fragment=fragment;
@@ -23,7 +23,7 @@ class HomeAreaCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

@@ -2,9 +2,9 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.ClassifyBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
-class HomeClassifyCallback implements ShareCallback {
+class HomeClassifyCallback implements ApiCallback {
     final HomeFragment fragment;
     HomeClassifyCallback(HomeFragment fragment){
         this.fragment=fragment;
@@ -24,7 +24,7 @@ class HomeClassifyCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

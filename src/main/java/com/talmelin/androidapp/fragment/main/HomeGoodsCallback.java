@@ -2,7 +2,7 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * The page is fixed per request, so each response is applied to the page it asked for, not the
  * fragment's current one.
  */
-class HomeGoodsCallback implements ShareCallback {
+class HomeGoodsCallback implements ApiCallback {
     final HomeFragment fragment;
     final int page;
 
@@ -46,7 +46,7 @@ class HomeGoodsCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         LogUtil.log("请求失败");
         fragment.finishRefreshing();
     }

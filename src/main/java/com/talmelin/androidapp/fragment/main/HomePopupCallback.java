@@ -2,14 +2,14 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.PopupBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 import com.squareup.picasso.Picasso;
 
 /**
  * The popup image is loaded only when the response has data with is_show equal to 1.
  */
-class HomePopupCallback implements ShareCallback {
+class HomePopupCallback implements ApiCallback {
     final HomeFragment fragment;
     HomePopupCallback(HomeFragment fragment){
         this.fragment=fragment;
@@ -34,7 +34,7 @@ class HomePopupCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

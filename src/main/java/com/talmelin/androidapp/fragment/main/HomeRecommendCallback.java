@@ -2,9 +2,9 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
-class HomeRecommendCallback implements ShareCallback {
+class HomeRecommendCallback implements ApiCallback {
     final HomeFragment fragment;
     HomeRecommendCallback(HomeFragment fragment){
         this.fragment=fragment;
@@ -21,7 +21,7 @@ class HomeRecommendCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

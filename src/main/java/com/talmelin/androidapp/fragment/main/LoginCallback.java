@@ -3,13 +3,13 @@ package com.talmelin.androidapp.fragment.main;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.UserInfo;
 import com.talmelin.androidapp.util.AppEventBus;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.PrefsUtil;
 
 /**
  * 登录回调
  */
-class LoginCallback implements ShareCallback {
+class LoginCallback implements ApiCallback {
     private final MineFragment fragment;
 
     LoginCallback(MineFragment fragment) {
@@ -17,7 +17,7 @@ class LoginCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         // The logged-out view is shown both when the request starts and on error, so only a
         // success shows user data.
         fragment.showLoggedOutView();

@@ -3,11 +3,11 @@ package com.talmelin.androidapp.fragment.main;
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.SubBean;
 import com.talmelin.androidapp.bean.SuperBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
 import java.util.List;
 
-class TmallDataCallback implements ShareCallback {
+class TmallDataCallback implements ApiCallback {
     final TmallFragment fragment;
 
     TmallDataCallback(TmallFragment fragment) {
@@ -15,7 +15,7 @@ class TmallDataCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

@@ -2,12 +2,12 @@ package com.talmelin.androidapp.fragment.main;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.UserInfo;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 
 /**
  * 更新数据
  */
-class UserInfoCallback implements ShareCallback {
+class UserInfoCallback implements ApiCallback {
     /**
      * Only success changes state. Start and error leave the fragment untouched.
      */
@@ -18,7 +18,7 @@ class UserInfoCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

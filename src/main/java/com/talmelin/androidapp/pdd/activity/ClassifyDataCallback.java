@@ -2,7 +2,7 @@ package com.talmelin.androidapp.pdd.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.PddClassifyBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Shows categories only for a non-empty result; on empty data or errors the grid keeps whatever it
  * showed before.
  */
-class ClassifyDataCallback implements ShareCallback {
+class ClassifyDataCallback implements ApiCallback {
 
     final PDDMainActivity activity;
     ClassifyDataCallback(PDDMainActivity activity) {
@@ -32,7 +32,7 @@ class ClassifyDataCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         // Called when the request starts; it only logs.
         LogUtil.log("拼多多分类   失败");
     }

@@ -2,7 +2,7 @@ package com.talmelin.androidapp.pdd.activity;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.PddCommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * Handles goods-list responses for the main screen. Page 1 replaces the list, and later pages
  * append to it.
  */
-class GoodsDataCallback implements ShareCallback {
+class GoodsDataCallback implements ApiCallback {
     final PDDMainActivity activity;
 
     GoodsDataCallback(PDDMainActivity activity) {
@@ -54,7 +54,7 @@ class GoodsDataCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         // The indicator is also finished when the request starts and on errors, so it never stays
         // spinning.
         activity.finishRefresh();

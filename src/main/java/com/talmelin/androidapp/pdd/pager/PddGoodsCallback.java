@@ -2,7 +2,7 @@ package com.talmelin.androidapp.pdd.pager;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.PddCommonGoodsBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * One page of Pinduoduo category goods: page 1 replaces the list, later pages append to it.
  */
-class PddGoodsCallback implements ShareCallback {
+class PddGoodsCallback implements ApiCallback {
     final PddGoodsView pager;
     final int page;
 
@@ -42,7 +42,7 @@ class PddGoodsCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         pager.finishLoading(pager.refreshLayout, true);
     }
 

@@ -2,7 +2,7 @@ package com.talmelin.androidapp.ui.order;
 
 import com.google.gson.Gson;
 import com.talmelin.androidapp.bean.OrderBean;
-import com.talmelin.androidapp.util.ShareCallback;
+import com.talmelin.androidapp.util.ApiCallback;
 import com.talmelin.androidapp.util2.LogUtil;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * Applies one orders reply. The page given at creation decides between replace (1) and append
  * (above 1).
  */
-class OrderCallback implements ShareCallback {
+class OrderCallback implements ApiCallback {
     final OrderPager pager;
     final int page;
 
@@ -46,7 +46,7 @@ class OrderCallback implements ShareCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         pager.finishLoading(pager.refreshLayout, true);
     }
 

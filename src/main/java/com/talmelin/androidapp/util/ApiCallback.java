@@ -1,10 +1,13 @@
 package com.talmelin.androidapp.util;
 
 /**
- *  图片生成后，分享的状态
+ *  接口请求的结果
  */
-public interface ShareCallback {
-    void onStart();
+public interface ApiCallback {
+    /**
+     * The request failed in transport: no response came.
+     */
+    void onFailure();
     /**
      * onSuccess receives the body as JSON text; onError receives a message.
      */
