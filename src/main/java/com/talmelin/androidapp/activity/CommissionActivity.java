@@ -47,7 +47,7 @@ public class CommissionActivity extends BaseActivity {
 
     final void loadRecords(boolean showAll, String date, int page) {
         //获取佣金结算流水
-        ApiClient.getDailyStats(showAll ? 1 : 0, date, page, 20, new CommissionCallback(this, showAll, date));
+        ApiClient.getCommissions(showAll ? 1 : 0, date, page, 20, new CommissionCallback(this, showAll, date));
     }
 
     @Override

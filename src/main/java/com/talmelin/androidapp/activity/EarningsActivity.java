@@ -118,13 +118,13 @@ public class EarningsActivity extends BaseActivity {
     //加载拼多多收益数据
     private void loadPddEarnings() {
         PddIncomeCallback callback = new PddIncomeCallback(this);
-        ApiClient.getInviteInfo(callback);
+        ApiClient.getPddIncome(callback);
     }
 
     //加载收益数据
     private void loadEarnings() {
         IncomeCallback callback = new IncomeCallback(this);
-        ApiClient.getLevelInfo(callback);
+        ApiClient.getIncome(callback);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class FansRewardActivity extends BaseActivity {
      */
     final void loadRewards() {
         FansRewardCallback callback = new FansRewardCallback(this);
-        ApiClient.getSettingsInfo(callback);
+        ApiClient.getTeamRewards(callback);
     }
 
     public void completeRefresh() {

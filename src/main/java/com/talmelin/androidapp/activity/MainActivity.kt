@@ -251,7 +251,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
         // The request is sent only when a token is stored.
         val token  = PrefsUtil.getValue(context, "token", "") as String
         if (!TextUtils.isEmpty(token)) {
-            ApiClient.getAgreement(CheckTokenCallback(this))
+            ApiClient.checkToken(CheckTokenCallback(this))
         }
     }
 

@@ -93,7 +93,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     return;
                 }
                 //设置新密码
-                ApiClient.setPayPassword(phone, code, password, new ModifyPwdResultCallback(this));
+                ApiClient.setLoginPassword(phone, code, password, new ModifyPwdResultCallback(this));
                 break;
             }
         }

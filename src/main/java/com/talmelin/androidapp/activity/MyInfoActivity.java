@@ -234,7 +234,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     final void requestLogout() {
-        ApiClient.getUserInfo(new LogoutCallback(this));
+        ApiClient.logout(new LogoutCallback(this));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ObtainListActivity extends BaseActivity {
      */
     void loadPage(int pageIndex) {
         // Page size is fixed at 20; the response is handled by ObtainListCallback.
-        ApiClient.getPagedList(pageIndex, 20, new ObtainListCallback(this));
+        ApiClient.getWithdrawRecords(pageIndex, 20, new ObtainListCallback(this));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class RewardActivity extends BaseActivity {
 
         // The page size is fixed at 20, and the callback gets this activity so it can update the
         // list and views.
-        ApiClient.getTypedList(type, page, 20, new RewardCallback(RewardActivity.this));
+        ApiClient.getInviteRewards(type, page, 20, new RewardCallback(RewardActivity.this));
     }
 
     @Override

@@ -25,7 +25,7 @@ class UnbindWxConfirmListener implements CommentDialog.CommentDialogListener {
             //确定解绑微信
             LogUtil.log("unionid " + activity.userInfo.getUnionid());
             //解绑微信
-            ApiClient.bindUnionId(activity.userInfo.getUnionid(), new UnbindWxCallback(this));
+            ApiClient.unbindWeixin(activity.userInfo.getUnionid(), new UnbindWxCallback(this));
         }
     }
 }

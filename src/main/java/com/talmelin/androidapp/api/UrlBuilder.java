@@ -87,25 +87,25 @@ public class UrlBuilder {
     public String getSendVerifyCodeUrl(Context context) { return host(context) + "api/user/send_code"; }
 
     // 设置/修改密码
-    public String getSetPayPasswordUrl(Context context) { return host(context) + "api/user/set_password"; }
+    public String getSetLoginPasswordUrl(Context context) { return host(context) + "api/user/set_password"; }
 
     // 绑定微信
     public String getBindWeixinUrl(Context context) { return host(context) + "api/user/bind_wx"; }
 
     // 解绑微信
-    public String getBindUnionIdUrl(Context context) { return host(context) + "api/user/unbind_wx"; }
+    public String getUnbindWeixinUrl(Context context) { return host(context) + "api/user/unbind_wx"; }
 
     // 绑定支付宝
     public String getBindAlipayUrl(Context context) { return host(context) + "api/user/bind_alipay"; }
 
     // 退出登录
-    public String getUserInfoUrl(Context context) { return host(context) + "api/user/logout"; }
+    public String getLogoutUrl(Context context) { return host(context) + "api/user/logout"; }
 
     // 用户信息（UserInfo）
     public String getUserProfileUrl(Context context) { return host(context) + "api/user/info"; }
 
     // token 校验（1000 = 登录失效）
-    public String getAgreementUrl(Context context) { return host(context) + "api/user/check_token"; }
+    public String getCheckTokenUrl(Context context) { return host(context) + "api/user/check_token"; }
 
     public String getAddressListUrl(Context context) { return host(context) + "api/user/address_list"; }
 
@@ -117,38 +117,38 @@ public class UrlBuilder {
     public String getApplyWithdrawUrl(Context context) { return host(context) + "api/wallet/withdraw"; }
 
     // 提现记录（ObtainListBean）
-    public String getPagedListUrl(Context context) { return host(context) + "api/wallet/withdraw_records"; }
+    public String getWithdrawRecordsUrl(Context context) { return host(context) + "api/wallet/withdraw_records"; }
 
     public String getWithdrawInfoUrl(Context context) { return host(context) + "api/wallet/withdraw_info"; }
 
     public String getRecordListUrl(Context context) { return host(context) + "api/wallet/record_list"; }
 
     // 收益概览（IncomeBean）
-    public String getLevelInfoUrl(Context context) { return host(context) + "api/wallet/income"; }
+    public String getIncomeUrl(Context context) { return host(context) + "api/wallet/income"; }
 
     // 拼多多收益概览（PddIncomeBean）
-    public String getInviteInfoUrl(Context context) { return host(context) + "api/wallet/pdd_income"; }
+    public String getPddIncomeUrl(Context context) { return host(context) + "api/wallet/pdd_income"; }
 
     // 结算佣金明细（EndCommissionBean）
-    public String getDailyStatsUrl(Context context) { return host(context) + "api/wallet/commissions"; }
+    public String getCommissionsUrl(Context context) { return host(context) + "api/wallet/commissions"; }
 
     // 订单列表（OrderBean）
     public String getShopOrdersUrl(Context context) { return host(context) + "api/order/list"; }
 
     // 邀请奖励（RewardBean）
-    public String getTypedListUrl(Context context) { return host(context) + "api/team/invite_rewards"; }
+    public String getInviteRewardsUrl(Context context) { return host(context) + "api/team/invite_rewards"; }
 
     // 团队奖励（FansRewardBean）
-    public String getSettingsInfoUrl(Context context) { return host(context) + "api/team/rewards"; }
+    public String getTeamRewardsUrl(Context context) { return host(context) + "api/team/rewards"; }
 
     // 粉丝列表（FansListBean）
-    public String getLeveledListUrl(Context context) { return host(context) + "api/team/fans"; }
+    public String getFansUrl(Context context) { return host(context) + "api/team/fans"; }
 
     // 某用户的粉丝
     public String getFansListUrl(Context context) { return host(context) + "api/team/user_fans"; }
 
     // 升级粉丝
-    public String getCreateVipOrderUrl(Context context) { return host(context) + "api/team/upgrade_fan"; }
+    public String getUpgradeFanUrl(Context context) { return host(context) + "api/team/upgrade_fan"; }
 
     // ---------------- 红包 ----------------
 

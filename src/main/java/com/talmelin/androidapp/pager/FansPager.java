@@ -66,7 +66,7 @@ public class FansPager extends BasePager implements FansListAdapter.OnLevelClick
     final void loadFans() {
         // Always asks for 20 items of the page currently held in the field. FansCallback then
         // reads the field again to decide between replacing and appending.
-        ApiClient.getLeveledList(fansType,memberType,page,20,new FansCallback(this));
+        ApiClient.getFans(fansType,memberType,page,20,new FansCallback(this));
     }
 
     /**
@@ -82,6 +82,6 @@ public class FansPager extends BasePager implements FansListAdapter.OnLevelClick
     @Override
     public void onLevelClick(int userId) {
         // On success, UpgradeCallback reloads from page 1.
-        ApiClient.createVipOrder(userId,new UpgradeCallback(this));
+        ApiClient.upgradeFan(userId,new UpgradeCallback(this));
     }
 }

@@ -118,9 +118,9 @@ public class ApiClient {
      * Builds the token and app_type fields itself instead of calling executeGet, so that it can
      * use ToastResultCallback.
      */
-    public static void getUserInfo(final ApiCallback callBack) {
+    public static void logout(final ApiCallback callBack) {
         String token = (String) PrefsUtil.getValue(context, "token", "");
-        OkGo.<String>get(new UrlBuilder().getUserInfoUrl(context))
+        OkGo.<String>get(new UrlBuilder().getLogoutUrl(context))
                 .params("token", token)
                 .params("app_type", "4")
                 .tag(context)
@@ -150,10 +150,10 @@ public class ApiClient {
                 .execute(new PostRequestCallback(callBack));
     }
 
-    public static void setPayPassword(String newMobile, String code, String password, final ApiCallback callBack) {
+    public static void setLoginPassword(String newMobile, String code, String password, final ApiCallback callBack) {
         // The single password fills both first_pwd and second_pwd, so any server check that the
         // two match always passes.
-        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getSetPayPasswordUrl(context))
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getSetLoginPasswordUrl(context))
                 .params("phone", newMobile)
                 .params("code", code)
                 .params("first_pwd", password)
@@ -200,8 +200,8 @@ public class ApiClient {
         executePost(r, callBack);
     }
 
-    public static void getPagedList(int page, int pageSize, final ApiCallback callBack) {
-        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getPagedListUrl(context))
+    public static void getWithdrawRecords(int page, int pageSize, final ApiCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getWithdrawRecordsUrl(context))
                 .params("page", page)
                 .params("page_size", pageSize);
         executePost(r, callBack);
@@ -464,9 +464,9 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getDailyStats(int source, String date, int page, int limit, final ApiCallback callBack) {
+    public static void getCommissions(int source, String date, int page, int limit, final ApiCallback callBack) {
         // source is sent as is_all, as in getShopOrders.
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getDailyStatsUrl(context))
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getCommissionsUrl(context))
                 .params("is_all", source)
                 .params("date", date)
                 .params("page", page)
@@ -474,8 +474,8 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getTypedList(int type, int page, int pageSize, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTypedListUrl(context))
+    public static void getInviteRewards(int type, int page, int pageSize, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getInviteRewardsUrl(context))
                 .params("type", type)
                 .params("page", page)
                 .params("page_size", pageSize);
@@ -483,8 +483,8 @@ public class ApiClient {
     }
 
 
-    public static void getLeveledList(int type, int level, int page, int pageSize, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getLeveledListUrl(context))
+    public static void getFans(int type, int level, int page, int pageSize, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getFansUrl(context))
                 .params("type", type)
                 .params("level", level)
                 .params("page", page)
@@ -556,8 +556,8 @@ public class ApiClient {
     }
 
 
-    public static void bindUnionId(String unionId, final ApiCallback callBack) {
-        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getBindUnionIdUrl(context)).params("unionid", unionId);
+    public static void unbindWeixin(String unionId, final ApiCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getUnbindWeixinUrl(context)).params("unionid", unionId);
         executePost(r, callBack);
     }
 
@@ -613,13 +613,13 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getLevelInfo(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getLevelInfoUrl(context));
+    public static void getIncome(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getIncomeUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getInviteInfo(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getInviteInfoUrl(context));
+    public static void getPddIncome(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getPddIncomeUrl(context));
         executeGet(r, callBack);
     }
 
@@ -642,8 +642,8 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getSettingsInfo(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSettingsInfoUrl(context));
+    public static void getTeamRewards(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTeamRewardsUrl(context));
         executeGet(r, callBack);
     }
 
@@ -659,10 +659,10 @@ public class ApiClient {
          executeGet(r, callBack);
     }
 
-    public static void getAgreement(final ApiCallback callBack) {
+    public static void checkToken(final ApiCallback callBack) {
         // Sends the same token and app_type as executeGet by hand, so that it can use
         // LoginRedirectCallback.
-        OkGo.<String>get(new UrlBuilder().getAgreementUrl(context))
+        OkGo.<String>get(new UrlBuilder().getCheckTokenUrl(context))
                 .params("token", (String) PrefsUtil.getValue(context, "token", ""))
                 .params("app_type", "4")
                 .tag(context)
@@ -670,8 +670,8 @@ public class ApiClient {
 
     }
 
-    public static void createVipOrder(int vipId, final ApiCallback callBack) {
-        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getCreateVipOrderUrl(context))
+    public static void upgradeFan(int vipId, final ApiCallback callBack) {
+        PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getUpgradeFanUrl(context))
                 .params("normal_vip_id", vipId);
         executePost(r, callBack);
     }
