@@ -50,7 +50,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     private void loadContactInfo() {
-        ApiClient.getCategoryList(new ContactInfoCallback(this));
+        ApiClient.getContact(new ContactInfoCallback(this));
     }
 
     @Override

@@ -108,7 +108,7 @@ public class DetailShareActivity extends BaseActivity {
     }
 
     private void loadPosters(){
-        ApiClient.getVersionInfo(new InviteCallback(this));
+        ApiClient.getInvitePosters(new InviteCallback(this));
     }
 
     /**

@@ -58,7 +58,7 @@ public class PddSeekActivity extends BaseActivity {
     }
 
     private void loadHotKeys() {
-        ApiClient.getShareInfo(new HotKeysCallback(this));
+        ApiClient.getHotKeys(new HotKeysCallback(this));
 
     }
 

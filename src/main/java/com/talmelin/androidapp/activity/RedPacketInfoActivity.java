@@ -75,7 +75,7 @@ public class RedPacketInfoActivity extends BaseActivity {
      * status selects the tab's list. isInit and pageNo are handed on to the callback.
      */
     final void loadDetails(int status, int pageNo, boolean isInit) {
-        ApiClient.getActivateList(status, pageNo, new RedPacketDetailCallback(this, status, isInit, pageNo));
+        ApiClient.getRedPacketDetail(status, pageNo, new RedPacketDetailCallback(this, status, isInit, pageNo));
     }
 
     final void finishLoading() {
@@ -88,7 +88,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     int tabType;
 
     private void loadMoneyInfo() {
-        ApiClient.getIncomeList(new RedPacketMoneyCallback(this));
+        ApiClient.getRedPacketBalance(new RedPacketMoneyCallback(this));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     }
 
     private void withdraw() {
-        ApiClient.getOrderList(new RedPacketWithdrawCallback(this));
+        ApiClient.transferRedPacket(new RedPacketWithdrawCallback(this));
 
     }
 }

@@ -74,7 +74,7 @@ public class SeekActivity extends BaseActivity {
     }
 
     private void loadHotKeys() {
-        ApiClient.getShareInfo(new SeekHotKeysCallback(SeekActivity.this));
+        ApiClient.getHotKeys(new SeekHotKeysCallback(SeekActivity.this));
 
     }
 

@@ -123,7 +123,7 @@ public class SplashActivity extends Activity{
     }
 
     private void initConfig(){
-        ApiClient.getTeamInfo(new SplashConfigCallback(SplashActivity.this));
+        ApiClient.getConfig(new SplashConfigCallback(SplashActivity.this));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class TestsActivity extends BaseActivity {
     }
 
     private void loadMessages() {
-        ApiClient.getSignList(new RedPacketMessagesCallback(this));
+        ApiClient.getRedPacketMarquee(new RedPacketMessagesCallback(this));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class TestsActivity extends BaseActivity {
     }
 
     private void requestRedPacket() {
-        ApiClient.getRankList(new RedPacketShareCallback(this));
+        ApiClient.openRedPacket(new RedPacketShareCallback(this));
     }
 
     @Override

@@ -153,24 +153,24 @@ public class UrlBuilder {
     // ---------------- 红包 ----------------
 
     // 红包余额（RedPacketMoneyBean）
-    public String getIncomeListUrl(Context context) { return host(context) + "api/redpacket/balance"; }
+    public String getRedPacketBalanceUrl(Context context) { return host(context) + "api/redpacket/balance"; }
 
     // 红包明细（RedPacketDetailBean）
-    public String getActivateListUrl(Context context) { return host(context) + "api/redpacket/detail"; }
+    public String getRedPacketDetailUrl(Context context) { return host(context) + "api/redpacket/detail"; }
 
     // 红包余额转出
-    public String getOrderListUrl(Context context) { return host(context) + "api/redpacket/transfer"; }
+    public String getTransferRedPacketUrl(Context context) { return host(context) + "api/redpacket/transfer"; }
 
     // 红包滚动消息（RedPacketBean）
-    public String getSignListUrl(Context context) { return host(context) + "api/redpacket/marquee"; }
+    public String getRedPacketMarqueeUrl(Context context) { return host(context) + "api/redpacket/marquee"; }
 
     // 拆红包（RedPacketShareBean）
-    public String getRankListUrl(Context context) { return host(context) + "api/redpacket/open"; }
+    public String getOpenRedPacketUrl(Context context) { return host(context) + "api/redpacket/open"; }
 
     // ---------------- 分享 / 内容 ----------------
 
     // 邀请海报（ShareBean）
-    public String getVersionInfoUrl(Context context) { return host(context) + "api/share/posters"; }
+    public String getInvitePostersUrl(Context context) { return host(context) + "api/share/posters"; }
 
     // 淘宝商品分享文案和链接（DetailShareBean）
     public String getShareGoodsLinkUrl(Context context) { return host(context) + "api/share/goods_link"; }
@@ -179,13 +179,13 @@ public class UrlBuilder {
     public String getShareDetailLinkUrl(Context context) { return host(context) + "api/share/detail_link"; }
 
     // 每日分享（DayItemBean）
-    public String getSubordinateListUrl(Context context) { return host(context) + "api/share/daily"; }
+    public String getDailySharesUrl(Context context) { return host(context) + "api/share/daily"; }
 
     // 晒单（ShowShowBean）
-    public String getVipListUrl(Context context) { return host(context) + "api/share/show"; }
+    public String getShowsUrl(Context context) { return host(context) + "api/share/show"; }
 
     // 消息列表（MessageBean）
-    public String getRewardListUrl(Context context) { return host(context) + "api/message/list"; }
+    public String getMessagesUrl(Context context) { return host(context) + "api/message/list"; }
 
     public String getNoticeListUrl(Context context) { return host(context) + "api/message/notice_list"; }
 
@@ -198,19 +198,19 @@ public class UrlBuilder {
     public String getCouponListUrl(Context context) { return host(context) + "api/app/coupon_list"; }
 
     // 启动配置：api_host、pay_host（ConfigBean）
-    public String getTeamInfoUrl(Context context) { return host(context) + "api/app/config"; }
+    public String getConfigUrl(Context context) { return host(context) + "api/app/config"; }
 
     // 联系客服：微信号、二维码（ContactBean）
-    public String getCategoryListUrl(Context context) { return host(context) + "api/app/contact"; }
+    public String getContactUrl(Context context) { return host(context) + "api/app/contact"; }
 
     // 热门搜索词（HotKeysBean）
-    public String getShareInfoUrl(Context context) { return host(context) + "api/search/hot_keys"; }
+    public String getHotKeysUrl(Context context) { return host(context) + "api/search/hot_keys"; }
 
     // 天猫 / 进口品牌页（SuperBean）
-    public String getMessageListUrl(Context context) { return host(context) + "api/brand/tmall"; }
+    public String getTmallBrandsUrl(Context context) { return host(context) + "api/brand/tmall"; }
 
     // 品牌列表（BrandBean）
-    public String getHomeListUrl(Context context) { return host(context) + "api/brand/list"; }
+    public String getBrandsUrl(Context context) { return host(context) + "api/brand/list"; }
 
     public String getBannerListUrl(Context context) { return host(context) + "api/home/banner_list"; }
 
@@ -238,7 +238,7 @@ public class UrlBuilder {
     public String getAreasUrl(Context context) { return host(context) + "api/home/areas"; }
 
     // 百货抢购（CommonGoodsBean，HomeRecommendCallback）
-    public String getConfigUrl(Context context) { return host(context) + "api/home/rush_goods"; }
+    public String getRushGoodsUrl(Context context) { return host(context) + "api/home/rush_goods"; }
 
     // ---------------- 淘宝商品 ----------------
 

@@ -57,7 +57,7 @@ public class MessagePager extends BasePager {
     void loadMessages(int pageNum) {
         // The callback receives pageNum rather than reading the field, so a later change to page
         // does not alter how this response is merged.
-        ApiClient.getRewardList(pageNum,messageType,new MessageCallback(this,pageNum));
+        ApiClient.getMessages(pageNum,messageType,new MessageCallback(this,pageNum));
     }
 
     /**

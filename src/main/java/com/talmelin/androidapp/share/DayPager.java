@@ -70,7 +70,7 @@ public class DayPager implements BaseActivity.AuthCallback {
      * DayCallback gets the page asked for, and judges the reply by it.
      */
     final void loadDayItems() {
-        ApiClient.getSubordinateList(page, new DayCallback(this, page));
+        ApiClient.getDailyShares(page, new DayCallback(this, page));
     }
 
     /**

@@ -68,7 +68,7 @@ public class ShowPager {
     }
 
     final void loadShows() {
-        ApiClient.getVipList(page, new ShowCallback(this, page));
+        ApiClient.getShows(page, new ShowCallback(this, page));
     }
 
     /**

@@ -317,13 +317,13 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getTeamInfo(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTeamInfoUrl(context));
+    public static void getConfig(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getConfigUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getCategoryList(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getCategoryListUrl(context));
+    public static void getContact(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getContactUrl(context));
         executeGet(r, callBack);
     }
 
@@ -366,8 +366,8 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getConfig(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getConfigUrl(context));
+    public static void getRushGoods(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRushGoodsUrl(context));
         executeGet(r, callBack);
     }
 
@@ -391,8 +391,8 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getHomeList(int page, int pageSize, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getHomeListUrl(context))
+    public static void getBrands(int page, int pageSize, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBrandsUrl(context))
                 .params("page", page)
                 .params("page_size", pageSize);
         executeGet(r, callBack);
@@ -422,8 +422,8 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getVersionInfo(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getVersionInfoUrl(context));
+    public static void getInvitePosters(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getInvitePostersUrl(context));
         executeGet(r, callBack);
     }
 
@@ -456,9 +456,9 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getSubordinateList(int page, final ApiCallback callBack) {
-        // The page size is fixed at 5, as it is in getVipList and getRewardList.
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSubordinateListUrl(context))
+    public static void getDailyShares(int page, final ApiCallback callBack) {
+        // The page size is fixed at 5, as it is in getShows and getMessages.
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getDailySharesUrl(context))
                 .params("page", page)
                 .params("page_size", 5);
         executeGet(r, callBack);
@@ -521,15 +521,15 @@ public class ApiClient {
     }
 
 
-    public static void getVipList(final int page, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getVipListUrl(context))
+    public static void getShows(final int page, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShowsUrl(context))
                 .params("page", page)
                 .params("page_size", 5);
         executeGet(r, callBack);
     }
 
-    public static void getRewardList(final int page, int type, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRewardListUrl(context))
+    public static void getMessages(final int page, int type, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getMessagesUrl(context))
                 .params("page", page)
                 .params("type", type)
                 .params("page_size", 5);
@@ -561,13 +561,13 @@ public class ApiClient {
         executePost(r, callBack);
     }
 
-    public static void getIncomeList(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getIncomeListUrl(context));
+    public static void getRedPacketBalance(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRedPacketBalanceUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getOrderList(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getOrderListUrl(context));
+    public static void transferRedPacket(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTransferRedPacketUrl(context));
         executeGet(r, callBack);
     }
 
@@ -576,18 +576,18 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getMessageList(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getMessageListUrl(context));
+    public static void getTmallBrands(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTmallBrandsUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getSignList(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSignListUrl(context));
+    public static void getRedPacketMarquee(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRedPacketMarqueeUrl(context));
         executeGet(r, callBack);
     }
 
-    public static void getRankList(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRankListUrl(context));
+    public static void openRedPacket(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getOpenRedPacketUrl(context));
         executeGet(r, callBack);
     }
 
@@ -597,8 +597,8 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getShareInfo(final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getShareInfoUrl(context));
+    public static void getHotKeys(final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getHotKeysUrl(context));
         executeGet(r, callBack);
     }
 
@@ -676,9 +676,9 @@ public class ApiClient {
         executePost(r, callBack);
     }
 
-    public static void getActivateList(int isActivate, int page, final ApiCallback callBack) {
+    public static void getRedPacketDetail(int isActivate, int page, final ApiCallback callBack) {
         // The argument is sent as is_activate; the page size is fixed at 20.
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getActivateListUrl(context))
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRedPacketDetailUrl(context))
                 .params("is_activate", isActivate)
                 .params("page", page)
                 .params("page_size", 20);

@@ -70,7 +70,7 @@ public class BrandFragment extends BaseFragment {
 
     final void requestBrands() {
         // Asks for 5 brands on the current page.
-        ApiClient.getHomeList(page, 5, new BrandDataCallback(this));
+        ApiClient.getBrands(page, 5, new BrandDataCallback(this));
     }
 
     public void finishRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {

@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadConfig() {
-        ApiClient.getConfig(new HomeRecommendCallback(this));
+        ApiClient.getRushGoods(new HomeRecommendCallback(this));
     }
 
     private void initViews() {

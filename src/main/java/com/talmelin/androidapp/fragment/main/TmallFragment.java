@@ -103,7 +103,7 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
      * Results go to TmallDataCallback. On error nothing is shown and superBean stays null.
      */
     private void loadData() {
-        ApiClient.getMessageList(new TmallDataCallback(this));
+        ApiClient.getTmallBrands(new TmallDataCallback(this));
     }
 
 
