@@ -261,7 +261,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
 
     private void requestGoodsDetail() {
         // Without user data, the user id is sent as "0".
-        ApiClient.getUserGoodsInfo(goods == null ? numIid : goods.getNum_iid(),
+        ApiClient.getRecommendGoods(goods == null ? numIid : goods.getNum_iid(),
                 userData == null ? "0" : userData.getUser_id() + "",
                 new RecommendGoodsCallback(this));
     }
@@ -272,7 +272,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     }
 
     private void requestCommodityInfo() {
-        ApiClient.getItemInfo(goods == null ? numIid : goods.getNum_iid(), new TbCouponCallback(this));
+        ApiClient.getCoupon(goods == null ? numIid : goods.getNum_iid(), new TbCouponCallback(this));
     }
 
     final void requestShareInfo() {
@@ -292,7 +292,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         } else {
             goodsId = goods.getId() + "";
         }
-        ApiClient.getGoodsDetailByShop(goodsId,
+        ApiClient.getGoodsDetail(goodsId,
                 goods == null ? numIid : goods.getNum_iid(),
                 new GoodsDetailCallback(this, goodsId));
     }
@@ -370,7 +370,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
      * 同类商品
      */
     private void requestSimilarGoods() {
-        ApiClient.getGoodsDetail(goods == null ? itemId : goods.getId() + "", new SimilarGoodsCallback(this));
+        ApiClient.getSimilarGoods(goods == null ? itemId : goods.getId() + "", new SimilarGoodsCallback(this));
     }
 
     /**

@@ -79,7 +79,7 @@ public class HighCommissionActivity extends BaseActivity {
     }
 
     final void loadGoods(int page) {
-        ApiClient.getBannerList(page, 20, new GoodsListCallback(this, page));
+        ApiClient.getHighCommissionGoods(page, 20, new GoodsListCallback(this, page));
     }
 
     /**

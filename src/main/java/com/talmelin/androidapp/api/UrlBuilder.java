@@ -212,7 +212,7 @@ public class UrlBuilder {
     // 品牌列表（BrandBean）
     public String getBrandsUrl(Context context) { return host(context) + "api/brand/list"; }
 
-    public String getBannerListUrl(Context context) { return host(context) + "api/home/banner_list"; }
+    public String getHighCommissionGoodsUrl(Context context) { return host(context) + "api/home/banner_list"; }
 
     // ---------------- 首页 ----------------
 
@@ -246,7 +246,7 @@ public class UrlBuilder {
     public String getGoodsListUrl(Context context) { return host(context) + "api/goods/list"; }
 
     // 专区商品（type）
-    public String getFavoriteGoodsUrl(Context context) { return host(context) + "api/goods/area"; }
+    public String getAreaGoodsUrl(Context context) { return host(context) + "api/goods/area"; }
 
     // 轮播图商品（banner_id）
     public String getBannerGoodsUrl(Context context) { return host(context) + "api/goods/banner"; }
@@ -255,7 +255,7 @@ public class UrlBuilder {
     public String getBrandGoodsUrl(Context context) { return host(context) + "api/goods/brand"; }
 
     // 今日上新
-    public String getUserGoodsUrl(Context context) { return host(context) + "api/goods/today"; }
+    public String getTodayGoodsUrl(Context context) { return host(context) + "api/goods/today"; }
 
     // 淘宝关键词搜索
     public String getKeywordGoodsUrl(Context context) { return host(context) + "api/goods/search"; }
@@ -264,14 +264,14 @@ public class UrlBuilder {
     public String getSearchKeywordGoodsUrl(Context context) { return host(context) + "api/pdd/search"; }
 
     // 商品详情（GoodsDetailBean / TaobaoGoodsDetail）
-    public String getGoodsDetailByShopUrl(Context context) { return host(context) + "api/goods/detail"; }
+    public String getGoodsDetailUrl(Context context) { return host(context) + "api/goods/detail"; }
 
     // 同类商品
-    public String getGoodsDetailUrl(Context context) { return host(context) + "api/goods/similar"; }
+    public String getSimilarGoodsUrl(Context context) { return host(context) + "api/goods/similar"; }
 
     // 高效转链：券和佣金（CouponBean）
-    public String getItemInfoUrl(Context context) { return host(context) + "api/goods/coupon"; }
+    public String getCouponUrl(Context context) { return host(context) + "api/goods/coupon"; }
 
     // 猜你喜欢
-    public String getUserGoodsInfoUrl(Context context) { return host(context) + "api/goods/recommend"; }
+    public String getRecommendGoodsUrl(Context context) { return host(context) + "api/goods/recommend"; }
 }

@@ -64,7 +64,7 @@ public class ActivityGoodsFragment extends BasePager {
     void loadGoods(int pageIndex) {
         // The callback keeps the requested index, so it can tell a first page (replace) from a
         // later one (append).
-        ApiClient.getFavoriteGoods(userId, areaType, status, pageIndex, 20, new ActivityGoodsCallback(this, pageIndex));
+        ApiClient.getAreaGoods(userId, areaType, status, pageIndex, 20, new ActivityGoodsCallback(this, pageIndex));
     }
 
     void setupRecycler(List<CommonGoodsBean.DataBean> goodsList) {

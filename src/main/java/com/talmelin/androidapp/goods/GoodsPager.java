@@ -60,7 +60,7 @@ public class GoodsPager extends BasePager {
     void loadGoods(int pageNum) {
             LogUtil.log(status + "   sort");
             // The page size is fixed at 20.
-            ApiClient.getUserGoods(userId,status,pageNum,20,new HomeGoodsCallback(this,pageNum));
+            ApiClient.getTodayGoods(userId,status,pageNum,20,new HomeGoodsCallback(this,pageNum));
     }
 
     void showGoods(List<CommonGoodsBean.DataBean> list) {

@@ -230,9 +230,9 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getFavoriteGoods(String id, String synthesize, int priceRange, int page, int pageSize, final ApiCallback callBack) {
+    public static void getAreaGoods(String id, String synthesize, int priceRange, int page, int pageSize, final ApiCallback callBack) {
         // synthesize is sent as type and priceRange as sort.
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getFavoriteGoodsUrl(context))
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getAreaGoodsUrl(context))
                 .params("user_id", id)
                 .params("type", synthesize)
                 .params("page", page)
@@ -241,8 +241,8 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getBannerList(int page, int pageSize, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getBannerListUrl(context))
+    public static void getHighCommissionGoods(int page, int pageSize, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getHighCommissionGoodsUrl(context))
                 .params("page", page)
                 .params("page_size", pageSize);
         executeGet(r, callBack);
@@ -274,8 +274,8 @@ public class ApiClient {
     }
 
 
-    public static void getUserGoods(String user_id, int sort, int page, int pageSize, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getUserGoodsUrl(context))
+    public static void getTodayGoods(String user_id, int sort, int page, int pageSize, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getTodayGoodsUrl(context))
                 .params("user_id", user_id)
                 .params("page", page)
                 .params("sort", sort)
@@ -303,15 +303,15 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getGoodsDetail(String id, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsDetailUrl(context))
+    public static void getSimilarGoods(String id, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSimilarGoodsUrl(context))
                 .params("id", id);
         executeGet(r, callBack);
     }
 
-    public static void getGoodsDetailByShop(String shopId, String goodsId, final ApiCallback callBack) {
+    public static void getGoodsDetail(String shopId, String goodsId, final ApiCallback callBack) {
         // shopId is sent under the id key and goodsId as num_iid.
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsDetailByShopUrl(context))
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsDetailUrl(context))
                 .params("id", shopId)
                 .params("num_iid", goodsId);
         executeGet(r, callBack);
@@ -371,8 +371,8 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getItemInfo(String goodsId, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getItemInfoUrl(context))
+    public static void getCoupon(String goodsId, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getCouponUrl(context))
                 .params("num_iid", goodsId);
         executeGet(r, callBack);
     }
@@ -384,8 +384,8 @@ public class ApiClient {
         r.tag(context).execute(new GetRequestCallback(callBack));
     }
 
-    public static void getUserGoodsInfo(String goodsId, String userId, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getUserGoodsInfoUrl(context))
+    public static void getRecommendGoods(String goodsId, String userId, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getRecommendGoodsUrl(context))
                 .params("user_id", userId)
                 .params("num_iid", goodsId);
         executeGet(r, callBack);
