@@ -268,7 +268,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
 
     private void requestPddDetail() {
         LogUtil.debug(pddGoods.toString());
-        ApiClient.getPddGoodsPromotion(pddGoods.getGoods_id() + "", new PddDetailCallback(this));
+        ApiClient.getPddGoodsDetail(pddGoods.getGoods_id() + "", new PddDetailCallback(this));
     }
 
     private void requestCommodityInfo() {
@@ -298,7 +298,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     }
 
     private void requestPddRecommend() {
-        ApiClient.getPddGoodsDetail(pddGoods.getGoods_id() + "", new PddCouponCallback(this));
+        ApiClient.getPddCoupon(pddGoods.getGoods_id() + "", new PddCouponCallback(this));
     }
 
     public void moveGoodsPicFirst() {

@@ -261,7 +261,7 @@ public class UrlBuilder {
     public String getKeywordGoodsUrl(Context context) { return host(context) + "api/goods/search"; }
 
     // 拼多多关键词搜索（PddCommonGoodsBean）
-    public String getSearchKeywordGoodsUrl(Context context) { return host(context) + "api/pdd/search"; }
+    public String getSearchPddGoodsUrl(Context context) { return host(context) + "api/pdd/search"; }
 
     // 商品详情（GoodsDetailBean / TaobaoGoodsDetail）
     public String getGoodsDetailUrl(Context context) { return host(context) + "api/goods/detail"; }

@@ -88,7 +88,7 @@ public class SearchGoodsPager extends BasePager {
         if (searchType.equals("T")){
             ApiClient.getKeywordGoods(sourceId,keyword,status,pageNum,new TaobaoSearchCallback(this,pageNum));
         }else {
-            ApiClient.searchKeywordGoods(keyword,status,pageNum,new PddSearchCallback(this,pageNum));
+            ApiClient.searchPddGoods(keyword,status,pageNum,new PddSearchCallback(this,pageNum));
         }
     }
 

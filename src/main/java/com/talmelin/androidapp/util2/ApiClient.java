@@ -498,9 +498,9 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getPddSearchGoods(String pid, int sort, int current, final ApiCallback callBack) {
+    public static void getPddCategoryGoods(String pid, int sort, int current, final ApiCallback callBack) {
         // pid is sent as opt_id; the page size is fixed at 20.
-        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getSearchGoodsUrl(context))
+        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getCategoryGoodsUrl(context))
                 .params("opt_id", pid)
                 .params("sort_type", sort)
                 .params("page", current)
@@ -508,14 +508,14 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getPddGoodsDetail(String id, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getGoodsDetailUrl(context))
+    public static void getPddCoupon(String id, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getCouponUrl(context))
                 .params("goods_id", id);
         executeGet(r, callBack);
     }
 
-    public static void getPddGoodsPromotion(String id, final ApiCallback callBack) {
-        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getGoodsPromotionUrl(context))
+    public static void getPddGoodsDetail(String id, final ApiCallback callBack) {
+        GetRequest<String> r = OkGo.<String>get(new PddUrlBuilder().getGoodsDetailUrl(context))
                 .params("goods_id", id);
         executeGet(r, callBack);
     }
@@ -632,9 +632,9 @@ public class ApiClient {
         executeGet(r, callBack);
     }
     //关键词商品列表
-    public static void searchKeywordGoods(String keyword, int platform, int page, final ApiCallback callBack) {
+    public static void searchPddGoods(String keyword, int platform, int page, final ApiCallback callBack) {
         // platform is sent as sort_type; the page size is fixed at 20.
-        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSearchKeywordGoodsUrl(context))
+        GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getSearchPddGoodsUrl(context))
                 .params("keyword", keyword)
                 .params("sort_type", platform)
                 .params("page", page)

@@ -21,11 +21,11 @@ public class PddUrlBuilder {
     public String getCategoriesUrl(Context context) { return host(context) + "api/pdd/categories"; }
 
     // 分类商品（opt_id）
-    public String getSearchGoodsUrl(Context context) { return host(context) + "api/pdd/category_goods"; }
+    public String getCategoryGoodsUrl(Context context) { return host(context) + "api/pdd/category_goods"; }
 
     // 券和推广链接（PddCoupon）
-    public String getGoodsDetailUrl(Context context) { return host(context) + "api/pdd/coupon"; }
+    public String getCouponUrl(Context context) { return host(context) + "api/pdd/coupon"; }
 
     // 商品详情（PddDetailGoodsBean）
-    public String getGoodsPromotionUrl(Context context) { return host(context) + "api/pdd/detail"; }
+    public String getGoodsDetailUrl(Context context) { return host(context) + "api/pdd/detail"; }
 }

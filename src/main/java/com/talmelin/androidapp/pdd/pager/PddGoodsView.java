@@ -62,7 +62,7 @@ public class PddGoodsView extends BasePager {
      * asked for.
      */
     void loadGoods(int page) {
-        ApiClient.getPddSearchGoods(optId, status, page, new PddGoodsCallback(this, page));
+        ApiClient.getPddCategoryGoods(optId, status, page, new PddGoodsCallback(this, page));
     }
 
     /**
