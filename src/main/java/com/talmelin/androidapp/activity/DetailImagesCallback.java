@@ -21,7 +21,7 @@ class DetailImagesCallback implements ApiCallback {
     public void onFailure() {
         // Share info is requested when the request starts, and again below if no detail images
         // come back.
-        activity.requestShareInfo();
+        activity.requestDetailImages();
     }
 
     @Override
@@ -41,10 +41,10 @@ class DetailImagesCallback implements ApiCallback {
                 GoodsDetailImageAdapter detailImageAdapter = new GoodsDetailImageAdapter(activity.context, detailBeans);
                 activity.detailRv.setAdapter(detailImageAdapter);
             } else {
-                activity.requestShareInfo();
+                activity.requestDetailImages();
             }
         } catch (Exception e) {
-            activity.requestShareInfo();
+            activity.requestDetailImages();
 
         }
     }
@@ -52,6 +52,6 @@ class DetailImagesCallback implements ApiCallback {
     @Override
     public void onError(String errorInfo) {
         // A failed request still moves on to requesting share info.
-        activity.requestShareInfo();
+        activity.requestDetailImages();
     }
 }

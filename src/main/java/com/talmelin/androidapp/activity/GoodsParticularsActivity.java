@@ -212,8 +212,8 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             // throws.
             oldPriceTv.setText((goods.getShop_type().equals("C") ? "淘宝" : "天猫") + "价 ¥" + formatPrice(goods.getOrg_price()));
             salesTv.setText("月销量 " + goods.getSales_num());
-            requestCouponInfo();//商品详情
-            requestCommodityInfo();
+            requestGoodsDetail();//商品详情
+            requestCoupon();
         } else if (pddGoods != null) {
             // For pddGoods, the collected state is looked up by goods id, matching how such items
             // are saved and deleted.
@@ -226,10 +226,10 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             singleImageIv.setVisibility(View.VISIBLE);
             Picasso.get().load(pddGoods.getGoods_thumbnail_url()).fit().centerCrop().config(Bitmap.Config.RGB_565).into(singleImageIv);
             similarLayout.setVisibility(View.GONE);
-            requestPddRecommend();
+            requestPddCoupon();
         } else if (!TextUtils.isEmpty(numIid)) {
-            requestCouponInfo();
-            requestCommodityInfo();
+            requestGoodsDetail();
+            requestCoupon();
         }
         if (isCollected) {
             collectIv.setImageResource(R.drawable.sollect_select);
@@ -251,7 +251,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                     requestPddDetail();
                 }
             } else {
-                requestGoodsDetail();
+                requestRecommendGoods();
             }
         }
         // Runs last so the picture area matches picList as it stands now. With no pictures yet, it
@@ -259,7 +259,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         setupBanner();
     }
 
-    private void requestGoodsDetail() {
+    private void requestRecommendGoods() {
         // Without user data, the user id is sent as "0".
         ApiClient.getRecommendGoods(goods == null ? numIid : goods.getNum_iid(),
                 userData == null ? "0" : userData.getUser_id() + "",
@@ -271,18 +271,18 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         ApiClient.getPddGoodsDetail(pddGoods.getGoods_id() + "", new PddDetailCallback(this));
     }
 
-    private void requestCommodityInfo() {
+    private void requestCoupon() {
         ApiClient.getCoupon(goods == null ? numIid : goods.getNum_iid(), new TbCouponCallback(this));
     }
 
-    final void requestShareInfo() {
+    final void requestDetailImages() {
         ApiClient.getItemDescription(goods == null ? numIid : goods.getNum_iid(), new TbDetailImagesCallback(this));
     }
 
     /**
      * 商品详情
      */
-    private void requestCouponInfo() {
+    private void requestGoodsDetail() {
         FragmentManager fm = getFragmentManager();
         fm.beginTransaction();
         String goodsId;
@@ -297,7 +297,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                 new GoodsDetailCallback(this, goodsId));
     }
 
-    private void requestPddRecommend() {
+    private void requestPddCoupon() {
         ApiClient.getPddCoupon(pddGoods.getGoods_id() + "", new PddCouponCallback(this));
     }
 
@@ -636,7 +636,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void notifyAuthResumed() {
-        requestGoodsDetail();
+        requestRecommendGoods();
     }
 
 
