@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     final void loadAllData() {
-        loadConfig();
+        loadRushGoods();
         loadAreas();
         pageIndex = 1;
         loadGoods(1);
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ApiClient.getAreas(new HomeAreaCallback(this));
     }
 
-    private void loadConfig() {
+    private void loadRushGoods() {
         ApiClient.getRushGoods(new HomeRecommendCallback(this));
     }
 
