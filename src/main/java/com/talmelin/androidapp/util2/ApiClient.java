@@ -309,10 +309,10 @@ public class ApiClient {
         executeGet(r, callBack);
     }
 
-    public static void getGoodsDetail(String shopId, String goodsId, final ApiCallback callBack) {
-        // shopId is sent under the id key and goodsId as num_iid.
+    public static void getGoodsDetail(String id, String goodsId, final ApiCallback callBack) {
+        // id is sent under the id key and goodsId as num_iid.
         GetRequest<String> r = OkGo.<String>get(new UrlBuilder().getGoodsDetailUrl(context))
-                .params("id", shopId)
+                .params("id", id)
                 .params("num_iid", goodsId);
         executeGet(r, callBack);
     }
@@ -670,9 +670,9 @@ public class ApiClient {
 
     }
 
-    public static void upgradeFan(int vipId, final ApiCallback callBack) {
+    public static void upgradeFan(int fanId, final ApiCallback callBack) {
         PostRequest<String> r = OkGo.<String>post(new UrlBuilder().getUpgradeFanUrl(context))
-                .params("normal_vip_id", vipId);
+                .params("normal_vip_id", fanId);
         executePost(r, callBack);
     }
 
