@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talmelin.androidapp.R;
-import com.talmelin.androidapp.common.DeviceIdUtil;
+import com.talmelin.androidapp.common.ImagePathUtil;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
 import com.talmelin.androidapp.bean.CouponInfoBean;
 import com.talmelin.androidapp.bean.DetailShareBean;
@@ -348,16 +348,16 @@ public class CreatShareActivity extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.activity_creat_share_ll:
-                String deviceId5 = DeviceIdUtil.getDeviceId(context);
+                String previewImagePath = ImagePathUtil.newImagePath(context);
                 // This button passes isCopied as true, which shows a different clipboard message
                 // and always takes the bitmap path, even in plain-image mode. The index is 0 for
                 // WeChat, 1 for Moments, and 2 for both QQ targets.
-                shareToPlatform(pics[0], deviceId5, detailLayout, SHARE_MEDIA.WEIXIN, 0, true);
+                shareToPlatform(pics[0], previewImagePath, detailLayout, SHARE_MEDIA.WEIXIN, 0, true);
                 break;
             case R.id.activity_creat_share_ll_wx_friend:
-                String deviceId = DeviceIdUtil.getDeviceId(context);
+                String wechatImagePath = ImagePathUtil.newImagePath(context);
                 LogUtil.log(pics[0]);
-                shareToPlatform(pics[0],deviceId,detailLayout, SHARE_MEDIA.WEIXIN,0,false);
+                shareToPlatform(pics[0],wechatImagePath,detailLayout, SHARE_MEDIA.WEIXIN,0,false);
                 break;
             case R.id.activity_creat_share_img:
                 new ImagePreviewDialog(context, R.style.dialog)
@@ -365,16 +365,16 @@ public class CreatShareActivity extends BaseActivity {
                         .show();
                 break;
             case R.id.activity_creat_share_ll_wx_friends:
-                String deviceId1 = DeviceIdUtil.getDeviceId(context);
-                shareToPlatform(pics[0], deviceId1,detailLayout, SHARE_MEDIA.WEIXIN_CIRCLE,1,false);
+                String momentsImagePath = ImagePathUtil.newImagePath(context);
+                shareToPlatform(pics[0], momentsImagePath,detailLayout, SHARE_MEDIA.WEIXIN_CIRCLE,1,false);
                 break;
             case R.id.activity_creat_share_ll_qq_friend:
-                String deviceId2 = DeviceIdUtil.getDeviceId(context);
-                shareToPlatform(pics[0],deviceId2,detailLayout, SHARE_MEDIA.QQ,2,false);
+                String qqImagePath = ImagePathUtil.newImagePath(context);
+                shareToPlatform(pics[0],qqImagePath,detailLayout, SHARE_MEDIA.QQ,2,false);
                 break;
             case R.id.activity_creat_share_ll_qq_friends:
-                String deviceId3 = DeviceIdUtil.getDeviceId(context);
-                shareToPlatform(pics[0], deviceId3,detailLayout, SHARE_MEDIA.QZONE,2,false);
+                String qzoneImagePath = ImagePathUtil.newImagePath(context);
+                shareToPlatform(pics[0], qzoneImagePath,detailLayout, SHARE_MEDIA.QZONE,2,false);
                 break;
             case R.id.activity_creat_share_iv_2:
                 new ImagePreviewDialog(context, R.style.dialog)
@@ -396,8 +396,8 @@ public class CreatShareActivity extends BaseActivity {
                 copyText("复制成功");
                 break;
             case R.id.activity_creat_share_share:
-                // The returned id is discarded.
-                DeviceIdUtil.getDeviceId(context);
+                // The returned path is discarded.
+                ImagePathUtil.newImagePath(context);
                 updateSelection();
                 int[] canShare = getSelectedIndices();
 

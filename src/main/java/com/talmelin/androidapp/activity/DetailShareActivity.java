@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.talmelin.androidapp.R;
 import com.talmelin.androidapp.adapter.CardPagerAdapter;
-import com.talmelin.androidapp.common.DeviceIdUtil;
+import com.talmelin.androidapp.common.ImagePathUtil;
 import com.talmelin.androidapp.util.ImageSaver;
 import com.talmelin.androidapp.util.WeChatConfig;
 import com.talmelin.androidapp.util2.ApiClient;
@@ -132,7 +132,7 @@ public class DetailShareActivity extends BaseActivity {
     public void onClick(View v) {
         // Every share option writes to this same path, so each share overwrites the previous file.
         // It is also computed for the finish and save clicks, which do not use it.
-        final String localPath =  DeviceIdUtil.getImagePath(context);
+        final String localPath =  ImagePathUtil.posterPath(context);
         switch (v.getId()){
             case R.id.activity_share_finish:
                 finish();

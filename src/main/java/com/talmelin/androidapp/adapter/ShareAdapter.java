@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talmelin.androidapp.R;
-import com.talmelin.androidapp.common.DeviceIdUtil;
+import com.talmelin.androidapp.common.ImagePathUtil;
 import com.talmelin.androidapp.bean.DayItemBean;
 import com.talmelin.androidapp.util.AppUtils;
 import com.talmelin.androidapp.util.QrCodeUtils;
@@ -193,10 +193,10 @@ public class ShareAdapter extends RecyclerView.Adapter
                         listener.openAuthUrl(dataBean.getAuth_url());
                         return;
                     }
-                    String code = DeviceIdUtil.getDeviceId(context);
+                    String imagePath = ImagePathUtil.newImagePath(context);
                     // onShareStart fires before the first picture is requested.
                     listener.onShareStart();
-                    shareImages(items.get(tag.position).getPic(), tag.position, context, dataBean.getPic().get(0), tag.imageLayout, code, tag.detailLayout);
+                    shareImages(items.get(tag.position).getPic(), tag.position, context, dataBean.getPic().get(0), tag.imageLayout, imagePath, tag.detailLayout);
                 } else {
                     listener.onLoginRequired();
                 }
@@ -218,8 +218,8 @@ public class ShareAdapter extends RecyclerView.Adapter
      * Kept in a field because Picasso holds targets weakly. Only the latest share is held, and a
      * new share replaces it.
      */
-    public void shareImages(List<String> pic, int position, Context context, String firstPicUrl, LinearLayout layout, String code, LinearLayout detailLayout) {
-        shareTarget = new ShareBitmapTarget(this, detailLayout, context, code, pic, position);
+    public void shareImages(List<String> pic, int position, Context context, String firstPicUrl, LinearLayout layout, String imagePath, LinearLayout detailLayout) {
+        shareTarget = new ShareBitmapTarget(this, detailLayout, context, imagePath, pic, position);
         // The first picture is requested with 800, 800 and RGB_565.
         Picasso.get().load(firstPicUrl).resize(800, 800).config(Bitmap.Config.RGB_565).centerCrop().into(shareTarget);
     }
@@ -245,7 +245,7 @@ public class ShareAdapter extends RecyclerView.Adapter
 
         void onRefresh();
 
-        void onSharePics(List<String> pictures, int position, String code);
+        void onSharePics(List<String> pictures, int position, String imagePath);
 
         void onLoginRequired();
     }

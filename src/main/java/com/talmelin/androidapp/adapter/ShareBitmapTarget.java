@@ -19,21 +19,21 @@ import java.util.List;
 /**
  * Builds the share poster of one feed item once its first picture has loaded: the 800×800
  * picture on top and the item's detail layout (title, prices, QR) drawn below it, saved as PNG
- * at the path in code. The listener then gets the pictures, the item index and that path.
+ * at imagePath. The listener then gets the pictures, the item index and that path.
  */
 class ShareBitmapTarget implements Target {
     final ShareAdapter adapter;
     final LinearLayout detailLayout;
     final Context context;
-    final String code;
+    final String imagePath;
     final List<String> pics;
     final int position;
 
-    ShareBitmapTarget(ShareAdapter adapter, LinearLayout detailLayout, Context context, String code, List<String> pics, int position) {
+    ShareBitmapTarget(ShareAdapter adapter, LinearLayout detailLayout, Context context, String imagePath, List<String> pics, int position) {
         this.adapter = adapter;
         this.detailLayout = detailLayout;
         this.context = context;
-        this.code = code;
+        this.imagePath = imagePath;
         this.pics = pics;
         this.position = position;
     }
@@ -55,7 +55,7 @@ class ShareBitmapTarget implements Target {
             canvas.drawBitmap(bitmap, 0, 0, paint);
             canvas.drawBitmap(detailBitmap, 0, width, paint);
 
-            File file = new File(code);
+            File file = new File(imagePath);
             if (file.getParentFile() != null && !file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
@@ -70,7 +70,7 @@ class ShareBitmapTarget implements Target {
             adapter.listener.onRefresh();
             return;
         }
-        adapter.listener.onSharePics(pics, position, code);
+        adapter.listener.onSharePics(pics, position, imagePath);
     }
 
     @Override
