@@ -39,7 +39,7 @@ class AreaGoodsTitleAdapter extends net.lucode.hackware.magicindicator.buildins.
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator lineView = new LinePagerIndicator(context);
-        lineView.setMode(1);
+        lineView.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         //颜色集合
         lineView.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return lineView;

@@ -48,7 +48,7 @@ class GoodsTabAdapter extends net.lucode.hackware.magicindicator.buildins.common
 	{
 		// One indicator is shared by all titles.
 		LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-		linePagerIndicator.setMode(1);
+		linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
 		linePagerIndicator.setColors(new Integer[] { Color.parseColor("#FF0000")});
 		return linePagerIndicator;
 	}

@@ -45,7 +45,7 @@ class MessageTabAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // The color array holds one entry, so every tab's line uses the same red.
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(new Integer[]{Color.parseColor("#FF0000")});
         return indicator;
     }

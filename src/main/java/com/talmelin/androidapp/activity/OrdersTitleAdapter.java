@@ -44,7 +44,7 @@ class OrdersTitleAdapter extends net.lucode.hackware.magicindicator.buildins.com
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator lineView = new LinePagerIndicator(context);
-        lineView.setMode(1);
+        lineView.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         //颜色集合
         lineView.setColors(new Integer[]{Color.parseColor("#FF0000")});
         return lineView;

@@ -39,7 +39,7 @@ class ShowTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commo
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // The line colour matches the selected title colour, #ff1b3c.
         indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;

@@ -54,7 +54,7 @@ class TmallBrandNavAdapter extends net.lucode.hackware.magicindicator.buildins.c
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;
     }

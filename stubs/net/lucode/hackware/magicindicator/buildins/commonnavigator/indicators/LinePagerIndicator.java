@@ -18,8 +18,8 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    // 1: as wide as the title's text; any other mode: as wide as the title
-    private static final int MODE_WRAP_CONTENT = 1;
+    // MODE_WRAP_CONTENT: as wide as the title's text; any other mode: as wide as the title
+    public static final int MODE_WRAP_CONTENT = 1;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF lineRect = new RectF();
