@@ -4,8 +4,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talmelin.androidapp.goods.ActivityGoodsFragment;
-import com.talmelin.androidapp.goods.CategoryGoodsFragment;
+import com.talmelin.androidapp.goods.ActivityGoodsPager;
+import com.talmelin.androidapp.goods.BannerGoodsPager;
 import com.talmelin.androidapp.goods.GoodsPager;
 import com.talmelin.androidapp.goods.CategoryGoodsPager;
 import com.talmelin.androidapp.pdd.pager.PddGoodsView;
@@ -46,9 +46,9 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
         // other value uses bannerId.
         if (activity.typeMode) {
             // Without user data the user id is sent as "0".
-            ActivityGoodsFragment fragment = new ActivityGoodsFragment(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.type, position, 1);
-            view = fragment.createView();
-            fragment.initViews();
+            ActivityGoodsPager activityGoodsPager = new ActivityGoodsPager(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.type, position, 1);
+            view = activityGoodsPager.createView();
+            activityGoodsPager.initViews();
             container.addView(view);
         } else {
             if (activity.status == 0) {
@@ -68,9 +68,9 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
                 pddGoodsView.initView();
                 container.addView(view);
             } else {
-                CategoryGoodsFragment fragment = new CategoryGoodsFragment(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.bannerId, position, 1);
-                view = fragment.createView();
-                fragment.initViews();
+                BannerGoodsPager bannerGoodsPager = new BannerGoodsPager(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), activity.bannerId, position, 1);
+                view = bannerGoodsPager.createView();
+                bannerGoodsPager.initViews();
                 container.addView(view);
             }
         }

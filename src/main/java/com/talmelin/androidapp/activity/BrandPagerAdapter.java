@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talmelin.androidapp.goods.BrandGoodsFragment;
+import com.talmelin.androidapp.goods.BrandGoodsPager;
 
 class BrandPagerAdapter extends PagerAdapter{
 
@@ -37,10 +37,10 @@ class BrandPagerAdapter extends PagerAdapter{
                 pagerPosition = 4;
             }
         }
-        BrandGoodsFragment fragment = new BrandGoodsFragment(activity.brandContext, activity.userData==null?"0":(activity.userData.getUser_id()+""), activity.brandId+"",
+        BrandGoodsPager brandGoodsPager = new BrandGoodsPager(activity.brandContext, activity.userData==null?"0":(activity.userData.getUser_id()+""), activity.brandId+"",
                 pagerPosition, 1);
-        View rootView = fragment.createView();
-        fragment.initViews();
+        View rootView = brandGoodsPager.createView();
+        brandGoodsPager.initViews();
         container.addView(rootView);
         return rootView;
     }

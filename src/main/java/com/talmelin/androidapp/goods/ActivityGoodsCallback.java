@@ -12,10 +12,10 @@ import java.util.List;
  * 活动专区商品 回调
  */
 class ActivityGoodsCallback implements ApiCallback {
-    final ActivityGoodsFragment fragment;
+    final ActivityGoodsPager fragment;
     final int page;
 
-    ActivityGoodsCallback(ActivityGoodsFragment fragment, int page) {
+    ActivityGoodsCallback(ActivityGoodsPager fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }

@@ -14,14 +14,14 @@ import java.util.List;
  * 商品点击事件, 跳转商品详情页
  */
 class ActivityItemClickListener implements GoodsAdapter.ClassifyItemListener {
-    final ActivityGoodsFragment fragment;
+    final ActivityGoodsPager fragment;
     /**
      * Adapter positions index into this list. Appending in place keeps it in step with the
      * adapter.
      */
     final List goodsList;
 
-    ActivityItemClickListener(ActivityGoodsFragment fragment, List goodsList) {
+    ActivityItemClickListener(ActivityGoodsPager fragment, List goodsList) {
         this.fragment = fragment;
         this.goodsList = goodsList;
     }

@@ -8,9 +8,9 @@ import com.talmelin.androidapp.util2.LogUtil;
  * 加载更多监听
  */
 class ActivityLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
-    final ActivityGoodsFragment fragment;
+    final ActivityGoodsPager fragment;
 
-    ActivityLoadMoreListener(ActivityGoodsFragment fragment) {
+    ActivityLoadMoreListener(ActivityGoodsPager fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  * 装饰类，它可以更有效地确定Item View控件, 给Item之间添加Decoration
  */
 class ActivitySpacingDecoration extends RecyclerView.ItemDecoration {
-    final ActivityGoodsFragment fragment;
+    final ActivityGoodsPager fragment;
 
-    ActivitySpacingDecoration(ActivityGoodsFragment fragment) {
+    ActivitySpacingDecoration(ActivityGoodsPager fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import java.util.List;
  * 分类商品 回调
  */
 class BrandGoodsCallback implements ApiCallback {
-    final BrandGoodsFragment fragment;
+    final BrandGoodsPager fragment;
     final int page;
 
-    BrandGoodsCallback(BrandGoodsFragment fragment, int page) {
+    BrandGoodsCallback(BrandGoodsPager fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }

@@ -8,9 +8,9 @@ import com.talmelin.androidapp.util2.LogUtil;
  * 加载更多监听
  */
 class BrandLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
-    final BrandGoodsFragment fragment;
+    final BrandGoodsPager fragment;
 
-    BrandLoadMoreListener(BrandGoodsFragment fragment) {
+    BrandLoadMoreListener(BrandGoodsPager fragment) {
         this.fragment = fragment;
     }
 

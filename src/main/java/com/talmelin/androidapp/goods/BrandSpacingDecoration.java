@@ -8,9 +8,9 @@ import android.view.View;
  * 装饰类，它可以更有效地确定Item View控件, 给Item之间添加Decoration
  */
 class BrandSpacingDecoration extends RecyclerView.ItemDecoration {
-    final BrandGoodsFragment fragment;
+    final BrandGoodsPager fragment;
 
-    BrandSpacingDecoration(BrandGoodsFragment fragment) {
+    BrandSpacingDecoration(BrandGoodsPager fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import java.util.List;
  * 分类商品 回调
  */
 class CategoryGoodsCallback implements ApiCallback {
-    final CategoryGoodsFragment fragment;
+    final BannerGoodsPager fragment;
     final int page;
 
-    CategoryGoodsCallback(CategoryGoodsFragment fragment, int page) {
+    CategoryGoodsCallback(BannerGoodsPager fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }

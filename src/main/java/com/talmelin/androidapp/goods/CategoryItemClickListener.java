@@ -14,14 +14,14 @@ import java.util.List;
  * 商品点击事件, 跳转商品详情页
  */
 class CategoryItemClickListener implements GoodsAdapter.ClassifyItemListener {
-    final CategoryGoodsFragment fragment;
+    final BannerGoodsPager fragment;
     /**
      * Adapter positions index into this list. Appending in place keeps it in step with the
      * adapter.
      */
     final List goodsList;
 
-    CategoryItemClickListener(CategoryGoodsFragment fragment, List goodsList) {
+    CategoryItemClickListener(BannerGoodsPager fragment, List goodsList) {
         this.fragment = fragment;
         this.goodsList = goodsList;
     }

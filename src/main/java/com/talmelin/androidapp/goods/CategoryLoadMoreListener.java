@@ -8,9 +8,9 @@ import com.talmelin.androidapp.util2.LogUtil;
  * 加载更多监听
  */
 class CategoryLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
-    final CategoryGoodsFragment fragment;
+    final BannerGoodsPager fragment;
 
-    CategoryLoadMoreListener(CategoryGoodsFragment fragment) {
+    CategoryLoadMoreListener(BannerGoodsPager fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  * 装饰类，它可以更有效地确定Item View控件, 给Item之间添加Decoration
  */
 class CategorySpacingDecoration extends RecyclerView.ItemDecoration {
-    final CategoryGoodsFragment fragment;
+    final BannerGoodsPager fragment;
 
-    CategorySpacingDecoration(CategoryGoodsFragment fragment) {
+    CategorySpacingDecoration(BannerGoodsPager fragment) {
         this.fragment = fragment;
     }
 

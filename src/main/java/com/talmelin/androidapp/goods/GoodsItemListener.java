@@ -15,10 +15,10 @@ import java.util.List;
  * it must be the same list the adapter shows.
  */
 class GoodsItemListener implements GoodsAdapter.ClassifyItemListener {
-    final BrandGoodsFragment pager;
+    final BrandGoodsPager pager;
     final List goodsList;
 
-    GoodsItemListener(BrandGoodsFragment pager, List goodsList) {
+    GoodsItemListener(BrandGoodsPager pager, List goodsList) {
         this.pager = pager;
         this.goodsList = goodsList;
     }

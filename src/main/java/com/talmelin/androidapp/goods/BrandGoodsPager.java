@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 品牌 子集合
  */
-public class BrandGoodsFragment extends BasePager {
+public class BrandGoodsPager extends BasePager {
 
     private View rootView;
     private MyRecycleView recyclerView;
@@ -35,7 +35,7 @@ public class BrandGoodsFragment extends BasePager {
     /**
      * brandType is what goes to setStatus, so it is sent as the status with each brand request.
      */
-    public BrandGoodsFragment(Context context, String userId, String brandId, int brandType, int pageSize) {
+    public BrandGoodsPager(Context context, String userId, String brandId, int brandType, int pageSize) {
         this.context = context;
         this.userId = userId;
         this.brandId = brandId;

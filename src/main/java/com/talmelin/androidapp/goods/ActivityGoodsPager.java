@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 活动专区 商品集合
  */
-public class ActivityGoodsFragment extends BasePager {
+public class ActivityGoodsPager extends BasePager {
 
     private View rootView;
     private RecyclerView recyclerView;
@@ -35,7 +35,7 @@ public class ActivityGoodsFragment extends BasePager {
      * The status is handed to setStatus; loadGoods later sends the inherited status field with
      * each request.
      */
-    public ActivityGoodsFragment(Context context, String userId, String areaType, int status, int pageSize) {
+    public ActivityGoodsPager(Context context, String userId, String areaType, int status, int pageSize) {
         this.context = context;
         this.userId = userId;
         this.areaType = areaType;

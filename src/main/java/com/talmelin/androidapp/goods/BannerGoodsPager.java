@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 一级分类 商品集合
  */
-public class CategoryGoodsFragment extends BasePager {
+public class BannerGoodsPager extends BasePager {
 
     private View rootView;
     private RecyclerView recyclerView;
@@ -35,7 +35,7 @@ public class CategoryGoodsFragment extends BasePager {
      * The status is handed to setStatus; loadGoods later sends the inherited status field with
      * each request.
      */
-    public CategoryGoodsFragment(Context context, String userId, String bannerId, int status, int pageSize) {
+    public BannerGoodsPager(Context context, String userId, String bannerId, int status, int pageSize) {
         this.context = context;
         this.userId = userId;
         this.bannerId = bannerId;
