@@ -13,7 +13,7 @@ import java.util.List;
  * Opens the tapped goods item. goodsList is the list captured at construction, so positions index
  * into it.
  */
-class GoodsItemClickListener implements GoodsAdapter.ClassifyItemListener {
+class GoodsItemClickListener implements GoodsAdapter.OnGoodsClickListener {
     final HighCommissionActivity activity;
     final List<CommonGoodsBean.DataBean> goodsList;
 

@@ -25,7 +25,7 @@ import java.util.List;
 public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     Context context;
     List<CommonGoodsBean.DataBean> items;
-    private ClassifyItemListener listener;
+    private OnGoodsClickListener listener;
 
     public GoodsAdapter(Context context, List<CommonGoodsBean.DataBean> items) {
         this.context = context;
@@ -88,7 +88,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Receives item and video taps with the item index.
      */
-    public void setListener(ClassifyItemListener listener) {
+    public void setListener(OnGoodsClickListener listener) {
         this.listener = listener;
     }
 
@@ -107,7 +107,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     //商品点击监听器
-    public interface ClassifyItemListener {
+    public interface OnGoodsClickListener {
         void onItemClick(int position);
 
         void onVideoClick(int position);

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 商品点击事件, 跳转商品详情页
  */
-class ActivityItemClickListener implements GoodsAdapter.ClassifyItemListener {
+class ActivityItemClickListener implements GoodsAdapter.OnGoodsClickListener {
     final ActivityGoodsPager fragment;
     /**
      * Adapter positions index into this list. Appending in place keeps it in step with the

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Opens the details or the video for a tapped search result. The untyped list is cast per element.
  */
-class GoodsClickListener implements GoodsAdapter.ClassifyItemListener{
+class GoodsClickListener implements GoodsAdapter.OnGoodsClickListener{
     final SearchGoodsPager owner ;
     final List goodsList;
 

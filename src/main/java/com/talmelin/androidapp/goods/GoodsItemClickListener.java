@@ -14,7 +14,7 @@ import java.util.List;
  * Opens the details or the video for a tapped position, casting each element of the raw list on
  * use.
  */
-class GoodsItemClickListener implements GoodsAdapter.ClassifyItemListener{
+class GoodsItemClickListener implements GoodsAdapter.OnGoodsClickListener{
     final CategoryGoodsPager owner ;
     final List goodsList;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Click handler for goods grid items. Positions index into the list captured at construction, so
  * it must be the same list the adapter shows.
  */
-class GoodsItemListener implements GoodsAdapter.ClassifyItemListener {
+class GoodsItemListener implements GoodsAdapter.OnGoodsClickListener {
     final BrandGoodsPager pager;
     final List goodsList;
 

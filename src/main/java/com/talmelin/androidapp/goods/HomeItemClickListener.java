@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 商品点击事件, 跳转商品详情页
  */
-class HomeItemClickListener implements GoodsAdapter.ClassifyItemListener {
+class HomeItemClickListener implements GoodsAdapter.OnGoodsClickListener {
     final GoodsPager fragment;
     /**
      * Adapter positions index into this list, so it must match what the adapter shows.

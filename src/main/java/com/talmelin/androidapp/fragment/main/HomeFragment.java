@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private RefreshLayout refreshLayout;
     private AppEventBus eventBus;
     private LinearLayout messageLayout;
-    private GoodsAdapter.ClassifyItemListener goodsItemListener = new HomeGoodsClickListener(this);
+    private GoodsAdapter.OnGoodsClickListener goodsItemListener = new HomeGoodsClickListener(this);
     private MainFragmentAdapter.OnMainClickListener goodsAdapterListener = new HomeAdapterClickListener(this);
     Context context;
     MainFragmentAdapter goodsAdapter;

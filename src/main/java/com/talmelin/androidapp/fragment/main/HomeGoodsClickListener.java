@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.talmelin.androidapp.activity.GoodsParticularsActivity;
 import com.talmelin.androidapp.activity.VideoActivity;
-import com.talmelin.androidapp.adapter.GoodsAdapter.ClassifyItemListener;
+import com.talmelin.androidapp.adapter.GoodsAdapter.OnGoodsClickListener;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
 import com.talmelin.androidapp.util2.AppInfoUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
  * Positions index fragment.recommendGoods, so they must match the list last passed to
  * updateData.
  */
-class HomeGoodsClickListener implements ClassifyItemListener {
+class HomeGoodsClickListener implements OnGoodsClickListener {
     final HomeFragment fragment;
     HomeGoodsClickListener(HomeFragment fragment){
         this.fragment=fragment;
