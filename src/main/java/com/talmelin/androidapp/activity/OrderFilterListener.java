@@ -16,7 +16,7 @@ class OrderFilterListener implements BottomPickerDialog.OptionPickListener {
         // "abc" give the filter "2-ab".
         LogUtil.log(index + "   " + text.substring(0, text.length() - 1));
         //重新赋值筛选条件
-        activity.pageNo = 0;
+        activity.isAll = 0;
         activity.dateFilter = index + "-" + text.substring(0, text.length() - 1);
         //滚动到指定的页码
         activity.viewPager.setAdapter(activity.pagerAdapter);

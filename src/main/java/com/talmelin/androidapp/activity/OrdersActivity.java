@@ -31,7 +31,7 @@ public class OrdersActivity extends BaseActivity {
     private RadioGroup tabGroup;
     private ImageView calendarSelectImage;
     private ImageView finishImage;
-    int pageNo = 1;
+    int isAll = 1;
     String dateFilter = "";
     List<String> titles = new ArrayList<>();
     private CommonNavigatorAdapter navigatorAdapter;

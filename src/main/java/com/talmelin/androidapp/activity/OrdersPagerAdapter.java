@@ -43,7 +43,7 @@ class OrdersPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // These values are read when the page is created, so later changes only apply to pages
         // built afterwards.
-        OrderPager orderPager = new OrderPager(activity.context, activity.pageNo, activity.dateFilter, activity.selectedTab, position, 1);
+        OrderPager orderPager = new OrderPager(activity.context, activity.isAll, activity.dateFilter, activity.selectedTab, position, 1);
         view = orderPager.createView();
         orderPager.initView();
         container.addView(view);

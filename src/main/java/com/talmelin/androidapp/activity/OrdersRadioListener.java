@@ -19,7 +19,7 @@ class OrdersRadioListener implements RadioGroup.OnCheckedChangeListener {
         View viewById = group.findViewById(checkedId);
         int index = group.indexOfChild(viewById);
         //重置页码
-        activity.pageNo = 1;
+        activity.isAll = 1;
         if (index == 0) {
             activity.selectedTab = 1;
         } else {
