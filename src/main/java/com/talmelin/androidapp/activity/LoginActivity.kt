@@ -170,8 +170,8 @@ class LoginActivity : BaseActivity() {
         ApiClient.getUserProfile(GetUserInfoCallback(this@LoginActivity, token))
     }
 
-    fun getWxInfo(openId: String, token: String, loginBean: LoginBean) {
-        ApiClient.getWeixinUserInfo(openId, token, GetWxInfoCallback(this@LoginActivity, loginBean))
+    fun getWxInfo(token: String, openId: String, loginBean: LoginBean) {
+        ApiClient.getWeixinUserInfo(token, openId, GetWxInfoCallback(this@LoginActivity, loginBean))
     }
 
 
