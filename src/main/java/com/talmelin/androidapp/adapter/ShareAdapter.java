@@ -243,7 +243,7 @@ public class ShareAdapter extends RecyclerView.Adapter
 
         void openAuthUrl(String url);
 
-        void onRefresh();
+        void onShareFailed();
 
         void onSharePics(List<String> pictures, int position, String imagePath);
 

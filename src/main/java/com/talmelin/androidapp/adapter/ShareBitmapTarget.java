@@ -67,7 +67,7 @@ class ShareBitmapTarget implements Target {
             detailBitmap.recycle();
         } catch (Exception e) {
             LogUtil.log("分享图生成失败" + e.getMessage());
-            adapter.listener.onRefresh();
+            adapter.listener.onShareFailed();
             return;
         }
         adapter.listener.onSharePics(pics, position, imagePath);
@@ -76,7 +76,7 @@ class ShareBitmapTarget implements Target {
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         LogUtil.log("分享图片加载失败" + (e == null ? "" : e.getMessage()));
-        adapter.listener.onRefresh();
+        adapter.listener.onShareFailed();
     }
 
     @Override

@@ -49,7 +49,7 @@ class DayItemListener implements ShareAdapter.ShareActionListener {
     @Override
     public void onShareStart() { owner.loadingDialog = new LoadingDialog(owner.context, R.style.dialogss); owner.loadingDialog.show(); }
     @Override
-    public void onRefresh() { if (owner.loadingDialog != null) owner.loadingDialog.dismiss(); Toast.makeText(owner.context, "分享失败", Toast.LENGTH_SHORT).show(); }
+    public void onShareFailed() { if (owner.loadingDialog != null) owner.loadingDialog.dismiss(); Toast.makeText(owner.context, "分享失败", Toast.LENGTH_SHORT).show(); }
     @Override
     public void onLoginRequired() { owner.openLogin(owner.context, 3); }
     @Override
