@@ -28,7 +28,7 @@ class ShowItemListener implements ShowAdapter.ShowAdapterListener {
     }
 
     @Override
-    public void onSharePics(List<String> pics, int picIndex, String text) {
+    public void onSharePics(List<String> pics, int position, String text) {
         // The dialog opened by onShareStart is dismissed first, even when the user is sent to
         // login.
         if (pager.loadingDialog != null) {
@@ -45,14 +45,14 @@ class ShowItemListener implements ShowAdapter.ShowAdapterListener {
                 .getMetaData(pager.context,
                         "UMENG_CHANNEL"));
         if (pics.size() > 1) {
-            pager.share(pics, picIndex, text);
+            pager.share(pics, position, text);
         } else {
-            pager.share(pics, picIndex, text);
+            pager.share(pics, position, text);
         }
-        // Copies the content of the row at picIndex (the adapter passes the row index) from the
+        // Copies the content of the row at position (the adapter passes the row index) from the
         // list this listener was built with, which a refresh since the tap does not replace.
         ClipboardUtil.copyText(((ShowShowBean.DataBean)
-                        shows.get(picIndex))
+                        shows.get(position))
                         .getContent(), pager.context, "文案复制成功");
         LogUtil.log("IS_SEEKSSS");
     }
