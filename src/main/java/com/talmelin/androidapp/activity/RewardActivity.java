@@ -103,5 +103,5 @@ public class RewardActivity extends BaseActivity {
     long delay = 2L;
     Handler handler = new Handler();
     Runnable task = new RewardTipCountdownTask(RewardActivity.this);
-    TipDialog adView;
+    TipDialog tipDialog;
 }

@@ -18,9 +18,9 @@ class RewardTipCountdownTask implements Runnable
 		activity.delay -- ;
 		if (activity.delay == 0)
 		{
-			if (activity.adView != null)
+			if (activity.tipDialog != null)
 			{
-				activity.adView.dismiss();
+				activity.tipDialog.dismiss();
 			}
 			activity.handler.removeCallbacks(this);
 			// Reset so the next countdown starts from 2 again.

@@ -18,11 +18,11 @@ class RewardTipListener implements RewardListAdapter.OnStatusClickListener
 	public void onStatusClick()
 	{
 		// Type 1 gets the first message and every other type the second. The dialog is stored in
-		// adView so RewardTipCountdownTask, started here, dismisses it two seconds later.
-		owner.activity.adView = new TipDialog(owner.activity.context, R.style.dialog)
+		// tipDialog so RewardTipCountdownTask, started here, dismisses it two seconds later.
+		owner.activity.tipDialog = new TipDialog(owner.activity.context, R.style.dialog)
 				.setMessage(owner.activity.type == 1 ?  "当前用户单笔付款金额未达到15元或订单未结算"
 						:"升级为VIP铂金卡后VIP铂金卡奖励可提现");
-		owner.activity.adView.show();
+		owner.activity.tipDialog.show();
 		owner.activity.handler.postDelayed(owner.activity.task, 1000);
 	}
 }
