@@ -22,14 +22,14 @@ class SplashConfigCallback implements ApiCallback{
     @Override
     public void onSuccess(String response) {
         ConfigBean bean = new Gson().fromJson(response, ConfigBean.class);
-        ConfigBean.DataBean dateBean = bean.getData();
-        if(!TextUtils.isEmpty(dateBean.getApi_host())){
-            PrefsUtil.putValue(activity.context, "url",dateBean.getApi_host());
-            UrlBuilder.apiHost = dateBean.getApi_host();
+        ConfigBean.DataBean dataBean = bean.getData();
+        if(!TextUtils.isEmpty(dataBean.getApi_host())){
+            PrefsUtil.putValue(activity.context, "url",dataBean.getApi_host());
+            UrlBuilder.apiHost = dataBean.getApi_host();
         }
-        if(!TextUtils.isEmpty(dateBean.getPay_host())){
-            PrefsUtil.putValue(activity.context, "pay_host",dateBean.getPay_host());
-            UrlBuilder.payHost = dateBean.getPay_host();
+        if(!TextUtils.isEmpty(dataBean.getPay_host())){
+            PrefsUtil.putValue(activity.context, "pay_host",dataBean.getPay_host());
+            UrlBuilder.payHost = dataBean.getPay_host();
         }
         LogUtil.log(""+ response);
     }
