@@ -43,8 +43,8 @@ class GoodsPagerAdapter extends PagerAdapter
 	{
 		// 第4个标签在切换排序方向后改用类型4加载
 		int pagerPosition;
-		// With initialized true, position 3 builds a pager with type 4, while position 2 stays 2.
-		if (activity.initialized && position == 3)
+		// With sortReversed true, position 3 builds a pager with type 4, while position 2 stays 2.
+		if (activity.sortReversed && position == 3)
 		{
 			pagerPosition = 4;
 		}

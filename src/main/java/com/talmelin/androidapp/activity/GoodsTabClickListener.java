@@ -26,13 +26,13 @@ class GoodsTabClickListener implements View.OnClickListener
 		// reselects the page.
 		if (owner.activity.selectedIndex == position)
 		{
-			// initialized is the direction flag for tab 3. Going from false to true turns the
+			// sortReversed is the direction flag for tab 3. Going from false to true turns the
 			// bottom arrow red, and the rebuilt page 3 loads with type 4.
-			if (owner.activity.selectedIndex == 3 && !owner.activity.initialized)
+			if (owner.activity.selectedIndex == 3 && !owner.activity.sortReversed)
 			{
 				owner.activity.selectedIndex = position;
 				owner.activity.currentTab = position;
-				owner.activity.initialized = true;
+				owner.activity.sortReversed = true;
 				owner.activity.titles.set(3, "券后价");
 				LogUtil.log("stattus notifyDataSetChanged");
 				owner.activity.sortTopButton.setImageResource(R.drawable.ic_sort_top_black);
@@ -41,13 +41,13 @@ class GoodsTabClickListener implements View.OnClickListener
 				// new direction.
 				owner.activity.pagerAdapter.notifyDataSetChanged();
 			}
-			else if (owner.activity.selectedIndex == 3 && owner.activity.initialized)
+			else if (owner.activity.selectedIndex == 3 && owner.activity.sortReversed)
 			{
 				// Going from true to false turns the top arrow red, and page 3 reloads with type
 				// 3.
 				owner.activity.selectedIndex = position;
 				owner.activity.currentTab = position;
-				owner.activity.initialized = false;
+				owner.activity.sortReversed = false;
 				owner.activity.titles.set(3, "券后价");
 				LogUtil.log("stattus notifyDataSetChanged");
 				owner.activity.sortTopButton.setImageResource(R.drawable.ic_sort_top_red);
@@ -65,7 +65,7 @@ class GoodsTabClickListener implements View.OnClickListener
 			// Tab 3 shows its stored direction; other tabs show both arrows black.
 			if (position == 3)
 			{
-				if (owner.activity.initialized)
+				if (owner.activity.sortReversed)
 				{
 					owner.activity.sortTopButton.setImageResource(R.drawable.ic_sort_top_black);
 					owner.activity.sortBottomButton.setImageResource(R.drawable.ic_sort_bottom_red);

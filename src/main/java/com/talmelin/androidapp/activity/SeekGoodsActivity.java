@@ -46,7 +46,7 @@ public class SeekGoodsActivity extends BaseActivity {
     private AppEventBus eventBus;
 
     int selectedIndex = -1;
-    boolean initialized = false;
+    boolean sortReversed = false;
 
     List<String> titles = new ArrayList<>();
 
