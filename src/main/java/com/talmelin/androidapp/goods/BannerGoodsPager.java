@@ -56,7 +56,7 @@ public class BannerGoodsPager extends BasePager {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.goods_pager_rv);
         refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) rootView.findViewById(R.id.goods_pager_refreshLayout);
         // Only load-more is wired here; there is no refresh listener.
-        refreshLayout.setOnLoadMoreListener(new CategoryLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new BannerLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
         loadGoods(pageIndex);
     }
@@ -64,7 +64,7 @@ public class BannerGoodsPager extends BasePager {
     void loadGoods(int pageIndex) {
         // The callback keeps the requested index, so it can tell a first page (replace) from a
         // later one (append).
-        ApiClient.getBannerGoods(userId, bannerId, status, pageIndex, 20, new CategoryGoodsCallback(this, pageIndex));
+        ApiClient.getBannerGoods(userId, bannerId, status, pageIndex, 20, new BannerGoodsCallback(this, pageIndex));
     }
 
     void setupRecycler(List<CommonGoodsBean.DataBean> goodsList) {
@@ -72,12 +72,12 @@ public class BannerGoodsPager extends BasePager {
         // Spacing is added only when index 0 reports none, so a repeat page-1 result does not
         // stack a second decoration.
         if (recyclerView.getItemDecorationAt(0) == null)
-            recyclerView.addItemDecoration(new CategorySpacingDecoration(this));
+            recyclerView.addItemDecoration(new BannerSpacingDecoration(this));
         // Each page-1 result builds a new adapter. Later pages reuse it through updateData.
         goodsAdapter = new GoodsAdapter(context, goodsList);
         recyclerView.setAdapter(goodsAdapter);
         // The listener holds this same list object, and later pages append to it, so the positions
         // of appended items stay valid.
-        goodsAdapter.setListener(new CategoryItemClickListener(this, goodsList));
+        goodsAdapter.setListener(new BannerItemClickListener(this, goodsList));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 商品点击事件, 跳转商品详情页
  */
-class CategoryItemClickListener implements GoodsAdapter.OnGoodsClickListener {
+class BannerItemClickListener implements GoodsAdapter.OnGoodsClickListener {
     final BannerGoodsPager fragment;
     /**
      * Adapter positions index into this list. Appending in place keeps it in step with the
@@ -21,7 +21,7 @@ class CategoryItemClickListener implements GoodsAdapter.OnGoodsClickListener {
      */
     final List goodsList;
 
-    CategoryItemClickListener(BannerGoodsPager fragment, List goodsList) {
+    BannerItemClickListener(BannerGoodsPager fragment, List goodsList) {
         this.fragment = fragment;
         this.goodsList = goodsList;
     }

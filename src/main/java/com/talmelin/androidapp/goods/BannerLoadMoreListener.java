@@ -7,10 +7,10 @@ import com.talmelin.androidapp.util2.LogUtil;
 /**
  * 加载更多监听
  */
-class CategoryLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+class BannerLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final BannerGoodsPager fragment;
 
-    CategoryLoadMoreListener(BannerGoodsPager fragment) {
+    BannerLoadMoreListener(BannerGoodsPager fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 装饰类，它可以更有效地确定Item View控件, 给Item之间添加Decoration
  */
-class CategorySpacingDecoration extends RecyclerView.ItemDecoration {
+class BannerSpacingDecoration extends RecyclerView.ItemDecoration {
     final BannerGoodsPager fragment;
 
-    CategorySpacingDecoration(BannerGoodsPager fragment) {
+    BannerSpacingDecoration(BannerGoodsPager fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * 分类商品 回调
  */
-class CategoryGoodsCallback implements ApiCallback {
+class BannerGoodsCallback implements ApiCallback {
     final BannerGoodsPager fragment;
     final int page;
 
-    CategoryGoodsCallback(BannerGoodsPager fragment, int page) {
+    BannerGoodsCallback(BannerGoodsPager fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }
