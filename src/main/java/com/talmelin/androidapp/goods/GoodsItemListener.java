@@ -14,11 +14,11 @@ import java.util.List;
  * Click handler for goods grid items. Positions index into the list captured at construction, so
  * it must be the same list the adapter shows.
  */
-class GoodsItemListener implements GoodsAdapter.ClassifyItemListener {
-    final BrandGoodsFragment pager;
+class GoodsItemListener implements GoodsAdapter.OnGoodsClickListener {
+    final BrandGoodsPager pager;
     final List goodsList;
 
-    GoodsItemListener(BrandGoodsFragment pager, List goodsList) {
+    GoodsItemListener(BrandGoodsPager pager, List goodsList) {
         this.pager = pager;
         this.goodsList = goodsList;
     }

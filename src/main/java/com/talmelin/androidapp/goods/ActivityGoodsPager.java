@@ -2,6 +2,7 @@ package com.talmelin.androidapp.goods;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,42 +11,40 @@ import com.talmelin.androidapp.adapter.GoodsAdapter;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
 import com.talmelin.androidapp.pager.BasePager;
 import com.talmelin.androidapp.util2.ApiClient;
-import com.talmelin.androidapp.view.MyRecycleView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 
 import java.util.List;
 
 /**
- * 品牌 子集合
+ * 活动专区 商品集合
  */
-public class BrandGoodsFragment extends BasePager {
+public class ActivityGoodsPager extends BasePager {
 
     private View rootView;
-    private MyRecycleView recyclerView;
+    private RecyclerView recyclerView;
     com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter goodsAdapter;
     int pageIndex = 1;
     private String userId;
-    private String brandId;
-    private int brandType;
+    private String areaType;
     private int pageSize;
     Context context;
 
     /**
-     * brandType is what goes to setStatus, so it is sent as the status with each brand request.
+     * The status is handed to setStatus; loadGoods later sends the inherited status field with
+     * each request.
      */
-    public BrandGoodsFragment(Context context, String userId, String brandId, int brandType, int pageSize) {
+    public ActivityGoodsPager(Context context, String userId, String areaType, int status, int pageSize) {
         this.context = context;
         this.userId = userId;
-        this.brandId = brandId;
-        this.brandType = brandType;
+        this.areaType = areaType;
         this.pageSize = pageSize;
-        setStatus(brandType);
+        setStatus(status);
     }
 
     public View createView() {
-        rootView = LayoutInflater.from(context).inflate(R.layout.brand_goods_pager, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.goods_pager, null);
         return rootView;
     }
 
@@ -54,10 +53,10 @@ public class BrandGoodsFragment extends BasePager {
      * once.
      */
     public void initViews() {
-        // The id must name a MyRecycleView in brand_goods_pager, or this cast fails.
-        recyclerView = (MyRecycleView) rootView.findViewById(R.id.goods_pager_rv);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.goods_pager_rv);
         refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.setOnLoadMoreListener(new BrandLoadMoreListener(this));
+        // Only load-more is wired here; there is no refresh listener.
+        refreshLayout.setOnLoadMoreListener(new ActivityLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
         loadGoods(pageIndex);
     }
@@ -65,7 +64,7 @@ public class BrandGoodsFragment extends BasePager {
     void loadGoods(int pageIndex) {
         // The callback keeps the requested index, so it can tell a first page (replace) from a
         // later one (append).
-        ApiClient.getBrandGoods(userId, brandId, status, pageIndex, 20, new BrandGoodsCallback(this, pageIndex));
+        ApiClient.getAreaGoods(userId, areaType, status, pageIndex, 20, new ActivityGoodsCallback(this, pageIndex));
     }
 
     void setupRecycler(List<CommonGoodsBean.DataBean> goodsList) {
@@ -73,11 +72,12 @@ public class BrandGoodsFragment extends BasePager {
         // Spacing is added only when index 0 reports none, so a repeat page-1 result does not
         // stack a second decoration.
         if (recyclerView.getItemDecorationAt(0) == null)
-            recyclerView.addItemDecoration(new BrandSpacingDecoration(this));
-        // Each page-1 result builds a new adapter. Later pages reuse it through updateData.
+            recyclerView.addItemDecoration(new ActivitySpacingDecoration(this));
+        // Each page-1 result builds a new adapter. Later pages reuse this one through updateData.
         goodsAdapter = new GoodsAdapter(context, goodsList);
         recyclerView.setAdapter(goodsAdapter);
-        // The listener holds this same list object, which later pages append to.
-        goodsAdapter.setListener(new GoodsItemListener(this, goodsList));
+        // The listener holds this same list object, and later pages append to it, so the positions
+        // of appended items stay valid.
+        goodsAdapter.setListener(new ActivityItemClickListener(this, goodsList));
     }
 }

@@ -2,7 +2,6 @@ package com.talmelin.androidapp.goods;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,40 +10,42 @@ import com.talmelin.androidapp.adapter.GoodsAdapter;
 import com.talmelin.androidapp.bean.CommonGoodsBean;
 import com.talmelin.androidapp.pager.BasePager;
 import com.talmelin.androidapp.util2.ApiClient;
+import com.talmelin.androidapp.view.MyRecycleView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 
 import java.util.List;
 
 /**
- * 活动专区 商品集合
+ * 品牌 子集合
  */
-public class ActivityGoodsFragment extends BasePager {
+public class BrandGoodsPager extends BasePager {
 
     private View rootView;
-    private RecyclerView recyclerView;
+    private MyRecycleView recyclerView;
     com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter goodsAdapter;
     int pageIndex = 1;
     private String userId;
-    private String areaType;
+    private String brandId;
+    private int brandType;
     private int pageSize;
     Context context;
 
     /**
-     * The status is handed to setStatus; loadGoods later sends the inherited status field with
-     * each request.
+     * brandType is what goes to setStatus, so it is sent as the status with each brand request.
      */
-    public ActivityGoodsFragment(Context context, String userId, String areaType, int status, int pageSize) {
+    public BrandGoodsPager(Context context, String userId, String brandId, int brandType, int pageSize) {
         this.context = context;
         this.userId = userId;
-        this.areaType = areaType;
+        this.brandId = brandId;
+        this.brandType = brandType;
         this.pageSize = pageSize;
-        setStatus(status);
+        setStatus(brandType);
     }
 
     public View createView() {
-        rootView = LayoutInflater.from(context).inflate(R.layout.goods_pager, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.brand_goods_pager, null);
         return rootView;
     }
 
@@ -53,10 +54,10 @@ public class ActivityGoodsFragment extends BasePager {
      * once.
      */
     public void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.goods_pager_rv);
+        // The id must name a MyRecycleView in brand_goods_pager, or this cast fails.
+        recyclerView = (MyRecycleView) rootView.findViewById(R.id.goods_pager_rv);
         refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) rootView.findViewById(R.id.goods_pager_refreshLayout);
-        // Only load-more is wired here; there is no refresh listener.
-        refreshLayout.setOnLoadMoreListener(new ActivityLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new BrandLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
         loadGoods(pageIndex);
     }
@@ -64,7 +65,7 @@ public class ActivityGoodsFragment extends BasePager {
     void loadGoods(int pageIndex) {
         // The callback keeps the requested index, so it can tell a first page (replace) from a
         // later one (append).
-        ApiClient.getAreaGoods(userId, areaType, status, pageIndex, 20, new ActivityGoodsCallback(this, pageIndex));
+        ApiClient.getBrandGoods(userId, brandId, status, pageIndex, 20, new BrandGoodsCallback(this, pageIndex));
     }
 
     void setupRecycler(List<CommonGoodsBean.DataBean> goodsList) {
@@ -72,12 +73,11 @@ public class ActivityGoodsFragment extends BasePager {
         // Spacing is added only when index 0 reports none, so a repeat page-1 result does not
         // stack a second decoration.
         if (recyclerView.getItemDecorationAt(0) == null)
-            recyclerView.addItemDecoration(new ActivitySpacingDecoration(this));
-        // Each page-1 result builds a new adapter. Later pages reuse this one through updateData.
+            recyclerView.addItemDecoration(new BrandSpacingDecoration(this));
+        // Each page-1 result builds a new adapter. Later pages reuse it through updateData.
         goodsAdapter = new GoodsAdapter(context, goodsList);
         recyclerView.setAdapter(goodsAdapter);
-        // The listener holds this same list object, and later pages append to it, so the positions
-        // of appended items stay valid.
-        goodsAdapter.setListener(new ActivityItemClickListener(this, goodsList));
+        // The listener holds this same list object, which later pages append to.
+        goodsAdapter.setListener(new GoodsItemListener(this, goodsList));
     }
 }

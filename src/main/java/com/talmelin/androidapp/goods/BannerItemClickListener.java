@@ -13,15 +13,15 @@ import java.util.List;
 /**
  * 商品点击事件, 跳转商品详情页
  */
-class CategoryItemClickListener implements GoodsAdapter.ClassifyItemListener {
-    final CategoryGoodsFragment fragment;
+class BannerItemClickListener implements GoodsAdapter.OnGoodsClickListener {
+    final BannerGoodsPager fragment;
     /**
      * Adapter positions index into this list. Appending in place keeps it in step with the
      * adapter.
      */
     final List goodsList;
 
-    CategoryItemClickListener(CategoryGoodsFragment fragment, List goodsList) {
+    BannerItemClickListener(BannerGoodsPager fragment, List goodsList) {
         this.fragment = fragment;
         this.goodsList = goodsList;
     }
