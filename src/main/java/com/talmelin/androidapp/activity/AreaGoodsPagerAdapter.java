@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.talmelin.androidapp.goods.ActivityGoodsPager;
 import com.talmelin.androidapp.goods.BannerGoodsPager;
-import com.talmelin.androidapp.goods.GoodsPager;
+import com.talmelin.androidapp.goods.TodayGoodsPager;
 import com.talmelin.androidapp.goods.CategoryGoodsPager;
 import com.talmelin.androidapp.pdd.pager.PddGoodsView;
 
@@ -58,9 +58,9 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
                 container.addView(view);
 
             } else if (activity.status == 3) {
-                GoodsPager goodsPager = new GoodsPager(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), position, 1);
-                view = goodsPager.createView();
-                goodsPager.initView();
+                TodayGoodsPager todayGoodsPager = new TodayGoodsPager(activity.areaContext, activity.userData == null ? "0" : "" + activity.userData.getUser_id(), position, 1);
+                view = todayGoodsPager.createView();
+                todayGoodsPager.initView();
                 container.addView(view);
             } else if (activity.status == 4) {
                 PddGoodsView pddGoodsView = new PddGoodsView(activity.areaContext, activity.optId, position, 1);

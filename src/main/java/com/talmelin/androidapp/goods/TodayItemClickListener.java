@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * 商品点击事件, 跳转商品详情页
  */
-class HomeItemClickListener implements GoodsAdapter.OnGoodsClickListener {
-    final GoodsPager fragment;
+class TodayItemClickListener implements GoodsAdapter.OnGoodsClickListener {
+    final TodayGoodsPager fragment;
     /**
      * Adapter positions index into this list, so it must match what the adapter shows.
      */
     final List goodsList;
 
-    HomeItemClickListener(GoodsPager fragment, List goodsList) {
+    TodayItemClickListener(TodayGoodsPager fragment, List goodsList) {
         this.fragment = fragment;
         this.goodsList = goodsList;
     }

@@ -1,9 +1,9 @@
 package com.talmelin.androidapp.goods;
 
-class HomeRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
-    final GoodsPager fragment;
+class TodayRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+    final TodayGoodsPager fragment;
 
-    HomeRefreshListener(GoodsPager fragment) {
+    TodayRefreshListener(TodayGoodsPager fragment) {
         this.fragment = fragment;
     }
 

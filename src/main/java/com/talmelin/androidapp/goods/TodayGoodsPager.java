@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Two-column goods grid loaded by user id. Requests send status, not goodsType.
  */
-public class GoodsPager extends BasePager {
+public class TodayGoodsPager extends BasePager {
 
     RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -33,7 +33,7 @@ public class GoodsPager extends BasePager {
     List<CommonGoodsBean.DataBean> goodsList;
     GoodsAdapter adapter;
 
-    public GoodsPager(Context context, String userId, int goodsType, int sortMode) {
+    public TodayGoodsPager(Context context, String userId, int goodsType, int sortMode) {
         this.context = context;
         this.userId = userId;
         // The goods type goes through setStatus, so 1, 2 and 3 are sent as 2, 3 and 1. Neither
@@ -50,9 +50,9 @@ public class GoodsPager extends BasePager {
     public void initView() {
         recyclerView = rootView.findViewById(R.id.goods_pager_rv);
         refreshLayout = (RefreshLayout) rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new TodayLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new TodayRefreshListener(this));
         // The first load always asks for page 1, whatever the page field holds.
         loadGoods(1);
     }
@@ -60,7 +60,7 @@ public class GoodsPager extends BasePager {
     void loadGoods(int pageNum) {
             LogUtil.log(status + "   sort");
             // The page size is fixed at 20.
-            ApiClient.getTodayGoods(userId,status,pageNum,20,new HomeGoodsCallback(this,pageNum));
+            ApiClient.getTodayGoods(userId,status,pageNum,20,new TodayGoodsCallback(this,pageNum));
     }
 
     void showGoods(List<CommonGoodsBean.DataBean> list) {
@@ -68,12 +68,12 @@ public class GoodsPager extends BasePager {
         // Guarded so that reloading page 1 adds the spacing only when index 0 holds no decoration,
         // instead of stacking a second one.
         if (recyclerView.getItemDecorationAt(0) == null) {
-            recyclerView.addItemDecoration(new HomeSpacingDecoration(this));
+            recyclerView.addItemDecoration(new TodaySpacingDecoration(this));
         }
         adapter = new GoodsAdapter(context, list);
         recyclerView.setAdapter(adapter);
         // The listener indexes into this exact list, so its positions must match the adapter's
         // items.
-        adapter.setListener(new HomeItemClickListener(this,list));
+        adapter.setListener(new TodayItemClickListener(this,list));
     }
 }

@@ -7,10 +7,10 @@ import com.talmelin.androidapp.util2.LogUtil;
 /**
  * 加载更多 监听
  */
-class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
-    final GoodsPager fragment;
+class TodayLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+    final TodayGoodsPager fragment;
 
-    HomeLoadMoreListener(GoodsPager fragment) {
+    TodayLoadMoreListener(TodayGoodsPager fragment) {
         this.fragment = fragment;
     }
 

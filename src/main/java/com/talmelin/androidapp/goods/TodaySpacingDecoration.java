@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 装饰类，它可以更有效地确定Item View控件, 给Item之间添加Decoration
  */
-class HomeSpacingDecoration extends RecyclerView.ItemDecoration {
-    final GoodsPager fragment;
+class TodaySpacingDecoration extends RecyclerView.ItemDecoration {
+    final TodayGoodsPager fragment;
 
-    HomeSpacingDecoration(GoodsPager fragment) {
+    TodaySpacingDecoration(TodayGoodsPager fragment) {
         this.fragment = fragment;
     }
 

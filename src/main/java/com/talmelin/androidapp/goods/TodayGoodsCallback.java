@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * 分类商品 回调
  */
-class HomeGoodsCallback implements ApiCallback {
-    final GoodsPager fragment;
+class TodayGoodsCallback implements ApiCallback {
+    final TodayGoodsPager fragment;
     final int page;
 
-    HomeGoodsCallback(GoodsPager fragment, int page) {
+    TodayGoodsCallback(TodayGoodsPager fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }
